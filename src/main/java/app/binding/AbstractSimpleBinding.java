@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.q_2;
+
+/**
+ * Base with no views of its own. The concrete binding holds its views privately.
+ */
+public abstract class AbstractSimpleBinding extends q_2 {
+  protected AbstractSimpleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable app.model.ItemViewModel item);
+
+
+  /**
+   * May be null; the views are then rendered from default values.
+   */
+  protected app.model.ItemViewModel item;
+}

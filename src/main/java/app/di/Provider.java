@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Bridges this package to app.inject.Provider so either type can be passed where the other is
+ * expected.
+ */
+public interface Provider<T> extends app.inject.Provider<T> {}

@@ -1,0 +1,40 @@
+package app.lists;
+
+import android.app.Activity;
+
+class DeleteCompleteRunnable implements Runnable {
+
+    final DeleteDispatchRunnable dispatch;
+    DeleteCompleteRunnable(DeleteDispatchRunnable dispatch){
+        this.dispatch = dispatch;
+    }
+
+    @Override
+    public void run() {
+        // A type 1 entry whose parent is "parent" clears the whole table rather than walking its
+        // children.
+        if(dispatch.clickListener.item.getParentId().equals("parent")
+                && dispatch.clickListener.item.getType() == 1){
+            dispatch.clickListener.adapter.database.getLastReplyMenuDao().deleteAll();
+        } else if(dispatch.clickListener.item.getType() == 1) {
+            dispatch.clickListener.adapter.progressDialog.A2(dispatch.clickListener.adapter.fragmentManager, "");
+            // Another header deletes everything under its own parent, then closes the screen since
+            // its list is gone.
+            dispatch.clickListener.adapter.deleteChildren(dispatch.clickListener.item.getParentId());
+            dispatch.clickListener.adapter.progressDialog.l2();
+            ((Activity)dispatch.clickListener.adapter.context).finish();
+        } else {
+            dispatch.clickListener.adapter.progressDialog.A2(dispatch.clickListener.adapter.fragmentManager, "");
+            // Any other entry is deleted before its descendants, using its own id as the parent to
+            // search.
+            dispatch.clickListener.adapter.database.getLastReplyMenuDao().delete(dispatch.clickListener.item);
+            dispatch.clickListener.adapter.deleteChildren(String.valueOf(dispatch.clickListener.item.getId()));
+            dispatch.clickListener.adapter.progressDialog.l2();
+            // Closes the screen when the header id count equals i() less one.
+            if(dispatch.clickListener.adapter.headerIds.size() == dispatch.clickListener.adapter.i() - 1){
+                ((Activity)dispatch.clickListener.adapter.context).finish();
+            }
+        }
+        dispatch.clickListener.adapter.P();
+    }
+}

@@ -1,0 +1,268 @@
+package com.mibemex.whatsauto;
+
+import app.ui.LogUtil;
+import utils.PreferenceHelper;
+
+import H7.a_2;
+import H7.h_2;
+import H7.j_2;
+
+import I7.Q_2;
+
+import O7.d_2;
+import O7.i_2;
+import O7.l_2;
+import O7.m_2;
+
+import models.CustomReply;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExportImportManager {
+
+   Context context;
+   ProgressDialog progressDialog;
+   private Database2 database;
+   ExportImportCallback callback;
+
+   public ExportImportManager(Context context, Database2 databaseGPT, ExportImportCallback callback) {
+      this.context = context;
+      this.database = databaseGPT;
+      this.callback = callback;
+      progressDialog = new ProgressDialog(this.context);
+   }
+
+   private void showProgress(String title, String msg) {
+      progressDialog.setTitle(title);
+      progressDialog.setMessage(msg);
+      progressDialog.setCancelable(false);
+      progressDialog.show();
+   }
+
+   @SuppressLint("StaticFieldLeak")
+   public void exportData(final Uri uri, final boolean showDialog){
+      if (showDialog) {
+         showProgress(context.getString(R.string.export_data), context.getString(R.string.please_wait));
+      }
+
+      @SuppressLint("StaticFieldLeak") AsyncTask<Integer, Integer, Integer> task = new AsyncTask<Integer, Integer, Integer>() {
+
+         @Override
+         protected Integer doInBackground(Integer... integers) {
+            try {
+               // The workbook writes to the stream opened from the given Uri; any failure here or
+               // below is caught and reported as -1.
+               m_2 workbook = j_2.f(context.getContentResolver().openOutputStream(uri));
+               l_2 sheet = workbook.g("WhatsAuto", 0);
+               List<CustomReply> replies2s = database.getChatGptDao().getAll();
+               Q_2 settings = new i_2();
+               O7.j_2 style = new O7.j_2(O7.j_2.r, 10, O7.j_2.w);
+               settings.Q(style);
+
+               // Row 0 holds the column headers
+               d_2 cell1 = new d_2(0, 0, context.getString(R.string.keyword), settings);
+               d_2 cell2 = new d_2(1, 0, context.getString(R.string.smartreply), settings);
+               d_2 cell3 = new d_2(2, 0, context.getString(R.string.default_reply), settings);
+               d_2 cell4 = new d_2(3, 0, context.getString(R.string.first_reply_only), settings);
+               sheet.d(cell1);
+               sheet.d(cell2);
+               sheet.d(cell3);
+               sheet.d(cell4);
+
+               // Row i of the sheet holds replies2s.get(i - 1), since row 0 is the header; with 3
+               // replies, rows 1 to 3 are written.
+               for (int i = 1; i <= replies2s.size(); i++) {
+                  CustomReply replies2 = replies2s.get(i - 1);
+                  // Columns 0 to 3 must keep the header order (keyword, reply, default reply,
+                  // first reply only), because importData reads them back by the same column
+                  // index.
+                  for (int j = 0; j <= 3; j++) {
+                     String data = "";
+                     switch (j) {
+                        case 0:
+                           data = replies2.getKeyword();
+                           break;
+                        case 1:
+                           data = replies2.getReply();
+                           break;
+                        case 2:
+                           // Appending "" turns the numeric flag into text, so import compares it
+                           // against the string "1".
+                           data = replies2.getDefaultReply() + "";
+                           break;
+                        case 3:
+                           data = replies2.getFirstReplyOnly() + "";
+                           break;
+                     }
+                     sheet.d(new d_2(j, i, data));
+                  }
+               }
+
+               workbook.h();
+               workbook.f();
+               // The export time is stored only after the workbook has been written and closed
+               // without an exception.
+               PreferenceHelper.putLong(context, "last_export_time", System.currentTimeMillis());
+
+            } catch (Exception e) {
+               return -1;
+            }
+            return 0;
+         }
+
+         @Override
+         protected void onPostExecute(Integer integer) {
+            super.onPostExecute(integer);
+            // -1 is the failure code returned from doInBackground; any other value counts as
+            // success.
+            if (integer == -1) {
+               Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+            }
+            if (showDialog) {
+               if (integer != -1) {
+                  final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                  builder.r(R.string.success);
+                  builder.g(R.string.data_exported_successfully);
+                  builder.j(2131952404, null);
+                  builder.u();
+               }
+               progressDialog.cancel();
+            } else if (integer != -1) {
+               callback.onExportComplete();
+            }
+
+         }
+      };
+      task.execute();
+   }
+
+   @SuppressLint("StaticFieldLeak")
+   public void importData(final Uri uri){
+      LogUtil.log(context, true,"Uri Data", uri.toString());
+      showProgress(context.getString(R.string.import_data), context.getString(R.string.please_wait));
+      @SuppressLint("StaticFieldLeak") AsyncTask<Integer, Integer, Integer> task = new AsyncTask<Integer, Integer, Integer>() {
+         @Override
+         protected Integer doInBackground(Integer... integers) {
+            try {
+               j_2 workbook = null;
+               String uriString = uri.toString();
+               // Content Uris go through the ContentResolver; file Uris are opened as a File. Any
+               // other scheme leaves workbook null, so sheet lookup throws and the import returns
+               // -1.
+               if(uriString.startsWith("content://")){
+                  workbook = j_2.l(context.getContentResolver().openInputStream(uri));
+               } else if(uriString.startsWith("file://")){
+                  File file = null;
+                  if(uriString.startsWith("file:///")){
+                     // file:/// URIs read the export from the app's documents folder
+                     file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "WhatsAuto.xls");
+                  } else {
+                     file = new File(uri.toString());
+                  }
+                  workbook = j_2.j(file);
+               }
+
+               ArrayList<CustomReply> replies2s = new ArrayList<>();
+               h_2 sheet = workbook.h(0);
+               // Row 0 is the header row, so reading starts at row 1.
+               for (int row = 1; row < sheet.c(); row++) {
+                  CustomReply replies2 = new CustomReply();
+               for (int i = 0; i < sheet.e(); i++) {
+               switch (i) {
+               case 0:
+                  a_2 cell0 = sheet.a(i, row);
+                  if (cell0 != null) {
+                     replies2.setKeyword(cell0.q());
+                     // The normalized keyword drops all whitespace and lowercases, so "Good
+                     // Morning" becomes "goodmorning".
+                     replies2.setNormalizedKeyword(cell0.q().replaceAll("\\s+", "").toLowerCase());
+                  }
+                  break;
+               case 1:
+                  a_2 cell1 = sheet.a(i, row);
+                  if (cell1 != null) {
+                     replies2.setReply(cell1.q());
+                  }break;
+               case 2:
+                  a_2 cell2 = sheet.a(i, row);
+                  if (cell2 != null) {
+                     // Only the exact text "1" turns the default reply on; an empty cell or any
+                     // other value turns it off.
+                     if (cell2.q().equals("1")) {
+                        replies2.setDefaultReply(CustomReply.DEFAULT_REPLY_ON);
+                     } else {
+                        replies2.setDefaultReply(CustomReply.DEFAULT_REPLY_OFF);
+                     }
+                  } else {
+                     replies2.setDefaultReply(CustomReply.DEFAULT_REPLY_OFF);
+                  }
+                  break;
+               case 3:
+                  a_2 cell3 = sheet.a(i, row);
+                  if (cell3 != null) {
+                     replies2.setFirstReplyOnly(cell3.q().equals("1") ? 1 : 0);
+                  } else {
+                     replies2.setFirstReplyOnly(0);
+                  }
+                  break;
+               }
+            }
+               // Rows with an empty keyword are skipped.
+               if (!replies2.getKeyword().isEmpty()) {
+                  replies2s.add(replies2);
+               }
+            }
+               // The insert runs asynchronously on another scheduler, so doInBackground returns 0
+               // before it finishes and a failed insert is only logged, not reported as -1.
+               database.getChatGptDao().insertAll(replies2s).m(C7.a_2.b())
+                       .k(this::done, t -> onRestoreError(t));
+            } catch (Exception e) {
+               LogUtil.log(context, true,"ExportImport restore error", e.toString());
+               return -1;
+            }
+            return 0;
+         }
+
+         private void onRestoreError(Throwable t) {
+            LogUtil.log(context, true,"custtom reply restore from phone error", t.getMessage());
+         }
+
+         // Nothing to do once the replies have been stored
+         private void done() {
+
+         }
+
+         @Override
+         protected void onPostExecute(Integer s) {
+            super.onPostExecute(s);
+            // The dialog is closed whatever the result, since importData always shows it.
+            progressDialog.cancel();
+            if (s == -1) {
+               Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+            } else {
+               // The import callback fires once the rows are read and the insert is handed off,
+               // not after the insert completes.
+               callback.onImportComplete();
+            }
+         }
+      };
+      task.execute();
+   }
+
+   public interface ExportImportCallback{
+      void onExportComplete();
+      void onImportComplete();
+   }
+}

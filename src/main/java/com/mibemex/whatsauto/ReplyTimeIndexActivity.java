@@ -1,0 +1,92 @@
+package com.mibemex.whatsauto;
+
+import app.binding.ActivityContainerBinding;
+
+import app.settings.ReplyTimeFragment;
+
+import app.assistant.ToolbarNavigator;
+import app.assistant.WindowInsetsHelper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.theme.ThemeApplier;
+
+public class ReplyTimeIndexActivity
+  extends androidx.appcompat.app.AppCompatActivity {
+
+  private Context context;
+
+  private ActivityContainerBinding binding;
+
+  private ReplyTimeFragment fragment;
+
+  public ReplyTimeIndexActivity() {
+    context = this;
+  }
+
+  private void createFragment() {
+    fragment = new ReplyTimeFragment();
+  }
+
+  private void showFragment() {
+    // Places the fragment in the container view; the container must already be set as content,
+    // which onCreate does first.
+    O0()
+      .m()
+      .b(
+        binding.container.getId(),
+        fragment
+      )
+      .i();
+  }
+
+  private void setupToolbar() {
+    // Same title resource as startDefaultReplyTime in ReplyTimeActivity.
+    binding.toolbar.setTitle(
+      2131952466
+    );
+    new ToolbarNavigator()
+      .setup(
+        binding.toolbar,
+        this
+      );
+  }
+
+  private void setupSystemBars() {
+    new WindowInsetsHelper()
+      .withTopView(binding.appBar)
+      .withContentView(binding.container)
+      .applyTo(getWindow());
+  }
+
+  @Override
+  protected void onCreate(
+    Bundle savedInstanceState
+  ) {
+    super.onCreate(
+      savedInstanceState
+    );
+    ThemeApplier.apply(
+      this
+    );
+
+    binding = ActivityContainerBinding.inflate(
+      LayoutInflater.from(
+        context
+      )
+    );
+    setContentView(
+      binding.getRoot()
+    );
+
+    // The toolbar and insets are set up on the inflated binding before the fragment is attached,
+    // so the fragment loads into a laid-out container.
+    setupToolbar();
+    setupSystemBars();
+    // The fragment must exist before showFragment, which passes it into the transaction.
+    createFragment();
+    showFragment();
+  }
+}

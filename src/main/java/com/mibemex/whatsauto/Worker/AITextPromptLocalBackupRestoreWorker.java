@@ -1,0 +1,192 @@
+package com.mibemex.whatsauto.Worker;
+
+import D.u_2;
+import D.z_2;
+
+import logging.AppLogger;
+
+import config.NotificationChannels;
+
+import model.Prompt;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.mibemex.whatsauto.Database2;
+import com.mibemex.whatsauto.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes prompt texts to, or reads them from, a content URI given as input "uri". The format is
+ * one prompt per line in UTF-8.
+ */
+public class AITextPromptLocalBackupRestoreWorker extends Worker {
+
+    private Context context;
+    private Database2 database;
+
+    public AITextPromptLocalBackupRestoreWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+
+        this.context = context;
+        this.database = Database2.getInstance(context);
+        // The start notification reads "mode" here, so a missing "mode" throws during
+        // construction, before doWork's null check.
+        showStartNotification();
+    }
+
+    /**
+     * Writes through the content resolver to the given URI. Closing the writer flushes buffered
+     * text, so it must close before success is reported.
+     */
+    private Result exportToUri() {
+        try {
+            // A missing "uri" fails inside the try and is reported as a backup failure.
+            Uri outputUri = Uri.parse(getInputData().d("uri"));
+            OutputStream outputStream = getApplicationContext().getContentResolver().openOutputStream(outputUri);
+            OutputStreamWriter writer = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
+            for (String prompt : database.promptDao().getAllPromptTexts()) {
+                writer.write(prompt + "\n");
+            }
+
+            writer.close();
+            outputStream.close();
+            showResultNotification();
+        } catch (Exception e) {
+            AppLogger.log(getApplicationContext(), true, e.toString());
+            showNotification(context.getString(R.string.backup_failed), e.toString());
+            return Result.a();
+        }
+
+        return Result.d();
+    }
+
+    private void showResultNotification() {
+        String title = "";
+        String sub_title = "";
+
+        if (getInputData().d("mode").equals("backup")) {
+            title = context.getString(R.string.backup_added);
+            sub_title = context.getString(R.string.backup_location_sub_title_success);
+        } else {
+            title = context.getString(R.string.restored);
+            sub_title = context.getString(R.string.restore_location_sub_title_success);
+        }
+
+        showNotification(title, sub_title);
+    }
+
+    /**
+     * Every line, including blank ones, becomes a user-role "chatgpt" text prompt. Nothing is
+     * cleared first, so the imported rows are added alongside the existing prompts.
+     */
+    private Result importFromUri() {
+        try {
+            Uri inputUri = Uri.parse(getInputData().d("uri"));
+            InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(inputUri);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+            BufferedReader reader = new BufferedReader(inputStreamReader);
+            String line;
+            List<Prompt> prompts = new ArrayList<>();
+            while ((line = reader.readLine()) != null) {
+                Prompt prompt = new Prompt();
+                prompt.setType("text_prompt");
+                prompt.setText(line);
+                prompt.setRole("user");
+                prompt.setProvider("chatgpt");
+                // Timestamps are taken per line, so they follow file order. Lines read within the
+                // same millisecond share a value.
+                prompt.setTimestamp(System.currentTimeMillis());
+                prompts.add(prompt);
+            }
+
+            // Waits for the insert before closing the streams and posting the result, so the
+            // success notification comes after the write.
+            database.promptDao().insertAll(prompts).m(D7.a_2.b()).i();
+            reader.close();
+            inputStreamReader.close();
+            inputStream.close();
+            showResultNotification();
+        } catch (Exception e) {
+            AppLogger.log(getApplicationContext(), true, e.toString());
+            // Import failures also use the backup_failed title, like export failures.
+            showNotification(context.getString(R.string.backup_failed), e.toString());
+            return Result.a();
+        }
+
+        return Result.d();
+    }
+
+    private void showStartNotification() {
+        String title;
+
+        if (getInputData().d("mode").equals("backup")) {
+            title = context.getString(R.string.taking_backup);
+        } else {
+            title = context.getString(R.string.restoring_backup);
+        }
+
+        // Same look as the result notification, plus the in-progress settings. It is posted only
+        // when POST_NOTIFICATIONS is granted.
+        u_2.e_2 common = new u_2.e_2(context, NotificationChannels.BACKUP_CHANNEL_ID);
+        common.q(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        common.z(R.mipmap.ic_launcher_round);
+        common.m(title);
+        common.j(ContextCompat.getColor(context, R.color.colorPrimary));
+        common.w(0, 0, true);
+        common.u(true);
+
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            z_2.f(context).i(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID), common.c());
+        }
+    }
+
+    private void showNotification(String title, String title2) {
+        // Cancels the start notification under the shared id so the result replaces it.
+        z_2.f(context).b(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID));
+        u_2.e_2 common = new u_2.e_2(context, NotificationChannels.BACKUP_CHANNEL_ID);
+        common.q(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        common.z(R.mipmap.ic_launcher_round);
+        common.m(title);
+        common.l(title2);
+        common.j(ContextCompat.getColor(context, R.color.colorPrimary));
+
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            z_2.f(context).i(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID), common.c());
+        }
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        // Returns early on a missing "mode". Any value other than "backup" means import.
+        String mode = getInputData().d("mode");
+
+        if (mode == null) {
+            return Result.a();
+        }
+
+        if (mode.equals("backup")) {
+            return exportToUri();
+        } else {
+            return importFromUri();
+        }
+
+    }
+}

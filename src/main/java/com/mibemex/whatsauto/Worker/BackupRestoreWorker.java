@@ -1,0 +1,507 @@
+package com.mibemex.whatsauto.Worker;
+
+import compat.Notifications;
+import compat.NotifyManager;
+
+import helper.AppLogger;
+import helper.DbHelper;
+import helper.Prefs;
+
+import query.RawQuery;
+
+import model.ColumnInfo;
+
+import support.CloudStorage;
+import support.NotificationChannels;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.mibemex.whatsauto.Database2;
+import com.mibemex.whatsauto.R;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.SneakyThrows;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runs one backup or restore pass per job, chosen by the "mode" input; local modes also read a
+ * content "uri" input, cloud modes go through a file in app storage named backupFileName.
+ */
+public class BackupRestoreWorker extends Worker {
+
+    public String  backupFileName = "whatsauto_db_backup.json";
+    private Context context;
+    private DbHelper dbHelper;
+    private Database2 database;
+    private CloudStorage cloudStorage;
+
+    public static String localBackupMode = "local_backup";
+    public static String localRestoreMode = "local_restore";
+
+    public static String cloudBackupMode = "cloud_backup";
+    public static String cloudRestoreMode = "cloud_restore";
+
+    private NotifyManager notifier;
+
+    private int notificationId = 1010;
+
+    public BackupRestoreWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+        this.dbHelper = DbHelper.getInstance(context);
+        this.database = Database2.getInstance(context);
+        this.cloudStorage = new CloudStorage(context);
+        this.notifier = NotifyManager.getInstance(context);
+    }
+
+    @NonNull
+    @Override
+    public ListenableWorker.Result doWork(){
+        // A missing "mode" key makes this null and the equals call below throws; an unknown mode
+        // falls through to the final failure result.
+        final String mode = getInputData().d("mode");
+
+
+        if(mode.equals(localBackupMode)){
+            showProgressNotification(1);
+            return backupToUri();
+        }
+
+
+        if(mode.equals(localRestoreMode)){
+            showProgressNotification(2);
+            return restoreFromUri();
+        }
+
+
+        if(mode.equals(cloudBackupMode)){
+            showProgressNotification(1);
+            return backupToCloud();
+        }
+
+
+        if(mode.equals(cloudRestoreMode)){
+            showProgressNotification(2);
+            return restoreFromCloud();
+        }
+
+        return ListenableWorker.Result.a();
+    }
+
+    /**
+     * Downloads the cloud copy into app storage only; the database is not touched here. On success
+     * the output carries localRestoreMode and a file uri so a following local restore job can
+     * apply it.
+     */
+    private ListenableWorker.Result restoreFromCloud(){
+        File restoreFile = new File(context.getFilesDir(), backupFileName);
+        try {
+            cloudStorage.download(restoreFile, backupFileName);
+            Data.Builder builder = new Data.Builder();
+            builder.f("mode", localRestoreMode);
+            builder.f("uri",Uri.fromFile(restoreFile).toString());
+            showResultNotification(2, null);
+            return ListenableWorker.Result.e(builder.a());
+        }catch (Exception e){
+            showResultNotification(2, e.toString());
+            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+        }
+    }
+
+
+    /**
+     * The JSON is first written to a file in app storage because the upload takes a File, and
+     * writeJson only accepts a Uri.
+     */
+    private ListenableWorker.Result backupToCloud(){
+
+        JSONObject backupJsonObject = buildBackupJson() ;
+        // A null here means building the JSON failed; this returns failure without a result
+        // notification, so the ongoing progress notification stays up.
+        if(null==backupJsonObject){
+            return ListenableWorker.Result.a();
+        }
+
+        try {
+            File tempFile = new File(context.getFilesDir(), backupFileName);
+            Uri tempFileUri = Uri.fromFile(tempFile);
+            writeJson(tempFileUri, backupJsonObject);
+            cloudStorage.upload(backupFileName, tempFile);
+        }catch (Exception e){
+            AppLogger.log(context, true, e.toString());
+            showResultNotification(1, e.toString());
+            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+        }
+
+
+
+        showResultNotification(1, null);
+
+        return ListenableWorker.Result.d();
+    }
+
+
+
+    private Data buildErrorResult(String msg){
+        Data.Builder builder = new Data.Builder();
+        builder.f("error", msg);
+        return builder.a();
+    }
+
+
+
+
+    /**
+     * Snapshot layout:
+     * {"version":"1.0","WhatsAuto2":{table:{column:[values...]}},"WhatsAuto":{...}}. Each column
+     * is stored as its own array, so a row is rebuilt from index r across every column of its
+     * table.
+     */
+    private JSONObject buildBackupJson(){
+
+        JSONObject backupJsonObject = new JSONObject() ;
+        try {
+            // SQLite and Room bookkeeping tables are not backed up
+            List<String> excludeTables = new ArrayList<>();
+            excludeTables.add("android_metadata");
+            excludeTables.add("sqlite_sequence");
+            excludeTables.add("room_master_table");
+
+            // Table names are spliced into SQL text below, so they come from the database's own
+            // table list rather than from input.
+            List<String> dbTables = database.getDao().getTableNames();
+            JSONObject dbObj = new JSONObject();
+            for(String dbTable: dbTables) {
+                if (excludeTables.contains(dbTable)) continue;
+
+                RawQuery tableInfoQuery = new RawQuery("PRAGMA table_info(" + dbTable + ")");
+                List<ColumnInfo> columns = database.getDao().getTableInfo(tableInfoQuery);
+
+                JSONObject columnObj = new JSONObject();
+                for (ColumnInfo columnInfo : columns) {
+
+                    String query_string = String.format("select %s from %s", columnInfo.name, dbTable);
+                    // Fixed ordering keeps menu_reply columns aligned by row and in id order;
+                    // other tables rely on each separate select returning rows in the same order.
+                    if(dbTable.equals("menu_reply")){
+                        query_string = String.format("select %s from %s order by id asc", columnInfo.name, dbTable);
+                    }
+                    RawQuery query = new RawQuery(query_string);
+
+                    // Every value is read back as a string, so restore inserts text and column
+                    // affinity decides the stored type.
+                    List<String> cValues = database.getDao().queryStrings(query);
+
+                    columnObj.put(columnInfo.name, new JSONArray(cValues));
+                }
+                dbObj.put(dbTable, columnObj);
+            }
+
+            backupJsonObject.put("version", "1.0");
+            backupJsonObject.put("WhatsAuto2", dbObj);
+
+
+            // The older helper database goes under "WhatsAuto" alongside the Room database,
+            // skipping the same bookkeeping tables.
+            List<String> oldTables = dbHelper.getTableNames();
+            JSONObject oldDbObjects = new JSONObject();
+            for(String table: oldTables){
+                if (excludeTables.contains(table)) continue;
+
+                List<ColumnInfo> columns = dbHelper.getColumns(table);
+                JSONObject columnObj = new JSONObject();
+                for (ColumnInfo columnInfo: columns){
+                    List<String> cValues = dbHelper.getColumnValues(table, columnInfo.name);
+                    columnObj.put(columnInfo.name, new JSONArray(cValues));
+                }
+                oldDbObjects.put(table, columnObj);
+            }
+            backupJsonObject.put("WhatsAuto", oldDbObjects);
+
+        }catch (Exception e){
+            AppLogger.log(context, true, "Error", e.toString());
+            return null;
+        }
+
+        return backupJsonObject;
+    }
+
+
+
+    private ListenableWorker.Result backupToUri(){
+        final JSONObject backupJsonObject = buildBackupJson();
+        if(null==backupJsonObject){
+            return ListenableWorker.Result.a();
+        }
+
+        try {
+            Uri uri = Uri.parse(getInputData().d("uri"));
+            writeJson(uri, backupJsonObject);
+        }catch (Exception e){
+            AppLogger.log(context, true, e.toString());
+            showResultNotification(1, e.toString());
+            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+        }
+
+        showResultNotification(1, null);
+        return ListenableWorker.Result.d();
+    }
+
+
+
+    /**
+     * Overwrites every table present both in the backup and in the current schema; tables absent
+     * from the backup are left alone. Both "WhatsAuto2" and "WhatsAuto" must exist or
+     * getJSONObject throws and nothing after the failure runs.
+     */
+    private ListenableWorker.Result restoreFromUri(){
+        try{
+            Uri uri = Uri.parse(getInputData().d("uri"));
+            ParcelFileDescriptor parcelFileDescriptor = getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
+            FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+            StringBuilder stringBuilder = new StringBuilder();
+            int bufferSize = 1024;
+            byte[] buffer = new byte[bufferSize];
+            int length = 0;
+            // Chunks are decoded separately, so a multi-byte UTF-8 character split across a
+            // 1024-byte boundary turns into replacement characters.
+            while ((length = inputStream.read(buffer)) != -1) {
+                stringBuilder.append(new String(buffer, 0, length, StandardCharsets.UTF_8));
+            }
+
+            String content = stringBuilder.toString();
+            inputStream.close();
+            parcelFileDescriptor.close();
+
+
+            JSONObject backupData = new JSONObject(content);
+            JSONObject dbData = backupData.getJSONObject("WhatsAuto2");
+
+            for(String table : this.database.getDao().getTableNames()){
+                if(dbData.has(table)){
+                    JSONObject tableData = dbData.getJSONObject(table);
+                    RawQuery tableInfoQuery = new RawQuery("pragma table_info("+table+")");
+                    List<ColumnInfo> columns = this.database.getDao().getTableInfo(tableInfoQuery);
+                    StringBuilder cNames = new StringBuilder();
+                    StringBuilder vNames = new StringBuilder();
+
+                    // The longest column array sets the number of rows to insert
+                    int maxRecordCount = 0;
+                    for (ColumnInfo columnInfo: columns) {
+
+                        if (tableData.has(columnInfo.name)) {
+                            int colRecordCount = tableData.getJSONArray(columnInfo.name).length();
+                            if (colRecordCount > maxRecordCount) maxRecordCount = colRecordCount;
+
+                            cNames.append(columnInfo.name).append(",");
+                            vNames.append("?").append(",");
+
+                        }
+                    }
+
+                    // Throws if none of the table's columns appear in the backup, because the
+                    // builders are then empty.
+                    cNames.deleteCharAt(cNames.length()-1);
+                    vNames.deleteCharAt(vNames.length()-1);
+                    // Existing rows are deleted before inserting; this path has no transaction, so
+                    // a failure partway leaves the table partly restored.
+                    this.database.getDao().deleteFromTable(table);
+                    for(int r=0; r<maxRecordCount;r++){
+                        ArrayList values = new ArrayList();
+                        for (ColumnInfo columnInfo : columns){
+                                if (!tableData.has(columnInfo.name)) continue;
+                                values.add(
+                                        tableData.getJSONArray(columnInfo.name).getString(r)
+                                );
+                        }
+                        String insertQuery = String.format(
+                                "insert into %s (%s) values(%s)",
+                                table, cNames.toString(), vNames.toString()
+                        );
+                        this.database.getDao().executeInsert(insertQuery, values);
+                    }
+                }
+            }
+
+            JSONObject oldData = backupData.getJSONObject("WhatsAuto");
+
+
+            for(String table : dbHelper.getTableNames()){
+                if(oldData.has(table)){
+                    JSONObject tableData =  oldData.getJSONObject(table);
+                    List<ColumnInfo> columns = dbHelper.getColumns(table);
+                    StringBuilder cNames = new StringBuilder();
+                    StringBuilder vNames = new StringBuilder();
+
+                    int maxRecordCount = 0;
+                    for (ColumnInfo columnInfo: columns) {
+
+                        if (tableData.has(columnInfo.name)) {
+                            int colRecordCount = tableData.getJSONArray(columnInfo.name).length();
+                            if (colRecordCount > maxRecordCount) maxRecordCount = colRecordCount;
+
+                            cNames.append(columnInfo.name).append(",");
+                            vNames.append("?").append(",");
+
+                        }
+                    }
+
+                    cNames.deleteCharAt(cNames.length()-1);
+                    vNames.deleteCharAt(vNames.length()-1);
+
+                    // The old database's delete and inserts run in one transaction; an exception
+                    // skips endTransaction and the catch below does not close it.
+                    dbHelper.getWritableDatabase().beginTransaction();
+                    dbHelper.deleteTable(table);
+                    for(int r=0; r<maxRecordCount;r++){
+                        ArrayList values = new ArrayList();
+                        for (ColumnInfo columnInfo : columns){
+                            if (!tableData.has(columnInfo.name)) continue;
+                            // get(r) keeps the JSON type here, unlike getString in the Room path.
+                            values.add(
+                                    tableData.getJSONArray(columnInfo.name).get(r)
+                            );
+                        }
+                        String insertQuery = String.format(
+                                "insert into %s (%s) values (%s)",
+                                table, cNames.toString(), vNames.toString()
+                        );
+                        dbHelper.getWritableDatabase().execSQL(insertQuery, values.toArray());
+                    }
+                    dbHelper.getWritableDatabase().setTransactionSuccessful();
+                    dbHelper.getWritableDatabase().endTransaction();
+                }
+            }
+
+        }catch (Exception e){
+            AppLogger.log(context, false, e.toString());
+            showResultNotification(2, e.toString());
+            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+        }
+
+        showResultNotification(2, null);
+        return ListenableWorker.Result.d();
+    }
+
+
+
+    /**
+     * Mode "w" opens the target for writing; the streams are closed innermost-last so buffered
+     * text is flushed before the descriptor closes.
+     */
+    @SneakyThrows
+    private void writeJson(Uri uri, JSONObject jsonObject){
+        ParcelFileDescriptor pfd = getApplicationContext().getContentResolver().openFileDescriptor(uri, "w");
+        FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+        OutputStreamWriter writer = new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8);
+        BufferedWriter out = new BufferedWriter(writer);
+        out.write(jsonObject.toString());
+        out.close();
+        writer.close();
+        fileOutputStream.close();
+        pfd.close();
+    }
+
+
+    /**
+     * type 1 means backup and any other value means restore; a non-null message switches to the
+     * error title and shows the message as the text.
+     */
+    public void showResultNotification(int type, String throwable){
+
+        String title = context.getString(
+                        type==1
+                                ?
+                                R.string.title_backup_completed
+                                :
+                                R.string.title_restore_completed
+        );
+
+
+        String mSummary = context.getString(
+                type==1
+                        ?
+                        R.string.summary_backup_completed
+                        :
+                        R.string.summary_restore_completed
+        );
+
+        if(null!=throwable){
+            title = context.getString(R.string.title_error);
+            mSummary = throwable;
+        }
+
+
+        // The last backup time is recorded only after a backup that succeeded, whatever the
+        // notification permission is.
+        if(type==1 && null==throwable){
+            Prefs.putLong(context, "last_backup_time_global", System.currentTimeMillis());
+        }
+
+
+        // Removes the ongoing progress notification, which shares this id, even if the result
+        // cannot be posted.
+        notifier.cancel(notificationId);
+
+        Notifications.Builder builder = new Notifications.Builder(context, NotificationChannels.BACKUP_CHANNEL_ID);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_history));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(title);
+        builder.setContentText(mSummary);
+        builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.green_700));
+        // Without notification permission nothing is posted, but the work result is unaffected.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
+                context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        notifier.notify(notificationId, builder.build());
+    }
+
+
+
+    public void showProgressNotification(int type){
+        int tS = type==1
+                ?
+                R.string.summary_backup_running
+                :
+                R.string.summary_restore_running;
+
+        String title = context.getString(tS);
+        Notifications.Builder  builder = new Notifications.Builder(context, NotificationChannels.BACKUP_CHANNEL_ID);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_history));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.green_700));
+        builder.setContentTitle(title);
+        // Zero max with indeterminate true shows a spinner with no percentage.
+        builder.setProgress(0, 0, true);
+        builder.setOngoing(true);
+
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
+                context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                return;
+        }
+
+        notifier.notify(notificationId, builder.build());
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.mibemex.whatsauto.fragments;
+
+import app.binding.HorizontalListBinding;
+import app.binding.SimpleTextBinding;
+import app.binding.MultiFieldRowBinding;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mibemex.whatsauto.R;
+
+import java.util.ArrayList;
+
+/**
+ * Row of clickable reply tags; a tag click passes "{tag}" to the host activity, and the icon opens
+ * a help sheet describing each tag.
+ */
+public class ReplyTagsFragment extends Fragment implements View.OnClickListener {
+
+    private HorizontalListBinding binding;
+    private ArrayList<String> tags;
+    private LayoutInflater inflater;
+    private BottomSheetDialog dialog;
+    private OnTagSelectedListener listener;
+
+    public interface OnTagSelectedListener {
+        void onTagClicked(String tag);
+    }
+
+    /**
+     * Builds the help text: each tag in bold braces followed by " - description", in the same
+     * order as the tags list. The last entry has no trailing blank lines.
+     */
+    private SpannableStringBuilder buildHelpText() {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append(String.format("{%s}", m0(2131952353).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", m0(2131952609)));
+
+        builder.append(String.format("{%s}", m0(2131952261).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", m0(2131952262)));
+
+        builder.append(String.format("{%s}", m0(2131952314).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", m0(2131952315)));
+
+        builder.append(String.format("{%s}", m0(2131952196).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", m0(2131952183)));
+
+        builder.append(String.format("{%s}", m0(2131952611).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", m0(2131952184)));
+
+        builder.append(String.format("{%s}", m0(2131952342).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s", m0(2131952299)));
+
+        return builder;
+    }
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // The host activity must implement OnTagSelectedListener, otherwise this cast throws
+        // ClassCastException.
+        listener = (OnTagSelectedListener) y();
+    }
+
+    @Override
+    public void K0(Bundle savedInstanceState) {
+        super.K0(savedInstanceState);
+        // Tags are lowercased string resources; buildHelpText uses the same resource ids, so both
+        // must be changed together.
+        tags = new ArrayList<>();
+        tags.add(m0(2131952353).toLowerCase());
+        tags.add(m0(2131952261).toLowerCase());
+        tags.add(m0(2131952314).toLowerCase());
+        tags.add(m0(2131952196).toLowerCase());
+        tags.add(m0(2131952611).toLowerCase());
+        tags.add(m0(2131952342).toLowerCase());
+    }
+
+    @Override
+    public View O0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept so the help sheet can be inflated later inside onClick.
+        this.inflater = inflater;
+        binding = HorizontalListBinding.inflate(inflater, container, false);
+        for (String tag : tags) {
+            SimpleTextBinding t = SimpleTextBinding.inflate(inflater, container, false);
+            t.text.setText(tag);
+            t.text.setOnClickListener(this);
+            binding.container.addView(t.getRoot());
+        }
+        binding.icon.setOnClickListener(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every view other than the icon is a tag TextView, so the cast below relies on only these
+        // two kinds of click source.
+        if (view.getId() == R.id.icon) {
+            if (F() == null) {
+                return;
+            }
+            // The sheet is built once and reused on later clicks.
+            if (dialog == null) {
+                dialog = new BottomSheetDialog(F(), 2132017459);
+                MultiFieldRowBinding binding = MultiFieldRowBinding.inflate(inflater);
+                binding.captionText.setText(2131952465);
+                binding.countText.setText(buildHelpText());
+
+                binding.primaryButton.setOnClickListener(v -> dismissDialog(v));
+                dialog.setContentView(binding.getRoot());
+            }
+            dialog.show();
+        } else {
+            if (listener == null) {
+                return;
+            }
+            // Wraps the tag in braces, for example "name" becomes "{name}".
+            listener.onTagClicked(String.format("{%s}", ((TextView) view).getText()));
+        }
+    }
+
+    private void dismissDialog(View view) {
+        dialog.cancel();
+    }
+}
