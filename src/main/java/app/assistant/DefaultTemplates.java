@@ -1,6 +1,7 @@
 package app.assistant;
 
-import D.z_2;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 
 public class DefaultTemplates {
     private Context context;
-	private z_2 store;
+	private NotificationManagerCompat store;
 
     /**
      * These keys double as template ids; changing one creates a new entry and leaves the old one
@@ -25,7 +26,7 @@ public class DefaultTemplates {
 
     public DefaultTemplates(Context context) {
         this.context = context;
-	    this.store = z_2.f(context);
+	    this.store = NotificationManagerCompat.from(context);
         addDefaultTemplates();
     }
 
@@ -34,9 +35,9 @@ public class DefaultTemplates {
 	 * user has already changed.
 	 */
 	private void addDefaultTemplate(String id, String defaultText, int importance) {
-        D.t_2.c_2 template = new D.t_2.c_2(id, importance);
-        template.b(defaultText);
-        if(store.h(id) == null) store.d(template.a());
+        NotificationChannelCompat.Builder template = new NotificationChannelCompat.Builder(id, importance);
+        template.setName(defaultText);
+        if(store.getNotificationChannel(id) == null) store.createNotificationChannel(template.build());
 	}
 
     private void addDefaultTemplates(){
