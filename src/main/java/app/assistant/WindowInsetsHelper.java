@@ -1,8 +1,10 @@
 package app.assistant;
 
-import S.D0_2;
-import S.b0_2;
-import S.p0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,24 +13,24 @@ import android.view.Window;
 public class WindowInsetsHelper {
     public WindowInsetsHelper setEdgeToEdge(Window window) {
         View decorView = window.getDecorView();
-        p0_2 windowInsetsController = p0_2.a(window, decorView);
-        windowInsetsController.d(false);
+        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, decorView);
+        windowInsetsController.setAppearanceLightStatusBars(false);
         return this;
     }
 
     public WindowInsetsHelper applyBottomPadding(View view) {
-        b0_2.D0(view, new S.G_2() {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
-            public D0_2 a(View view, D0_2 windowInsets) {
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
                 // Read before the branch because it is the fallback padding when no keyboard inset
                 // is present.
-                int systemBarsBottom = windowInsets.f(D0_2.o_2.d()).d;
+                int systemBarsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
 
                 // While the keyboard is shown its bottom inset replaces the system bar inset, so
                 // content stays above the keyboard rather than only the navigation bar.
-                if (windowInsets.o(D0_2.o_2.a())) {
+                if (windowInsets.isVisible(WindowInsetsCompat.Type.ime())) {
 
-                    int keyboardBottom = windowInsets.f(D0_2.o_2.a()).d;
+                    int keyboardBottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
 
                     view.setPadding(view.getPaddingLeft(),
                             view.getPaddingTop(),
@@ -49,11 +51,11 @@ public class WindowInsetsHelper {
     }
 
     public WindowInsetsHelper applyTopPadding(View view) {
-        b0_2.D0(view, new S.G_2() {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
-            public D0_2 a(View v, D0_2 insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-                int top = insets.f(D0_2.o_2.d()).b;
+                int top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
                 // Left, right and bottom padding are reset to zero on every pass, so padding set
                 // elsewhere on this view is lost.
                 v.setPadding(0, top, 0, 0);
@@ -64,19 +66,19 @@ public class WindowInsetsHelper {
     }
 
     public void applyMarginInsets(View view) {
-        b0_2.D0(view, (v, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
             return WindowInsetsHelper.applyInsetMargins(v, windowInsets);
         });
     }
 
-    private static D0_2 applyInsetMargins(View view, D0_2 windowInsets) {
-        G.b_2 insets = windowInsets.f(D0_2.o_2.d());
+    private static WindowInsetsCompat applyInsetMargins(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         // The cast throws if the view's layout params do not support margins. The top margin is
         // left as it is.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        mlp.leftMargin = insets.a;
-        mlp.rightMargin = insets.c;
-        mlp.bottomMargin = insets.d;
+        mlp.leftMargin = insets.left;
+        mlp.rightMargin = insets.right;
+        mlp.bottomMargin = insets.bottom;
         view.setLayoutParams(mlp);
 
         return windowInsets;

@@ -79,7 +79,7 @@ public class DialogBuilder {
             title.setGravity(Gravity.LEFT);
         }
 
-        return new AlertDialog.Builder(context, R.style.ThemeOverlay_MyDarkAlertDialog).t(contentView).d(false);
+        return new AlertDialog.Builder(context, R.style.ThemeOverlay_MyDarkAlertDialog).setView(contentView).setCancelable(false);
     }
 
     public void setBackgroundColor(int backgroundColor) {

@@ -45,11 +45,11 @@ public class InputDialogBuilder {
         input.setText(""+value);
         input.setSelection(input.length());
 
-        builder.s(title);
+        builder.setTitle(title);
 
-        builder.t(view);
+        builder.setView(view);
 
-        builder.n(R.string.save, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String trimmedInput = input.getText().toString();
@@ -67,9 +67,9 @@ public class InputDialogBuilder {
             }
         });
 
-        builder.j(R.string.dialog_cancel, null);
+        builder.setNegativeButton(R.string.dialog_cancel, null);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Asks for the soft keyboard to appear as soon as the dialog shows.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();

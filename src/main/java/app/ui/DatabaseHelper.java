@@ -14,7 +14,11 @@ import android.text.format.DateUtils;
 
 import common.MatchOption;
 
-import result.Result;
+import com.mibemex.whatsauto.R;
+
+import io.reactivex.rxjava3.core.Single;
+
+import util.LastReply;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +160,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (!hasColumn(db, spreadsheetTable, spreadsheetIdColumn)) {
             // Existing rows get the stored last sync id as their spreadsheet id, or "0" when none
             // was saved, so older rows stay tied to one sheet.
-            alterTableSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT NOT NULL DEFAULT '%s'", spreadsheetTable, spreadsheetIdColumn, PreferenceHelper.getString(context, "spreadhseet_last_sync_id", "0"));
+            alterTableSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT NOT NULL DEFAULT '%s'", spreadsheetTable, spreadsheetIdColumn, PrefsStore.getString(context, "spreadhseet_last_sync_id", "0"));
             db.execSQL(alterTableSql);
         }
 
@@ -373,7 +377,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * An id of 0 means the first page; any other id pages backwards, returning rows with smaller
      * ids. Example: id 50 and limit 10 gives ids below 50, highest first.
      */
-    public Result<List<StatusEntry>> getStatuses(Integer id, int limit) {
+    public Single<List<StatusEntry>> getStatuses(Integer id, int limit) {
         // The id is unboxed here, so a null id throws.
         boolean gotId = id != 0;
         String selection = gotId ? String.format("%s < ?", idColumn) : null;
@@ -396,10 +400,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             cursor.close();
-            return Result.success(statuses);
+            return Single.just(statuses);
         } else if (gotId) {
             cursor.close();
-            return Result.failure(Throwable::new);
+            return Single.error(Throwable::new);
         } else {
             cursor.close();
             // An empty first page seeds the default statuses and queries again; if seeding adds
@@ -420,7 +424,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.delete(groupNamesTable, whereClause, whereArgs);
     }
 
-    public Result<List<SpreadsheetRow>> getSpreadsheetRows(Integer id, String spreadsheetId, int limit) {
+    public Single<List<SpreadsheetRow>> getSpreadsheetRows(Integer id, String spreadsheetId, int limit) {
         // Pages forward by id within one spreadsheet; pass the last id seen, or 0 for the start.
         String selection = String.format("%s > ? and %s = ?", idColumn, spreadsheetIdColumn);
 
@@ -451,11 +455,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             cursor.close();
-            return Result.success(rows);
+            return Single.just(rows);
         } else {
             if (cursor != null) cursor.close();
             // An empty page is reported as failure rather than an empty list.
-            return Result.failure(Throwable::new);
+            return Single.error(Throwable::new);
         }
     }
 
@@ -548,7 +552,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.insert(notificationMessageTable, null, values);
     }
 
-    public Result<List<Contact>> getContacts(String lastName, int limit) {
+    public Single<List<Contact>> getContacts(String lastName, int limit) {
         List<Contact> contacts = new ArrayList<>();
 
         String field = nameColumn;
@@ -575,10 +579,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null) cursor.close();
         // No rows, including past the last page, is reported as failure.
-        return contacts.size() > 0 ? Result.success(contacts) : Result.failure(Throwable::new);
+        return contacts.size() > 0 ? Single.just(contacts) : Single.error(Throwable::new);
     }
 
-    public Result<List<SpreadsheetRow>> searchSpreadsheetRows(String q, String spreadsheetId, int limit, Integer lastId) {
+    public Single<List<SpreadsheetRow>> searchSpreadsheetRows(String q, String spreadsheetId, int limit, Integer lastId) {
         // Runs a sync before searching; lastId is also passed to the sync call.
         SpreadsheetSync.sync(context, false, lastId);
 
@@ -616,10 +620,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             cursor.close();
-            return Result.success(rows);
+            return Single.just(rows);
         } else {
             if (cursor != null) cursor.close();
-            return Result.failure(Throwable::new);
+            return Single.error(Throwable::new);
         }
     }
 
@@ -806,8 +810,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.delete(table, null, null);
     }
 
-    public ArrayList<CustomReply> getCustomReplies() {
-        ArrayList<CustomReply> customReplies = new ArrayList<>();
+    public ArrayList<ChatMessage> getCustomReplies() {
+        ArrayList<ChatMessage> customReplies = new ArrayList<>();
         // All columns are fetched; the index lookups below assume the email alert column exists,
         // which onUpgrade ensures.
         Cursor cursor = database.query(customReplyTable, null, null, null, null, null, null);
@@ -832,11 +836,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             emailAlert = cursor.getInt(emailAlertIndex) == 1;
             option = cursor.getInt(matchIndex);
 
-            CustomReply customReply = new CustomReply(incomingMessage, replyMessage);
-            customReply.setId(id);
-            customReply.setMatchOption(option);
-            customReply.setEmailAlert(emailAlert);
-            customReply.setIncomingKey(incomingKey);
+            ChatMessage customReply = new ChatMessage(incomingMessage, replyMessage);
+            customReply.setTimestamp(id);
+            customReply.setStatus(option);
+            customReply.setEnabled(emailAlert);
+            customReply.setSubtitle(incomingKey);
 
             customReplies.add(customReply);
         }

@@ -53,30 +53,30 @@ public class InfoBottomSheet
 
         // Setting arguments on a fragment that is already added can fail, so reuse depends on the
         // earlier sheet having been removed.
-        instance.U1(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
     @Override
-    public void A2(
+    public void show(
             FragmentManager manager,
             String tag
     ) {
-        // Adds the sheet through a transaction, committed with i().
+        // Adds the sheet through a transaction, committed allowing state loss.
         FragmentTransaction transaction = manager
-                .m();
+                .beginTransaction();
         transaction.add(
                 this,
                 tag
         );
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void K0(
+    public void onCreate(
             Bundle savedInstanceState
     ) {
-        super.K0(
+        super.onCreate(
                 savedInstanceState
         );
 
@@ -85,8 +85,8 @@ public class InfoBottomSheet
                 R.style.BottomSheetDialogTheme
         );
 
-        // Passes false to w2, as ContactSheet does.
-        w2(false);
+        // Not cancelable, as ContactSheet does.
+        setCancelable(false);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class InfoBottomSheet
                         R.id.item_description
                 );
         // Without arguments the views keep their layout defaults.
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             titleView.setText(
                     bundle.getString(

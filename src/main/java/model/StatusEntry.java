@@ -1,0 +1,25 @@
+package model;
+
+/**
+ * A quick-reply status text of the home screen.
+ */
+public class StatusEntry {
+    private int id;
+    private String status;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
