@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.data.CustomReply;
+import app.model.CustomReply;
 
 /**
  * Chat message model; status starts at CustomReply.DEFAULT_STATUS, enabled at false, and the
