@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
-import app.model.AiMessage;
+import model.AiMessage;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -138,7 +138,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Completable insertMessage(final AiMessage message) {
+  public Completable insert(final AiMessage message) {
     // The arguments are the database, not read-only, and in a transaction. A failed insert rolls
     // back and surfaces as an onError on the Completable.
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
@@ -148,7 +148,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Completable insertMessages(final List<AiMessage> messages) {
+  public Completable insertAll(final List<AiMessage> messages) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // The whole list goes into one transaction, so one failing row aborts all of them. An empty
       // list inserts nothing and still completes.
@@ -158,7 +158,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Single<List<AiMessage>> getRecentMessages(final String from, final String aiModel,
+  public Single<List<AiMessage>> getMessagesBetween(final String from, final String aiModel,
       final int limit) {
     // The inner query takes the newest rows by _id, and the outer query flips them back to oldest
     // first. For example, with ids 1 to 10 and a limit of 3, the result is 8, 9, 10. A negative
@@ -241,7 +241,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Single<List<AiMessage>> getTextPromptMessages() {
+  public Single<List<AiMessage>> getAll() {
     // This filter matches the literal 'text_prompt' and must stay in sync with the other
     // text_prompt queries below.
     final String _sql = "select * from ai_messages where _from='text_prompt'";
@@ -301,7 +301,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public List<String> getTextPromptTexts() {
+  public List<String> getKeys() {
     final String _sql = "select message from ai_messages where _from='text_prompt'";
     // This call is synchronous on the calling thread. Room rejects it on the main thread unless
     // the database allows main-thread queries.
@@ -328,7 +328,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public PagingSource<Integer, AiMessage> pagingTextPromptMessages() {
+  public PagingSource<Integer, AiMessage> getPagingSource() {
     final String _sql = "select * from ai_messages where _from='text_prompt'";
     final RoomRawQuery _statement = new RoomRawQuery(_sql);
     // Any write to ai_messages invalidates this source, and paging then reloads from a fresh
@@ -399,8 +399,8 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Completable deleteTextPromptMessages() {
-    // Only text_prompt rows are removed. deleteNonPromptMessages removes the others.
+  public Completable clearHistory() {
+    // Only text_prompt rows are removed. deleteAll removes the others.
     final String _sql = "delete from ai_messages where _from='text_prompt'";
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -414,7 +414,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Observable<Integer> observeTextPromptCount() {
+  public Observable<Integer> observeCount() {
     final String _sql = "select count(_id) from ai_messages where _from='text_prompt'";
     // This re-queries and emits again whenever ai_messages changes. It runs outside a transaction.
     return RxRoom.createObservable(__db, false, new String[] {
@@ -443,7 +443,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Completable updateMessage(final AiMessage message) {
+  public Completable update(final AiMessage message) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // handle() runs the UPDATE keyed on the entity's id. An id with no row updates nothing and
       // raises no error.
@@ -453,7 +453,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Completable deleteMessage(final AiMessage message) {
+  public Completable delete(final AiMessage message) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       __deletionAdapterOfAiMessage.handle(_connection, message);
       return Unit.INSTANCE;
@@ -461,9 +461,9 @@ public final class AiMessageDaoImpl implements ReplyDao {
   }
 
   @Override
-  public Completable deleteNonPromptMessages() {
+  public Completable deleteAll() {
     // `!=` with a NULL _from evaluates to NULL, so rows whose _from is NULL are not deleted here
-    // or by deleteTextPromptMessages.
+    // or by clearHistory.
     final String _sql = "delete from ai_messages where _from !='text_prompt'";
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);

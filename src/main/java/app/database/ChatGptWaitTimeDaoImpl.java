@@ -1,10 +1,10 @@
 package app.database;
 
-import I0.j_2;
-
-import R0.m_2;
-
-import U0.e_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 
 import entity.ChatGptWaitTimeEntity;
 
@@ -16,31 +16,31 @@ import java.util.List;
  * Table access for chatgpt_wait_time; every query runs through the given database handle.
  */
 public final class ChatGptWaitTimeDaoImpl implements ChatGptWaitTimeDao {
-    private final I0.C_2 database;
+    private final RoomDatabase database;
 
-    private final j_2<ChatGptWaitTimeEntity> insertionAdapter;
+    private final EntityInsertAdapter<ChatGptWaitTimeEntity> insertionAdapter;
 
-    public ChatGptWaitTimeDaoImpl(I0.C_2 __db) {
+    public ChatGptWaitTimeDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j_2<ChatGptWaitTimeEntity>() {
+        this.insertionAdapter = new EntityInsertAdapter<ChatGptWaitTimeEntity>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // REPLACE overwrites an existing row with the same id, and nullif turns an id of 0
                 // into NULL so a new id is assigned.
                 return "INSERT OR REPLACE INTO `chatgpt_wait_time` (`id`,`_from`,`time`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            protected void a(final e_2 statement,
+            protected void bind(final SQLiteStatement statement,
                              final ChatGptWaitTimeEntity entity) {
-                statement.k(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // A null from is bound as SQL NULL rather than as a string.
                 if (entity.getFrom() == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.getFrom());
+                    statement.bindText(2, entity.getFrom());
                 }
-                statement.k(3, entity.getTime());
+                statement.bindLong(3, entity.getTime());
             }
         };
     }
@@ -54,14 +54,14 @@ public final class ChatGptWaitTimeDaoImpl implements ChatGptWaitTimeDao {
         final String _sql = "select * from chatgpt_wait_time";
         // Read-only call outside a write transaction; an empty table yields an empty list, never
         // null.
-        return R0.b_2.d(database, true, false, _connection -> {
+        return DBUtil.performBlocking(database, true, false, _connection -> {
             final ArrayList<ChatGptWaitTimeEntity> _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
-                final int _columnIndexOfId = m_2.d(_stmt, "id");
-                final int _columnIndexOf_from = m_2.d(_stmt, "_from");
-                final int _columnIndexOfTime = m_2.d(_stmt, "time");
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOf_from = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_from");
+                final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
                 _result = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final ChatGptWaitTimeEntity _item;
                     _item = new ChatGptWaitTimeEntity();
                     final int _tmpId;
@@ -72,7 +72,7 @@ public final class ChatGptWaitTimeDaoImpl implements ChatGptWaitTimeDao {
                     if (_stmt.isNull(_columnIndexOf_from)) {
                         _tmpFrom = null;
                     } else {
-                        _tmpFrom = _stmt.x0(_columnIndexOf_from);
+                        _tmpFrom = _stmt.getText(_columnIndexOf_from);
                     }
                     _item.setFrom(_tmpFrom);
                     final long _tmpTime;

@@ -123,7 +123,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Completable insertReply(final CustomReply reply) {
+  public Completable insert(final CustomReply reply) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       __insertionAdapterOfCustomReply.insert(_connection, reply);
       return Unit.INSTANCE;
@@ -131,7 +131,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Completable insertReplies(final List<CustomReply> replies) {
+  public Completable insertAll(final List<CustomReply> replies) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // All replies are inserted in one transaction. A single failure rolls back the whole batch.
       __insertionAdapterOfCustomReply.insert(_connection, replies);
@@ -140,7 +140,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Completable updateReply(final CustomReply reply) {
+  public Completable update(final CustomReply reply) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       __updateAdapterOfCustomReply.handle(_connection, reply);
       return Unit.INSTANCE;
@@ -148,7 +148,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Completable deleteReply(final CustomReply reply) {
+  public Completable delete(final CustomReply reply) {
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       __deletionAdapterOfCustomReply.handle(_connection, reply);
       return Unit.INSTANCE;
@@ -156,7 +156,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Completable deleteAllReplies() {
+  public Completable deleteAll() {
     // Unfiltered delete, which empties the table.
     final String _sql = "delete from custom_reply";
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
@@ -171,7 +171,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Observable<Integer> observeReplyCount() {
+  public Observable<Integer> observeCount() {
     final String _sql = "select count(_id) from custom_reply";
     // Emits the row count again after any change to custom_reply.
     return RxRoom.createObservable(__db, false, new String[] {
@@ -198,7 +198,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public PagingSource<Integer, CustomReply> getAllRepliesPaged() {
+  public PagingSource<Integer, CustomReply> getPagingSource() {
     // Ordered newest id first, so page boundaries stay stable as long as the ids do not change.
     final String _sql = "select * from custom_reply order by _id desc";
     final RoomRawQuery _statement = new RoomRawQuery(_sql);
@@ -266,7 +266,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public List<CustomReply> getAllReplies() {
+  public List<CustomReply> getAll() {
     final String _sql = "select * from custom_reply";
     // Blocking read on the caller's thread. Room rejects it on the main thread unless configured
     // to allow it.
@@ -322,7 +322,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public PagingSource<Integer, CustomReply> searchReplies(final String searchQuery) {
+  public PagingSource<Integer, CustomReply> getPagingSourceFor(final String searchQuery) {
     // LIKE matches the whole text unless the caller adds % or _ wildcards to searchQuery. SQLite's
     // LIKE is case-insensitive for ASCII letters only.
     final String _sql = "select * from custom_reply where incoming_message like ? or reply_message like ? order by _id desc";
@@ -435,7 +435,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Maybe<List<CustomReply>> getRepliesByMatchOptions(final int options) {
+  public Maybe<List<CustomReply>> getTop(final int options) {
     final String _sql = "select * from custom_reply where match_options = ?";
     // The result is a list that is never null, so this Maybe emits an empty list rather than
     // completing empty when nothing matches.
@@ -493,7 +493,7 @@ public final class CustomReplyDaoImpl implements ReplyTemplateDao {
   }
 
   @Override
-  public Maybe<CustomReply> findReplyByKey(final String incomingKey) {
+  public Maybe<CustomReply> findByName(final String incomingKey) {
     // limit 1 returns an arbitrary single match if several rows share a key. A null key binds NULL
     // and matches nothing.
     final String _sql = "select * from custom_reply where incoming_key = ? limit 1";

@@ -2,7 +2,7 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-import app.model.AiWaitTimeEntity;
+import app.data.AiWaitTimeEntity;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;

@@ -1,5 +1,7 @@
 package app.database;
 
+import io.reactivex.rxjava3.core.Completable;
+
 import entity.GeminiWaitTime;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * DAO for gemini_wait_time rows.
  */
 public interface GeminiWaitTimeDao {
-  j7.a_2 deleteAll();
+  Completable deleteAll();
 
   List<GeminiWaitTime> getAll();
 }

@@ -1,14 +1,15 @@
 package app.database;
 
-import I0.j_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import kotlin.Unit;
 
 import entity.GeminiWaitTime;
-
-import Q7.F_2;
-
-import R0.m_2;
-
-import U0.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,31 +17,31 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
 public final class GeminiWaitTimeDaoImpl implements GeminiWaitTimeDao {
-  private final I0.C_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<GeminiWaitTime> __insertionAdapterOfGeminiWaitTime;
+  private final EntityInsertAdapter<GeminiWaitTime> __insertionAdapterOfGeminiWaitTime;
 
-  public GeminiWaitTimeDaoImpl(final I0.C_2 __db) {
+  public GeminiWaitTimeDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGeminiWaitTime = new j_2<GeminiWaitTime>() {
+    this.__insertionAdapterOfGeminiWaitTime = new EntityInsertAdapter<GeminiWaitTime>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // OR REPLACE: a nonzero id that already exists overwrites that row; zero becomes NULL and
         // gets a fresh rowid.
         return "INSERT OR REPLACE INTO `gemini_wait_time` (`_id`,`_from`,`time`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final GeminiWaitTime entity) {
-        statement.k(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getFrom() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.getFrom());
+          statement.bindText(2, entity.getFrom());
         }
         // time is a primitive and is always bound, never NULL.
-        statement.k(3, entity.getTime());
+        statement.bindLong(3, entity.getTime());
       }
     };
   }
@@ -50,31 +51,31 @@ public final class GeminiWaitTimeDaoImpl implements GeminiWaitTimeDao {
   }
 
   @Override
-  public j7.a_2 deleteAll() {
-    return P0.a_2.a(__db, false, true, (_connection) -> {
+  public Completable deleteAll() {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final String _sql = "delete from gemini_wait_time";
-      final e_2 _stmt = _connection.p1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A delete gives no rows, so stepping once runs it completely.
-        _stmt.g1();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
-      return F_2.a;
+      return Unit.INSTANCE;
     });
   }
 
   @Override
   public List<GeminiWaitTime> getAll() {
-    return R0.b_2.d(__db, true, false, (_connection) -> {
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final String _sql = "select * from gemini_wait_time";
-      final e_2 _stmt = _connection.p1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = m_2.d(_stmt, "_id");
-        final int _cursorIndexOfFrom = m_2.d(_stmt, "_from");
-        final int _cursorIndexOfTime = m_2.d(_stmt, "time");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _cursorIndexOfFrom = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_from");
+        final int _cursorIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
         final List<GeminiWaitTime> _result = new ArrayList<GeminiWaitTime>();
-        while (_stmt.g1()) {
+        while (_stmt.step()) {
           final GeminiWaitTime _item;
           final int _tmpId;
           _tmpId = (int) (_stmt.getLong(_cursorIndexOfId));
@@ -82,7 +83,7 @@ public final class GeminiWaitTimeDaoImpl implements GeminiWaitTimeDao {
           if (_stmt.isNull(_cursorIndexOfFrom)) {
             _tmpFrom = null;
           } else {
-            _tmpFrom = _stmt.x0(_cursorIndexOfFrom);
+            _tmpFrom = _stmt.getText(_cursorIndexOfFrom);
           }
           final long _tmpTime;
           // A NULL time column reads back as 0 because the field is a long.

@@ -1,6 +1,8 @@
 package app.database;
 
-import A0.Q_2;
+import androidx.paging.PagingSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import entity.GeminiMessage;
 
@@ -13,9 +15,9 @@ public interface MessageLogDao {
 
     List<GeminiMessage> getAll();
 
-    Q_2<Integer, GeminiMessage> getPagingSource();
+    PagingSource<Integer, GeminiMessage> getPagingSource();
 
-    j7.a_2 deleteAll();
+    Completable deleteAll();
 
-    j7.n_2<Integer> observeCount();
+    Observable<Integer> observeCount();
 }

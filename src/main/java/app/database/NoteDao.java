@@ -1,6 +1,7 @@
 package app.database;
 
-import A0.Q_2;
+import androidx.paging.PagingSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import entity.Note;
 
@@ -14,9 +15,9 @@ public interface NoteDao {
 
     void update(Note account);
 
-    Q_2<Integer, Note> getNotesPagingSource();
+    PagingSource<Integer, Note> getNotesPagingSource();
 
     void clear();
 
-    j7.n_2<Integer> observeCount();
+    Observable<Integer> observeCount();
 }

@@ -1,18 +1,20 @@
 package app.database;
 
-import A0.Q_2;
+import kotlin.coroutines.Continuation;
 
-import I0.C_2;
-import I0.M_2;
-import I0.h_2;
-import I0.j_2;
+import androidx.paging.PagingSource;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+import io.reactivex.rxjava3.core.Observable;
 
 import entity.Note;
-
-import R0.b_2;
-import R0.m_2;
-
-import U0.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,85 +24,85 @@ import java.util.List;
  * Data access for the notes table.
  */
 public final class NoteDaoImpl implements NoteDao {
-  private final C_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<Note> __insertionAdapterOfNote;
+  private final EntityInsertAdapter<Note> __insertionAdapterOfNote;
 
-  private final h_2<Note> __deletionAdapterOfNote;
+  private final EntityDeleteOrUpdateAdapter<Note> __deletionAdapterOfNote;
 
-  private final h_2<Note> __updateAdapterOfNote;
+  private final EntityDeleteOrUpdateAdapter<Note> __updateAdapterOfNote;
 
-  public NoteDaoImpl(final C_2 __db) {
+  public NoteDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNote = new j_2<Note>() {
+    this.__insertionAdapterOfNote = new EntityInsertAdapter<Note>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // An id of 0 lets the database assign the id. OR ABORT makes an existing id fail the
         // insert.
         return "INSERT OR ABORT INTO `notes` (`id`,`notes`,`time`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final Note entity) {
-        statement.k(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getNote() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.getNote());
+          statement.bindText(2, entity.getNote());
         }
-        statement.k(3, entity.getTime());
+        statement.bindLong(3, entity.getTime());
       }
     };
-    this.__deletionAdapterOfNote = new h_2<Note>() {
+    this.__deletionAdapterOfNote = new EntityDeleteOrUpdateAdapter<Note>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "DELETE FROM `notes` WHERE `id` = ?";
       }
 
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final Note entity) {
-        statement.k(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfNote = new h_2<Note>() {
+    this.__updateAdapterOfNote = new EntityDeleteOrUpdateAdapter<Note>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `notes` SET `id` = ?,`notes` = ?,`time` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final Note entity) {
-        statement.k(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getNote() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.getNote());
+          statement.bindText(2, entity.getNote());
         }
-        statement.k(3, entity.getTime());
+        statement.bindLong(3, entity.getTime());
         // The WHERE id repeats the bound id, so the update keeps each note's id unchanged.
-        statement.k(4, entity.getId());
+        statement.bindLong(4, entity.getId());
       }
     };
   }
 
   @Override
   public void insert(final Note account) {
-    b_2.d(__db, false, true, (__connection) -> {
-      __insertionAdapterOfNote.d(__connection, account);
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __insertionAdapterOfNote.insert(__connection, account);
       return null;
     });
   }
 
   @Override
   public void clear() {
-    b_2.d(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "delete from notes";
-      final e_2 _stmt = __connection.p1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
-        _stmt.g1();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -110,43 +112,43 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   public void delete(final Note account) {
-    b_2.d(__db, false, true, (__connection) -> {
-      __deletionAdapterOfNote.c(__connection, account);
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __deletionAdapterOfNote.handle(__connection, account);
       return null;
     });
   }
 
   @Override
   public void update(final Note account) {
-    b_2.d(__db, false, true, (__connection) -> {
-      __updateAdapterOfNote.c(__connection, account);
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __updateAdapterOfNote.handle(__connection, account);
       return null;
     });
   }
 
   @Override
-  public Q_2<Integer, Note> getNotesPagingSource() {
+  public PagingSource<Integer, Note> getNotesPagingSource() {
     // Newest ids first. The paging source is tied to the notes table, so it is reloaded when that
     // table changes.
     final String _sql = "select * from notes order by id desc";
-    final M_2 _statement = new M_2(_sql);
-    return new N0.d_2<Note>(_statement, __db, "notes") {
+    final RoomRawQuery _statement = new RoomRawQuery(_sql);
+    return new LimitOffsetPagingSource<Note>(_statement, __db, "notes") {
       @Override
-      protected Object j(
-          M_2 statement,
+      protected Object convertRows(
+          RoomRawQuery statement,
           int limit,
-          V7.e_2<? super List<? extends Note>> $completion) {
-        return b_2.e(__db, true, false, __connection -> {
-          final e_2 _stmt = __connection.p1(statement.f());
+          Continuation<? super List<? extends Note>> $completion) {
+        return DBUtil.performSuspending(__db, true, false, __connection -> {
+          final SQLiteStatement _stmt = __connection.prepare(statement.getSql());
           // Arguments are bound before the try block, so a failure while binding skips the close
           // in the finally block.
-          statement.e().invoke(_stmt);
+          statement.getBindingFunction().invoke(_stmt);
           try {
-            final int _columnIndexOfId = m_2.d(_stmt, "id");
-            final int _columnIndexOfNotes = m_2.d(_stmt, "notes");
-            final int _columnIndexOfTime = m_2.d(_stmt, "time");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfNotes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "notes");
+            final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
             final List<Note> _result = new ArrayList<Note>();
-            while (_stmt.g1()) {
+            while (_stmt.step()) {
               final Note _item;
               _item = new Note();
               // The id is narrowed to int; time is kept as a full long.
@@ -154,7 +156,7 @@ public final class NoteDaoImpl implements NoteDao {
               if (_stmt.isNull(_columnIndexOfNotes)) {
                 _item.setNote(null);
               } else {
-                _item.setNote(_stmt.x0(_columnIndexOfNotes));
+                _item.setNote(_stmt.getText(_columnIndexOfNotes));
               }
               _item.setTime(_stmt.getLong(_columnIndexOfTime));
               _result.add(_item);
@@ -169,15 +171,15 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public j7.n_2<Integer> observeCount() {
+  public Observable<Integer> observeCount() {
     final String _sql = "select count(id) from notes";
     // The count is re-emitted whenever the notes table changes; it is null only if no row comes
     // back.
-    return P0.a_2.c(__db, false, new String[] {"notes"}, (__connection) -> {
-      final e_2 _stmt = __connection.p1(_sql);
+    return RxRoom.createObservable(__db, false, new String[] {"notes"}, (__connection) -> {
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         final Integer _result;
-        if (_stmt.g1()) {
+        if (_stmt.step()) {
           if (_stmt.isNull(0)) {
             _result = null;
           } else {

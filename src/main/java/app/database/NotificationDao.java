@@ -1,22 +1,25 @@
 package app.database;
 
-import A0.Q_2;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
-import entity.BindingEntry;
+import app.model.BindingEntry;
 
 /**
- * DAO for the notification table; writes return j7.a_2 or run in place, counts are observable.
+ * DAO for the notification table; writes return Completable or run in place, counts are observable.
  */
 public interface NotificationDao {
-  j7.a_2 insert(BindingEntry bindingEntry);
+  Completable insert(BindingEntry bindingEntry);
 
-  Q_2<Integer, BindingEntry> getPagingSource();
+  PagingSource<Integer, BindingEntry> getPagingSource();
 
-  j7.a_2 deleteAll();
+  Completable deleteAll();
 
   void markAllSeen();
 
-  j7.n_2<Integer> getCount();
+  Observable<Integer> getCount();
 
-  androidx.lifecycle.A_2<Integer> observeUnseenCount();
+  LiveData<Integer> observeUnseenCount();
 }

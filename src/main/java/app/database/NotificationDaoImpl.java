@@ -1,17 +1,22 @@
 package app.database;
 
-import A0.Q_2;
+import kotlin.coroutines.Continuation;
 
-import I0.M_2;
-import I0.j_2;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
 
-import entity.BindingEntry;
-
-import Q7.F_2;
-
-import R0.m_2;
-
-import U0.e_2;
+import app.model.BindingEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,41 +24,41 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
 public final class NotificationDaoImpl implements NotificationDao {
-  private final I0.C_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<BindingEntry> __insertionAdapterOfBindingEntry;
+  private final EntityInsertAdapter<BindingEntry> __insertionAdapterOfBindingEntry;
 
-  public NotificationDaoImpl(final I0.C_2 __db) {
+  public NotificationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBindingEntry = new j_2<BindingEntry>() {
+    this.__insertionAdapterOfBindingEntry = new EntityInsertAdapter<BindingEntry>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // A zero id becomes NULL and gets a fresh rowid; a clashing nonzero id aborts.
         return "INSERT OR ABORT INTO `notification` (`id`,`name`,`reply_message`,`package`,`time`,`is_notification_seen`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      protected void a(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final BindingEntry entity) {
-        statement.k(1, entity.id);
+        statement.bindLong(1, entity.id);
         if (entity.name == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.name);
+          statement.bindText(2, entity.name);
         }
         if (entity.replyMessage == null) {
-          statement.q(3);
+          statement.bindNull(3);
         } else {
-          statement.e0(3, entity.replyMessage);
+          statement.bindText(3, entity.replyMessage);
         }
         if (entity.packageName == null) {
-          statement.q(4);
+          statement.bindNull(4);
         } else {
-          statement.e0(4, entity.packageName);
+          statement.bindText(4, entity.packageName);
         }
         // time and is_notification_seen are primitives, so they are always bound and never NULL.
-        statement.k(5, entity.time);
-        statement.k(6, entity.isNotificationSeen);
+        statement.bindLong(5, entity.time);
+        statement.bindLong(6, entity.isNotificationSeen);
       }
     };
   }
@@ -63,53 +68,53 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public j7.a_2 insert(final BindingEntry bindingEntry) {
-    return P0.a_2.a(__db, false, true, (_connection) -> {
-      __insertionAdapterOfBindingEntry.d(_connection, bindingEntry);
-      return F_2.a;
+  public Completable insert(final BindingEntry bindingEntry) {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
+      __insertionAdapterOfBindingEntry.insert(_connection, bindingEntry);
+      return Unit.INSTANCE;
     });
   }
 
   @Override
-  public Q_2<Integer, BindingEntry> getPagingSource() {
+  public PagingSource<Integer, BindingEntry> getPagingSource() {
     // Newest first by id, which tracks insert order only while ids come from SQLite.
     final String _sql = "select * from notification order by id DESC";
-    final M_2 _rawQuery = new M_2(_sql);
-    return new N0.d_2<BindingEntry>(_rawQuery, __db, "notification") {
+    final RoomRawQuery _rawQuery = new RoomRawQuery(_sql);
+    return new LimitOffsetPagingSource<BindingEntry>(_rawQuery, __db, "notification") {
       @Override
-      protected Object j(final M_2 limitOffsetQuery, final int itemCount,
-          final V7.e_2<? super List<? extends BindingEntry>> continuation) {
-        return R0.b_2.e(__db, true, false, (_connection) -> {
-          final e_2 _stmt = _connection.p1(limitOffsetQuery.f());
+      protected Object convertRows(final RoomRawQuery limitOffsetQuery, final int itemCount,
+          final Continuation<? super List<? extends BindingEntry>> continuation) {
+        return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+          final SQLiteStatement _stmt = _connection.prepare(limitOffsetQuery.getSql());
           // Limit and offset are bound before the try, so a binding failure leaves the statement
           // open.
-          limitOffsetQuery.e().invoke(_stmt);
+          limitOffsetQuery.getBindingFunction().invoke(_stmt);
           try {
-            final int _cursorIndexOfId = m_2.d(_stmt, "id");
-            final int _cursorIndexOfName = m_2.d(_stmt, "name");
-            final int _cursorIndexOfReplyMessage = m_2.d(_stmt, "reply_message");
-            final int _cursorIndexOfPackageName = m_2.d(_stmt, "package");
-            final int _cursorIndexOfTime = m_2.d(_stmt, "time");
-            final int _cursorIndexOfIsNotificationSeen = m_2.d(_stmt, "is_notification_seen");
+            final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _cursorIndexOfReplyMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reply_message");
+            final int _cursorIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package");
+            final int _cursorIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+            final int _cursorIndexOfIsNotificationSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_notification_seen");
             final List<BindingEntry> _result = new ArrayList<BindingEntry>();
-            while (_stmt.g1()) {
+            while (_stmt.step()) {
               final BindingEntry _item;
               _item = new BindingEntry();
               _item.id = (int) (_stmt.getLong(_cursorIndexOfId));
               if (_stmt.isNull(_cursorIndexOfName)) {
                 _item.name = null;
               } else {
-                _item.name = _stmt.x0(_cursorIndexOfName);
+                _item.name = _stmt.getText(_cursorIndexOfName);
               }
               if (_stmt.isNull(_cursorIndexOfReplyMessage)) {
                 _item.replyMessage = null;
               } else {
-                _item.replyMessage = _stmt.x0(_cursorIndexOfReplyMessage);
+                _item.replyMessage = _stmt.getText(_cursorIndexOfReplyMessage);
               }
               if (_stmt.isNull(_cursorIndexOfPackageName)) {
                 _item.packageName = null;
               } else {
-                _item.packageName = _stmt.x0(_cursorIndexOfPackageName);
+                _item.packageName = _stmt.getText(_cursorIndexOfPackageName);
               }
               _item.time = _stmt.getLong(_cursorIndexOfTime);
               // The seen flag is held as an int; markAllSeen writes 1 and the unseen count looks
@@ -127,27 +132,27 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public j7.a_2 deleteAll() {
-    return P0.a_2.a(__db, false, true, (_connection) -> {
+  public Completable deleteAll() {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final String _sql = "delete from notification";
-      final e_2 _stmt = _connection.p1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.g1();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
-      return F_2.a;
+      return Unit.INSTANCE;
     });
   }
 
   @Override
   public void markAllSeen() {
-    R0.b_2.d(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Marks every row with no filter, so the unseen count falls to 0.
       final String _sql = "update notification set is_notification_seen=1";
-      final e_2 _stmt = _connection.p1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.g1();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -156,14 +161,14 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public j7.n_2<Integer> getCount() {
-    return P0.a_2.c(__db, false, new String[] {"notification"}, (_connection) -> {
+  public Observable<Integer> getCount() {
+    return RxRoom.createObservable(__db, false, new String[] {"notification"}, (_connection) -> {
       // An empty table gives 0, so the null branches below only guard the API.
       final String _sql = "select count(id) from notification";
-      final e_2 _stmt = _connection.p1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final Integer _result;
-        if (_stmt.g1()) {
+        if (_stmt.step()) {
           final Integer _tmp;
           if (_stmt.isNull(0)) {
             _tmp = null;
@@ -182,18 +187,18 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public androidx.lifecycle.A_2<Integer> observeUnseenCount() {
+  public LiveData<Integer> observeUnseenCount() {
     // Observed through the database's LiveData-style tracker, so it reruns when the notification
     // table changes.
-    return __db.y().m(new String[] {"notification"},
+    return __db.getInvalidationTracker().createLiveData(new String[] {"notification"},
         false, (_connection) -> {
           // '0' is a text literal; SQLite's integer affinity on the column still lets it match the
           // stored 0.
           final String _sql = "select count(*) from notification where is_notification_seen='0'";
-          final e_2 _stmt = _connection.p1(_sql);
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             final Integer _result;
-            if (_stmt.g1()) {
+            if (_stmt.step()) {
               final Integer _tmp;
               if (_stmt.isNull(0)) {
                 _tmp = null;

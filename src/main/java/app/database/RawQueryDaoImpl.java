@@ -1,18 +1,16 @@
 package app.database;
 
-import I0.C_2;
-import I0.M_2;
-import I0.O_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import model.TableColumn;
-
-import R0.m_2;
-
-import U0.b_2;
-import U0.e_2;
-
-import V0.a_2;
-import V0.g_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,9 +21,9 @@ import java.util.List;
  */
 public final class RawQueryDaoImpl implements RawSqlDao {
 
-    private final C_2 __db;
+    private final RoomDatabase __db;
 
-    public RawQueryDaoImpl(C_2 db) {
+    public RawQueryDaoImpl(RoomDatabase db) {
         this.__db = db;
     }
 
@@ -34,89 +32,89 @@ public final class RawQueryDaoImpl implements RawSqlDao {
     }
 
     @Override
-    public int executeRawStatement(a_2 queryObject) {
+    public int executeRawStatement(SimpleSQLiteQuery queryObject) {
         // The query object is converted and its SQL text extracted outside the transaction lambda;
         // its argument binder is applied to the statement inside.
-        M_2 _cquery = O_2.N(queryObject).c0();
-        String sql = _cquery.f();
-        return ((Number) R0.b_2.d(__db, true, false, connection -> {
+        RoomRawQuery _cquery = RoomSQLiteQuery.copyFrom(queryObject).toRoomRawQuery();
+        String sql = _cquery.getSql();
+        return ((Number) DBUtil.performBlocking(__db, true, false, connection -> {
             return countByQueryObject(sql, _cquery, connection);
         })).intValue();
     }
 
     @Override
-    public int executeRawStatement(String sql) {
-        // Runs as a write, but the work is handed to RawSqlDaoDefaults.deleteFromTable; the
+    public int executeSql(String sql) {
+        // Runs as a write, but the work is handed to RawSqlHelper.deleteFromTable; the
         // connection passed in is not used.
-        return ((Number) R0.b_2.d(__db, false, true, __connection -> {
+        return ((Number) DBUtil.performBlocking(__db, false, true, __connection -> {
             return (Integer) executeStatement(sql, __connection);
         })).intValue();
     }
 
     @Override
-    public int executeRawStatement(String sql, ArrayList<Object> sqlArgs) {
-        return ((Number) R0.b_2.d(__db, false, true, __connection -> {
+    public int executeSqlWithArgs(String sql, ArrayList<Object> sqlArgs) {
+        return ((Number) DBUtil.performBlocking(__db, false, true, __connection -> {
             return executeStatementWithArgs(sql, sqlArgs, __connection);
         })).intValue();
     }
 
     @Override
-    public int queryCount(a_2 queryObject) {
-        M_2 _cquery = O_2.N(queryObject).c0();
-        String sql = _cquery.f();
-        return ((Number) R0.b_2.d(__db, true, false, connection -> {
+    public int executeStatement(SimpleSQLiteQuery queryObject) {
+        RoomRawQuery _cquery = RoomSQLiteQuery.copyFrom(queryObject).toRoomRawQuery();
+        String sql = _cquery.getSql();
+        return ((Number) DBUtil.performBlocking(__db, true, false, connection -> {
             return countByStatement(sql, _cquery, connection);
         })).intValue();
     }
 
     @Override
     public List<String> listTableNames() {
-        return R0.b_2.d(__db, true, false, __connection -> queryTableNames(__connection));
+        return DBUtil.performBlocking(__db, true, false, __connection -> queryTableNames(__connection));
     }
 
     @Override
-    public List<TableColumn> queryObjects(g_2 queryObject) {
-        M_2 _cquery = O_2.N(queryObject).c0();
-        String sql = _cquery.f();
-        return R0.b_2.d(__db, true, false, __connection -> queryTableInfo(sql, _cquery, __connection));
+    public List<TableColumn> queryObjects(SupportSQLiteQuery queryObject) {
+        RoomRawQuery _cquery = RoomSQLiteQuery.copyFrom(queryObject).toRoomRawQuery();
+        String sql = _cquery.getSql();
+        return DBUtil.performBlocking(__db, true, false, __connection -> queryTableInfo(sql, _cquery, __connection));
     }
 
     @Override
-    public List<String> queryStrings(g_2 queryObject) {
-        M_2 _cquery = O_2.N(queryObject).c0();
-        String sql = _cquery.f();
-        return R0.b_2.d(__db, true, false, __connection -> queryStringList(sql, _cquery, __connection));
+    public List<String> queryStrings(SupportSQLiteQuery queryObject) {
+        RoomRawQuery _cquery = RoomSQLiteQuery.copyFrom(queryObject).toRoomRawQuery();
+        String sql = _cquery.getSql();
+        return DBUtil.performBlocking(__db, true, false, __connection -> queryStringList(sql, _cquery, __connection));
     }
 
     private static Integer countByStatement(
             String sql,
-            M_2 query,
-            b_2 connection
+            RoomRawQuery query,
+            SQLiteConnection connection
     ) {
-        e_2 stmt = connection.p1(sql);
+        SQLiteStatement stmt = connection.prepare(sql);
 
         try {
-            query.e().invoke(stmt);
-            return stmt.g1() ? (int) stmt.getLong(0) : 0;
+            query.getBindingFunction().invoke(stmt);
+            return stmt.step() ? (int) stmt.getLong(0) : 0;
         } finally {
             stmt.close();
         }
     }
 
-    private Integer executeStatement(String sql, b_2 connection) {
-        return RawSqlDaoDefaults.deleteFromTable(this, sql);
+    private Integer executeStatement(String sql, SQLiteConnection connection) {
+        return RawSqlHelper.deleteFromTable(this, sql);
     }
 
-    private static List queryTableNames(b_2 connection) {
+    private static List queryTableNames(SQLiteConnection connection) {
         // Lists table names from sqlite_master, which includes SQLite's own internal tables such
         // as sqlite_sequence.
         String sql = "SELECT name FROM sqlite_master WHERE type='table'";
-        e_2 stmt = connection.p1(sql);
+        SQLiteStatement stmt = connection.prepare(sql);
         try {
             ArrayList arrayList = new ArrayList();
-            while (stmt.g1()) {
+            while (stmt.step()) {
                 arrayList.add(stmt.isNull(0) ?
-                        null : stmt.x0(0));
+                        null : stmt.getText(0));
             }
             return arrayList;
         } finally {
@@ -126,27 +124,27 @@ public final class RawQueryDaoImpl implements RawSqlDao {
 
     private static List queryTableInfo(
             String sql,
-            M_2 query,
-            b_2 connection
+            RoomRawQuery query,
+            SQLiteConnection connection
     ) {
-        e_2 stmt = connection.p1(sql);
+        SQLiteStatement stmt = connection.prepare(sql);
 
         try {
-            query.e().invoke(stmt);
-            // m_2.c returns -1 for a column missing from the result. The checks below then leave
+            query.getBindingFunction().invoke(stmt);
+            // SQLiteStatementUtil.getColumnIndex returns -1 for a column missing from the result. The checks below then leave
             // that field unset instead of failing.
-            int _columnIndexOfName = m_2.c(stmt, "name");
-            int _columnIndexOfType = m_2.c(stmt, "type");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(stmt, "name");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(stmt, "type");
             List<TableColumn> result = new ArrayList<>();
 
-            while (stmt.g1()) {
+            while (stmt.step()) {
                 TableColumn _item = new TableColumn();
 
                 if (_columnIndexOfName != -1) {
                     if (stmt.isNull(_columnIndexOfName)) {
                         _item.name = null;
                     } else {
-                        _item.name = stmt.x0(_columnIndexOfName);
+                        _item.name = stmt.getText(_columnIndexOfName);
                     }
                 }
 
@@ -154,7 +152,7 @@ public final class RawQueryDaoImpl implements RawSqlDao {
                     if (stmt.isNull(_columnIndexOfType)) {
                         _item.type = null;
                     } else {
-                        _item.type = stmt.x0(_columnIndexOfType);
+                        _item.type = stmt.getText(_columnIndexOfType);
                     }
                 }
 
@@ -169,20 +167,20 @@ public final class RawQueryDaoImpl implements RawSqlDao {
 
     private static List queryStringList(
             String sql,
-            M_2 query,
-            b_2 connection
+            RoomRawQuery query,
+            SQLiteConnection connection
     ) {
-        e_2 stmt = connection.p1(sql);
+        SQLiteStatement stmt = connection.prepare(sql);
 
         try {
-            query.e().invoke(stmt);
+            query.getBindingFunction().invoke(stmt);
             List<String> result = new ArrayList<>();
 
-            while (stmt.g1()) {
+            while (stmt.step()) {
                 if (stmt.isNull(0)) {
                     result.add(null);
                 } else {
-                    result.add(stmt.x0(0));
+                    result.add(stmt.getText(0));
                 }
             }
 
@@ -194,25 +192,24 @@ public final class RawQueryDaoImpl implements RawSqlDao {
 
     private static Integer countByQueryObject(
             String sql,
-            M_2 query,
-            b_2 connection
+            RoomRawQuery query,
+            SQLiteConnection connection
     ) {
-        e_2 stmt = connection.p1(sql);
+        SQLiteStatement stmt = connection.prepare(sql);
 
         try {
-            query.e().invoke(stmt);
-            return stmt.g1() ? (int) stmt.getLong(0) : 0;
+            query.getBindingFunction().invoke(stmt);
+            return stmt.step() ? (int) stmt.getLong(0) : 0;
         } finally {
             stmt.close();
         }
     }
 
-
     private Integer executeStatementWithArgs(
             String sql,
             ArrayList<Object> sqlArgs,
-            b_2 connection
+            SQLiteConnection connection
     ) {
-        return RawSqlDaoDefaults.executeUpdateWithArgs(this, sql, sqlArgs);
+        return RawSqlHelper.executeUpdateWithArgs(this, sql, sqlArgs);
     }
 }

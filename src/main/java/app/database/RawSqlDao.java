@@ -1,6 +1,7 @@
 package app.database;
 
-import V0.g_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import model.TableColumn;
 
@@ -12,9 +13,9 @@ import java.util.List;
  */
 public interface RawSqlDao {
 
-    int executeRawStatement(V0.a_2 query);
+    int executeRawStatement(SimpleSQLiteQuery query);
 
-    List<TableColumn> queryObjects(g_2 query);
+    List<TableColumn> queryObjects(SupportSQLiteQuery query);
 
     List<String> listTableNames();
 
@@ -22,7 +23,7 @@ public interface RawSqlDao {
 
     int executeSqlWithArgs(String sql, ArrayList<Object> args);
 
-    int executeStatement(V0.a_2 query);
+    int executeStatement(SimpleSQLiteQuery query);
 
-    List<String> queryStrings(g_2 query);
+    List<String> queryStrings(SupportSQLiteQuery query);
 }

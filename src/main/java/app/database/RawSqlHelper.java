@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import java.util.ArrayList;
 
 public final class RawSqlHelper {
@@ -12,7 +14,7 @@ public final class RawSqlHelper {
         // 1. 构建sql语句（表名加引号转义）
         String sql = "DELETE FROM `" + String.valueOf(tableName).replace("`", "``") + "`";
         // 2. 创建支持参数的查询对象
-        V0.a_2 query = new V0.a_2(sql);
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery(sql);
         // 3. 调用接口
         return dao.executeStatement(query);
     }
@@ -21,7 +23,7 @@ public final class RawSqlHelper {
      * Arguments bind positionally in list order; a null list throws before any query runs.
      */
     public static int executeUpdateWithArgs(RawSqlDao dao, String sql, ArrayList args) {
-        V0.a_2 query = new V0.a_2(sql, args.toArray());
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery(sql, args.toArray());
         return dao.executeRawStatement(query);
     }
 }

@@ -1,34 +1,38 @@
 package app.database;
 
-import A0.Q_2;
+import androidx.paging.PagingSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import entity.AiMessage;
+import model.AiMessage;
 
 import java.util.List;
 
 /**
- * DAO for AiMessage rows; start and end bound a range, limit caps its size.
+ * DAO for AiMessage rows (ai_messages); getMessagesBetween gives the last limit messages of one sender
+ * and AI model, oldest first.
  */
 public interface ReplyDao {
-  j7.a_2 deleteAll();
+  Completable deleteAll();
 
-  Q_2<Integer,AiMessage> getPagingSource();
+  PagingSource<Integer,AiMessage> getPagingSource();
 
   List<String> getKeys();
 
-  j7.t_2<List<AiMessage>> getAll();
+  Single<List<AiMessage>> getAll();
 
-  j7.t_2<List<AiMessage>> getMessagesBetween(String start, String end, int limit);
+  Single<List<AiMessage>> getMessagesBetween(String from, String aiModel, int limit);
 
-  j7.a_2 insert(AiMessage aiMessage);
+  Completable insert(AiMessage aiMessage);
 
-  j7.a_2 insertAll(List<AiMessage> messageList);
+  Completable insertAll(List<AiMessage> messageList);
 
-  j7.a_2 update(AiMessage template);
+  Completable update(AiMessage template);
 
-  j7.a_2 delete(AiMessage template);
+  Completable delete(AiMessage template);
 
-  j7.a_2 clearHistory();
+  Completable clearHistory();
 
-  j7.n_2<Integer> observeCount();
+  Observable<Integer> observeCount();
 }

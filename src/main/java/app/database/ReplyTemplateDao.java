@@ -1,37 +1,41 @@
 package app.database;
 
-import A0.Q_2;
+import androidx.paging.PagingSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import entity.CustomReply;
+import app.model.CustomReply;
 
 import java.util.List;
 
 /**
- * DAO for CustomReply templates; getPagingSourceFor narrows by key, and getTop caps results at
- * limit.
+ * DAO for CustomReply templates (custom_reply); getPagingSourceFor narrows by a LIKE pattern, and
+ * getTop gives the replies with one match option.
  */
 public interface ReplyTemplateDao {
-  j7.a_2 deleteAll();
+  Completable deleteAll();
 
-  Q_2<Integer,CustomReply> getPagingSource();
+  PagingSource<Integer,CustomReply> getPagingSource();
 
-  Q_2<Integer,CustomReply> getPagingSourceFor(String key);
+  PagingSource<Integer,CustomReply> getPagingSourceFor(String key);
 
-  j7.i_2<List<CustomReply>> getTop(int limit);
+  Maybe<List<CustomReply>> getTop(int matchOptions);
 
   List<CustomReply> getAll();
 
-  j7.a_2 insert(CustomReply template);
+  Completable insert(CustomReply template);
 
-  j7.a_2 update(CustomReply template);
+  Completable update(CustomReply template);
 
-  j7.a_2 delete(CustomReply template);
+  Completable delete(CustomReply template);
 
-  j7.i_2<CustomReply> findByName(String name);
+  Maybe<CustomReply> findByName(String name);
 
-  j7.a_2 insertAll(List<CustomReply> templateList);
+  Completable insertAll(List<CustomReply> templateList);
 
-  j7.n_2<Integer> observeCount();
+  Observable<Integer> observeCount();
 
-  j7.t_2<Integer> getCount();
+  Single<Integer> getCount();
 }

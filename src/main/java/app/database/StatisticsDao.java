@@ -1,5 +1,8 @@
 package app.database;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import entity.LogEntity;
 
 /**
@@ -7,9 +10,9 @@ import entity.LogEntity;
  */
 public interface StatisticsDao {
 
-    j7.a_2 insert(LogEntity data);
+    Completable insert(LogEntity data);
 
-    j7.a_2 deleteAll();
+    Completable deleteAll();
 
-    j7.t_2<Boolean> observeExistsByPackage(String pkg);
+    Single<Boolean> observeExistsByPackage(String pkg);
 }

@@ -1,20 +1,26 @@
 package app.database;
 
-import A0.Q_2;
+import kotlin.coroutines.Continuation;
 
-import I0.M_2;
-import I0.j_2;
-
-import Q7.F_2;
-
-import R0.m_2;
-
-import U0.e_2;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.Unit;
 
 import entity.EventEntity;
 
 import model.DetailViewModel;
-import model.ItemViewModel;
+import app.items.ItemViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,39 +30,39 @@ import java.util.List;
  * Table access for the statistics table of reply records.
  */
 public final class StatisticsDaoImpl implements ReplyRecordDao {
-    private final I0.C_2 database;
+    private final RoomDatabase database;
 
-    private final j_2<EventEntity> insertionAdapter;
+    private final EntityInsertAdapter<EventEntity> insertionAdapter;
 
-    public StatisticsDaoImpl(I0.C_2 __db) {
+    public StatisticsDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j_2<EventEntity>() {
+        this.insertionAdapter = new EntityInsertAdapter<EventEntity>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // ABORT fails on a duplicate nonzero id; an id of 0 is replaced by NULL so a new
                 // id is assigned.
                 return "INSERT OR ABORT INTO `statistics` (`id`,`_from`,`reply_message`,`time`,`packageName`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            protected void a(final e_2 statement,
+            protected void bind(final SQLiteStatement statement,
                              final EventEntity entity) {
-                statement.k(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.from == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.from);
+                    statement.bindText(2, entity.from);
                 }
                 if (entity.replyMessage == null) {
-                    statement.q(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e0(3, entity.replyMessage);
+                    statement.bindText(3, entity.replyMessage);
                 }
-                statement.k(4, entity.time);
+                statement.bindLong(4, entity.time);
                 if (entity.packageName == null) {
-                    statement.q(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e0(5, entity.packageName);
+                    statement.bindText(5, entity.packageName);
                 }
             }
         };
@@ -67,36 +73,36 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
     }
 
     @Override
-    public j7.a_2 insert(final EventEntity data) {
+    public Completable insert(final EventEntity data) {
         // The returned object defers the insert; nothing is written until it is subscribed to.
-        return P0.a_2.a(database, false, true, (_connection) -> {
-            insertionAdapter.d(_connection, data);
-            return F_2.a;
+        return RxRoom.createCompletable(database, false, true, (_connection) -> {
+            insertionAdapter.insert(_connection, data);
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public Q_2<Integer, DetailViewModel> getPagingSource() {
+    public PagingSource<Integer, DetailViewModel> getPagingSource() {
         // One row per distinct reply_message, with how many times it occurs and how many distinct
         // senders sent it.
         final String _sql = "select id, reply_message, count(reply_message), count(distinct(_from)) from statistics group by reply_message order by id desc";
-        final M_2 _statement = new M_2(_sql);
+        final RoomRawQuery _statement = new RoomRawQuery(_sql);
 
         // The source watches the statistics table, so writes there invalidate loaded pages.
-        return new N0.d_2<DetailViewModel>(_statement, database, "statistics") {
-            private static List loadRows(M_2 sql, U0.b_2 connection) {
-                try (e_2 sqlite = connection.p1(sql.f())) {
+        return new LimitOffsetPagingSource<DetailViewModel>(_statement, database, "statistics") {
+            private static List<DetailViewModel> loadRows(RoomRawQuery sql, SQLiteConnection connection) {
+                try (SQLiteStatement sqlite = connection.prepare(sql.getSql())) {
                     // Binds any arguments held by the query before stepping.
-                    sql.e().invoke(sqlite);
+                    sql.getBindingFunction().invoke(sqlite);
 
                     final List<DetailViewModel> result = new ArrayList<>();
-                    while (sqlite.g1()){
+                    while (sqlite.step()){
                         DetailViewModel entity = new DetailViewModel();
                         entity.setId((int) sqlite.getLong(0));
-                        entity.setReplyMessage(sqlite.isNull(1) ? null : sqlite.x0(1));
+                        entity.setReplyMessage(sqlite.isNull(1) ? null : sqlite.getText(1));
                         // Counts are read as text, so 3 arrives as "3".
-                        entity.setCount(sqlite.isNull(2) ? null : sqlite.x0(2));
-                        entity.setFromCount(sqlite.isNull(3) ? null : sqlite.x0(3));
+                        entity.setCount(sqlite.isNull(2) ? null : sqlite.getText(2));
+                        entity.setFromCount(sqlite.isNull(3) ? null : sqlite.getText(3));
 
                         result.add(entity);
                     }
@@ -106,23 +112,23 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
             }
 
             @Override
-            protected Object j(final M_2 query, int limit,
-                    final V7.e_2<? super List<? extends DetailViewModel>> $continuation) {
+            protected Object convertRows(final RoomRawQuery query, int limit,
+                    final Continuation<? super List<? extends DetailViewModel>> $continuation) {
                 // The limit argument is not used here; loadRows reads every row of the query.
-                return R0.b_2.e(StatisticsDaoImpl.this.database, true, false, (_connection) -> loadRows(query, _connection), $continuation);
+                return DBUtil.performSuspending(StatisticsDaoImpl.this.database, true, false, (_connection) -> loadRows(query, _connection), $continuation);
             }
         };
     }
 
     @Override
-    public androidx.lifecycle.A_2<Integer> getCountLiveData() {
+    public LiveData<Integer> getCountLiveData() {
         final String _sql = "select count(*) from statistics";
         // Live result re-runs whenever the statistics table changes.
-        return database.y().m(new String[] {"statistics"}, false, _connection -> {
+        return database.getInvalidationTracker().createLiveData(new String[] {"statistics"}, false, _connection -> {
             final Integer _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 final Integer _tmp;
-                if (_stmt.g1()) {
+                if (_stmt.step()) {
                     if (_stmt.isNull(0)) {
                         _tmp = null;
                     } else {
@@ -142,25 +148,25 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
     public void deleteAll() {
         final String _sql = "delete from statistics";
 
-        R0.b_2.d(database, false, true, (_connection) -> {
-            try (e_2 _stmt = _connection.p1(_sql)) {
-                _stmt.g1();
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
+                _stmt.step();
             }
             return null;
         });
     }
 
     @Override
-    public j7.t_2<Integer> getCount() {
+    public Single<Integer> getCount() {
         // count(id) skips rows whose id is NULL.
         final String _sql = "select count(id) from statistics";
 
         // Deferred read; the query runs when subscribed to.
-        return P0.a_2.d(database, true, false, _connection -> {
+        return RxRoom.createSingle(database, true, false, _connection -> {
             final Integer _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 final Integer _tmp;
-                if (_stmt.g1()) {
+                if (_stmt.step()) {
                     if (_stmt.isNull(0)) {
                         _tmp = null;
                     } else {
@@ -180,12 +186,12 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
         // Same grouping as the paging source, loaded at once rather than page by page.
         final String _sql = "select id, reply_message, count(reply_message), count(distinct(_from)) from statistics group by reply_message order by id desc";
 
-        return R0.b_2.d(database, true, false, _connection -> {
+        return DBUtil.performBlocking(database, true, false, _connection -> {
             final List<DetailViewModel> _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
 
                 _result = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final DetailViewModel _item;
                     _item = new DetailViewModel();
                     final int _tmpId;
@@ -195,21 +201,21 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(1)) {
                         _tmpReplyMessage = null;
                     } else {
-                        _tmpReplyMessage = _stmt.x0(1);
+                        _tmpReplyMessage = _stmt.getText(1);
                     }
                     _item.setReplyMessage(_tmpReplyMessage);
                     final String _tmpCount;
                     if (_stmt.isNull(2)) {
                         _tmpCount = null;
                     } else {
-                        _tmpCount = _stmt.x0(2);
+                        _tmpCount = _stmt.getText(2);
                     }
                     _item.setCount(_tmpCount);
                     final String _tmpCountFrom;
                     if (_stmt.isNull(3)) {
                         _tmpCountFrom = null;
                     } else {
-                        _tmpCountFrom = _stmt.x0(3);
+                        _tmpCountFrom = _stmt.getText(3);
                     }
                     _item.setFromCount(_tmpCountFrom);
                     _result.add(_item);
@@ -220,19 +226,19 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
     }
 
     @Override
-    public j7.t_2<List<EventEntity>> getAllRows() {
+    public Single<List<EventEntity>> getAllRows() {
         final String _sql = "select * from statistics";
 
-        return P0.a_2.d(database, true, false, _connection -> {
+        return RxRoom.createSingle(database, true, false, _connection -> {
             final ArrayList<EventEntity> _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
-                final int _columnIndexOfId = m_2.d(_stmt, "id");
-                final int _columnIndexOfFrom = m_2.d(_stmt, "_from");
-                final int _columnIndexOfReplyMessage = m_2.d(_stmt, "reply_message");
-                final int _columnIndexOfTime = m_2.d(_stmt, "time");
-                final int _columnIndexOfPackageName = m_2.d(_stmt, "packageName");
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfFrom = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_from");
+                final int _columnIndexOfReplyMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reply_message");
+                final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
                 _result = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final EventEntity _item;
                     _item = new EventEntity();
                     final int _tmpId;
@@ -241,18 +247,18 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(_columnIndexOfFrom)) {
                         _item.from = null;
                     } else {
-                        _item.from = _stmt.x0(_columnIndexOfFrom);
+                        _item.from = _stmt.getText(_columnIndexOfFrom);
                     }
                     if (_stmt.isNull(_columnIndexOfReplyMessage)) {
                         _item.replyMessage = null;
                     } else {
-                        _item.replyMessage = _stmt.x0(_columnIndexOfReplyMessage);
+                        _item.replyMessage = _stmt.getText(_columnIndexOfReplyMessage);
                     }
                     _item.time = _stmt.getLong(_columnIndexOfTime);
                     if (_stmt.isNull(_columnIndexOfPackageName)) {
                         _item.packageName = null;
                     } else {
-                        _item.packageName = _stmt.x0(_columnIndexOfPackageName);
+                        _item.packageName = _stmt.getText(_columnIndexOfPackageName);
                     }
                     _result.add(_item);
                 }
@@ -265,24 +271,24 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
      * 检索指定回复消息的记录，按时间倒序，最多返回ref条
      */
     @Override
-    public j7.t_2<List<ItemViewModel>> getPage(final String key, final int ref) {
+    public Single<List<ItemViewModel>> getPage(final String key, final int ref) {
         // Newest first; ref is the row limit, and a negative limit means no limit in SQLite.
         final String _sql = "select id, _from, time, packageName from statistics where reply_message=? order by time desc limit ?";
 
-        return P0.a_2.d(database, true, false, _connection -> {
+        return RxRoom.createSingle(database, true, false, _connection -> {
             final List<ItemViewModel> _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 // A null key matches nothing, since reply_message = NULL is never true.
                 if (key == null) {
-                    _stmt.q(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.e0(_argIndex, key);
+                    _stmt.bindText(_argIndex, key);
                 }
                 _argIndex = 2;
-                _stmt.k(_argIndex, ref);
+                _stmt.bindLong(_argIndex, ref);
                 _result = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final ItemViewModel _item;
                     _item = new ItemViewModel();
                     final int _tmpId;
@@ -292,7 +298,7 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(1)) {
                         _tmpFrom = null;
                     } else {
-                        _tmpFrom = _stmt.x0(1);
+                        _tmpFrom = _stmt.getText(1);
                     }
                     _item.setFrom(_tmpFrom);
                     final long _tmpTime;
@@ -302,7 +308,7 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(3)) {
                         _tmpPackageName = null;
                     } else {
-                        _tmpPackageName = _stmt.x0(3);
+                        _tmpPackageName = _stmt.getText(3);
                     }
                     _item.setPackageName(_tmpPackageName);
                     _result.add(_item);
@@ -315,17 +321,17 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
     @Override
     public ItemViewModel[] getArrayByKey(final String key) {
         final String _sql = "select id, _from, time from statistics where reply_message = ?";
-        return R0.b_2.d(database, true, false, _connection -> {
+        return DBUtil.performBlocking(database, true, false, _connection -> {
             final ArrayList<ItemViewModel> _tmpArrayList;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 if (key == null) {
-                    _stmt.q(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.e0(_argIndex, key);
+                    _stmt.bindText(_argIndex, key);
                 }
                 _tmpArrayList = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final ItemViewModel _item;
                     _item = new ItemViewModel();
                     final int _tmpId;
@@ -335,7 +341,7 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(1)) {
                         _tmpFrom = null;
                     } else {
-                        _tmpFrom = _stmt.x0(1);
+                        _tmpFrom = _stmt.getText(1);
                     }
                     _item.setFrom(_tmpFrom);
                     final long _tmpTime;
@@ -357,16 +363,16 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
     public int countByKey(final String key) {
         // A null key binds NULL, so the count is 0.
         final String _sql = "select count(*) from statistics where packageName= ?";
-        return R0.b_2.d(database, true, false, _connection -> {
+        return DBUtil.performBlocking(database, true, false, _connection -> {
             final int _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 if (key == null) {
-                    _stmt.q(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.e0(_argIndex, key);
+                    _stmt.bindText(_argIndex, key);
                 }
-                if (_stmt.g1()) {
+                if (_stmt.step()) {
                     _result = (int) (_stmt.getLong(0));
                 } else {
                     // count(*) always yields a row; this fallback keeps the result defined.
@@ -378,22 +384,22 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
     }
 
     @Override
-    public j7.t_2<List<EventEntity>> getRowsByRef(final long ref) {
+    public Single<List<EventEntity>> getRowsByRef(final long ref) {
         // Returns rows at or after the given time, including rows equal to it.
         final String _sql = "select * from statistics where time >= ?";
 
-        return P0.a_2.d(database, true, false, _connection -> {
+        return RxRoom.createSingle(database, true, false, _connection -> {
             final ArrayList<EventEntity> _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 final int _argIndex = 1;
-                _stmt.k(_argIndex, ref);
-                final int _columnIndexOfId = m_2.d(_stmt, "id");
-                final int _columnIndexOfFrom = m_2.d(_stmt, "_from");
-                final int _columnIndexOfReplyMessage = m_2.d(_stmt, "reply_message");
-                final int _columnIndexOfTime = m_2.d(_stmt, "time");
-                final int _columnIndexOfPackageName = m_2.d(_stmt, "packageName");
+                _stmt.bindLong(_argIndex, ref);
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfFrom = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_from");
+                final int _columnIndexOfReplyMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reply_message");
+                final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
                 _result = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final EventEntity _item;
                     _item = new EventEntity();
                     final int _tmpId;
@@ -402,18 +408,18 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(_columnIndexOfFrom)) {
                         _item.from = null;
                     } else {
-                        _item.from = _stmt.x0(_columnIndexOfFrom);
+                        _item.from = _stmt.getText(_columnIndexOfFrom);
                     }
                     if (_stmt.isNull(_columnIndexOfReplyMessage)) {
                         _item.replyMessage = null;
                     } else {
-                        _item.replyMessage = _stmt.x0(_columnIndexOfReplyMessage);
+                        _item.replyMessage = _stmt.getText(_columnIndexOfReplyMessage);
                     }
                     _item.time = _stmt.getLong(_columnIndexOfTime);
                     if (_stmt.isNull(_columnIndexOfPackageName)) {
                         _item.packageName = null;
                     } else {
-                        _item.packageName = _stmt.x0(_columnIndexOfPackageName);
+                        _item.packageName = _stmt.getText(_columnIndexOfPackageName);
                     }
                     _result.add(_item);
                 }
@@ -426,26 +432,26 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
      * 用于显示指定reply_message、id小于lower的ItemViewModel列表，按time倒序，最多upper条
      */
     @Override
-    public j7.t_2<List<ItemViewModel>> getPageRange(final String key, final int lower, final int upper) {
+    public Single<List<ItemViewModel>> getPageRange(final String key, final int lower, final int upper) {
         // Keyset paging by id: lower is an exclusive id bound and upper is the row limit, so with
         // lower 50 and upper 20 at most 20 rows whose id is below 50 come back.
         final String _sql = "select id, _from, time, packageName from statistics where reply_message=? and id < ? order by time desc limit ?";
 
-        return P0.a_2.d(database, true, false, _connection -> {
+        return RxRoom.createSingle(database, true, false, _connection -> {
             final List<ItemViewModel> _result;
-            try (e_2 _stmt = _connection.p1(_sql)) {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
                 int _argIndex = 1;
                 if (key == null) {
-                    _stmt.q(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.e0(_argIndex, key);
+                    _stmt.bindText(_argIndex, key);
                 }
                 _argIndex = 2;
-                _stmt.k(_argIndex, lower);
+                _stmt.bindLong(_argIndex, lower);
                 _argIndex = 3;
-                _stmt.k(_argIndex, upper);
+                _stmt.bindLong(_argIndex, upper);
                 _result = new ArrayList<>();
-                while (_stmt.g1()) {
+                while (_stmt.step()) {
                     final ItemViewModel _item;
                     _item = new ItemViewModel();
                     final int _tmpId;
@@ -455,7 +461,7 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(1)) {
                         _tmpFrom = null;
                     } else {
-                        _tmpFrom = _stmt.x0(1);
+                        _tmpFrom = _stmt.getText(1);
                     }
                     _item.setFrom(_tmpFrom);
                     final long _tmpTime;
@@ -465,7 +471,7 @@ public final class StatisticsDaoImpl implements ReplyRecordDao {
                     if (_stmt.isNull(3)) {
                         _tmpPackageName = null;
                     } else {
-                        _tmpPackageName = _stmt.x0(3);
+                        _tmpPackageName = _stmt.getText(3);
                     }
                     _item.setPackageName(_tmpPackageName);
                     _result.add(_item);

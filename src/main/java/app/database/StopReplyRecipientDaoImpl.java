@@ -1,13 +1,14 @@
 package app.database;
 
-import I0.C_2;
-import I0.j_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.rxjava3.RxRoom;
+import androidx.sqlite.SQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.Unit;
 
 import entity.LogEntity;
-
-import Q7.F_2;
-
-import U0.e_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,27 +17,27 @@ import java.util.List;
  * Stores the recipients of stop_reply_recipient using LogEntity rows.
  */
 public final class StopReplyRecipientDaoImpl implements StatisticsDao {
-    private final C_2 __db;
+    private final RoomDatabase __db;
 
-    private final j_2<LogEntity> __insertionAdapterOfLogEntity;
+    private final EntityInsertAdapter<LogEntity> __insertionAdapterOfLogEntity;
 
-    public StopReplyRecipientDaoImpl(final C_2 __db) {
+    public StopReplyRecipientDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLogEntity = new j_2<LogEntity>() {
+        this.__insertionAdapterOfLogEntity = new EntityInsertAdapter<LogEntity>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // OR REPLACE overwrites a row that has the same id. An id of 0 becomes NULL, so
                 // the database assigns a new id.
                 return "INSERT OR REPLACE INTO `stop_reply_recipient` (`id`,`recipient`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            protected void a(final e_2 statement, final LogEntity entity) {
-                statement.k(1, entity.getId());
+            protected void bind(final SQLiteStatement statement, final LogEntity entity) {
+                statement.bindLong(1, entity.getId());
                 if (entity.getRecipient() == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.getRecipient());
+                    statement.bindText(2, entity.getRecipient());
                 }
             }
         };
@@ -47,27 +48,27 @@ public final class StopReplyRecipientDaoImpl implements StatisticsDao {
     }
 
     @Override
-    public j7.a_2 insert(final LogEntity recipient) {
-        return P0.a_2.a(__db, false, true, __connection -> {
-            __insertionAdapterOfLogEntity.d(__connection, recipient);
-            return F_2.a;
+    public Completable insert(final LogEntity recipient) {
+        return RxRoom.createCompletable(__db, false, true, __connection -> {
+            __insertionAdapterOfLogEntity.insert(__connection, recipient);
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public j7.t_2<Boolean> observeExistsByPackage(String pkg) {
-        return P0.a_2.d(__db, true, false, __connection -> {
+    public Single<Boolean> observeExistsByPackage(String pkg) {
+        return RxRoom.createSingle(__db, true, false, __connection -> {
             // exists() always returns one row holding 0 or 1, so the result is non-null unless the
             // step fails.
-            final e_2 _stmt = __connection.p1("select exists (select id from stop_reply_recipient where recipient=?)");
+            final SQLiteStatement _stmt = __connection.prepare("select exists (select id from stop_reply_recipient where recipient=?)");
             try {
                 if (pkg == null) {
-                    _stmt.q(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.e0(1, pkg);
+                    _stmt.bindText(1, pkg);
                 }
                 Boolean _result = null;
-                if (_stmt.g1()) {
+                if (_stmt.step()) {
                     final Integer _tmp = _stmt.isNull(0) ? null : (int) _stmt.getLong(0);
                     if (_tmp != null) {
                         _result = _tmp != 0;
@@ -81,12 +82,12 @@ public final class StopReplyRecipientDaoImpl implements StatisticsDao {
     }
 
     @Override
-    public j7.a_2 deleteAll() {
-        return P0.a_2.a(__db, false, true, __connection -> {
-            final e_2 _stmt = __connection.p1("delete from stop_reply_recipient");
+    public Completable deleteAll() {
+        return RxRoom.createCompletable(__db, false, true, __connection -> {
+            final SQLiteStatement _stmt = __connection.prepare("delete from stop_reply_recipient");
             try {
-                _stmt.g1();
-                return F_2.a;
+                _stmt.step();
+                return Unit.INSTANCE;
             } finally {
                 _stmt.close();
             }
