@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the detail item layout. It declares the five views plus the item and listener variables
  * that a concrete binding renders.
  */
-public abstract class AbstractDetailBinding extends q_2 {
+public abstract class AbstractDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView contactText;
 

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with no views of its own. The concrete binding holds its views privately.
  */
-public abstract class AbstractSimpleBinding extends q_2 {
+public abstract class AbstractSimpleBinding extends ViewDataBinding {
   protected AbstractSimpleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with a title and a divider. A concrete binding fills the title from the item's
  * section title.
  */
-public abstract class AbstractSingleBinding extends q_2 {
+public abstract class AbstractSingleBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 

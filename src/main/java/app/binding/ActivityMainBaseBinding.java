@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,7 +22,7 @@ import app.ui.SupportHelper;
  * Base for the main activity binding; it holds every view with an id, and presenter is the only
  * bound variable.
  */
-public abstract class ActivityMainBaseBinding extends q_2 {
+public abstract class ActivityMainBaseBinding extends ViewDataBinding {
 
     public final LinearLayout sectionThree;
 

@@ -11,22 +11,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.mibemex.whatsauto.InfoTextView;
 import com.mibemex.whatsauto.R;
 
-import callback.ClickHandler;
+import com.mibemex.whatsauto.generated.callback.OnClickListener;
 import app.ui.SupportHelper;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Binding for the main activity: the summary text copies the user id and the action label opens
  * the FAQ.
  */
-public class ActivityMainBinding2 extends ActivityMainBaseBinding implements ClickHandler.ClickCallback {
+public class ActivityMainBinding2 extends ActivityMainBaseBinding implements OnClickListener.Listener {
 
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -53,13 +54,13 @@ public class ActivityMainBinding2 extends ActivityMainBaseBinding implements Cli
         sViewsWithIds.put(R.id.infoView,16);
     }
 
-    public ActivityMainBinding2(f_2 bindingComponent,
+    public ActivityMainBinding2(DataBindingComponent bindingComponent,
                                 View root) {
         // Seventeen slots: indices 0 to 2 come from tags and 3 to 16 from the id map above.
-        this(bindingComponent, root, q_2.w(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private ActivityMainBinding2(f_2 bindingComponent,
+    private ActivityMainBinding2(DataBindingComponent bindingComponent,
                                  View root,
                                  Object[] bindings) {
         super(bindingComponent, root, 0,
@@ -85,10 +86,10 @@ public class ActivityMainBinding2 extends ActivityMainBaseBinding implements Cli
         this.actionLabel.setTag(null);
         this.summaryText.setTag(null);
         this.coordinatorLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         // Id 1 goes with copyUserId on the summary text and id 2 with openFaq on the action label.
-        this.callback1 = new ClickHandler(this, 1);
-        this.callback2 = new ClickHandler(this, 2);
+        this.callback1 = new OnClickListener(this, 1);
+        this.callback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -98,8 +99,8 @@ public class ActivityMainBinding2 extends ActivityMainBaseBinding implements Cli
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(2);
-        super.B();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     // Marks every binding as dirty and schedules a rebind.
@@ -107,11 +108,11 @@ public class ActivityMainBinding2 extends ActivityMainBaseBinding implements Cli
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -121,12 +122,24 @@ public class ActivityMainBinding2 extends ActivityMainBaseBinding implements Cli
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((SupportHelper) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // Reading presenter at click time means a click before setPresenter does nothing.
@@ -148,7 +161,7 @@ public class ActivityMainBinding2 extends ActivityMainBaseBinding implements Cli
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

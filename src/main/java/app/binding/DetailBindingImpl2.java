@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.callback.ClickCallback;
+import com.mibemex.whatsauto.generated.callback.OnClickListener;
 import app.ui.AppItem;
 
 import android.util.SparseIntArray;
@@ -12,10 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.mibemex.whatsauto.BR;
 
-public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCallback.Listener {
+public class DetailBindingImpl2 extends AbstractDetailBinding implements OnClickListener.Listener {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -28,11 +29,11 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
    */
   private long mDirtyFlags = -1L;
 
-  public DetailBindingImpl2(@Nullable f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, q_2.w(bindingComponent, root, 5, null, sViewsWithIds));
+  public DetailBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private DetailBindingImpl2(f_2 bindingComponent, View root, Object[] bindings) {
+  private DetailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order follows the layout's tagged views: 0 root, 1 title, 2 contact, 3 price, 4 icon.
     // Reordering the casts mismatches view types.
     super(bindingComponent, root, 0
@@ -47,9 +48,9 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
     this.itemLayout.setTag(null);
     this.priceText.setTag(null);
     this.titleText.setTag(null);
-    D(root);
+    setRootTag(root);
     // listeners
-    mCallback = new ClickCallback(this, 1);
+    mCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -59,11 +60,11 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
         // covers.
         mDirtyFlags = 0x4L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +74,22 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
   }
 
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.item == variableId) {
+      setItem((app.model.ItemViewModel) variable);
+    }
+    else if (BR.listener == variableId) {
+      setListener((app.ui.ChatOpener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -83,8 +99,8 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    e(2);
-    super.B();
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
   }
 
   @Override
@@ -93,8 +109,8 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    e(4);
-    super.B();
+    notifyPropertyChanged(BR.listener);
+    super.requestRebind();
   }
 
   @Override
@@ -110,7 +126,7 @@ public class DetailBindingImpl2 extends AbstractDetailBinding implements ClickCa
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock, so bits set by a concurrent setter are kept for
     // the next pass instead of being lost.
     long dirtyFlags = 0;

@@ -22,11 +22,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.CheckedBindingAdapter;
-import adapters.RadioBindingAdapter;
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.mibemex.whatsauto.generated.callback.OnClickListener;
 import app.ui.ReplyViewModel;
+import com.mibemex.whatsauto.BR;
+import com.mibemex.whatsauto.R;
 
 /**
  * Data binding for the reply form. mDirtyFlags holds one bit per observed source (0x1 status text,
@@ -35,7 +37,7 @@ import app.ui.ReplyViewModel;
  * whose bits are set.
  */
 @SuppressWarnings("unchecked")
-public class FormBinding extends MainScreenBinding2 implements ClickHandler.Listener {
+public class FormBinding extends MainScreenBinding2 implements OnClickListener.Listener {
 
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
@@ -86,31 +88,31 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
               (TextInputLayout) bindings[18], (TextInputLayout) bindings[19],
               (MaterialToolbar) bindings[14]);
 
-        intervalCheckBox.setTag(null);
-        messageCheckBox.setTag(null);
-        modeCheckBox.setTag(null);
+        agreeCheckBox.setTag(null);
+        optionCheckBox.setTag(null);
+        rememberCheckBox.setTag(null);
         notifyCheckBox.setTag(null);
-        upperInput.setTag(null);
+        emailInput.setTag(null);
         errorText.setTag(null);
-        lowerRadio.setTag(null);
-        radio.setTag(null);
+        secondRadio.setTag(null);
+        firstRadio.setTag(null);
         radioGroup = (RadioGroup) bindings[10];
         radioGroup.setTag(null);
-        showCheckBox.setTag(null);
-        titleInput.setTag(null);
-        titleText.setTag(null);
-        this.root.setTag(null);
-        upperCheckBox.setTag(null);
+        subscribeCheckBox.setTag(null);
+        passwordInput.setTag(null);
+        descriptionText.setTag(null);
+        this.formLayout.setTag(null);
+        termsCheckBox.setTag(null);
         // Tags are cleared before setRootTag so that the binding can be found from the root later.
         setRootTag(root);
         // listeners
         mCallback6 =
-                new ClickHandler(this, 6);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback5 = new ClickHandler(this, 5);
-        mCallback1 = new ClickHandler(this, 1);
+                new OnClickListener(this, 6);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback1 = new OnClickListener(this, 1);
         // Sets only the 0x200 bit, which every mask in executeBindings includes, so the first pass
         // binds every view and installs the click listeners.
         invalidateAll();
@@ -229,6 +231,18 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((ReplyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings; a slot
         // registered there with no case here is ignored.
@@ -259,42 +273,42 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
             case 6: {
                 ReplyViewModel model = mModel;
                 if (model != null) {
-                    model.onSpecialChecked(modeCheckBox);
+                    model.onSpecialChecked(rememberCheckBox);
                 }
                 break;
             }
             case 2: {
                 ReplyViewModel model = mModel;
                 if (model != null) {
-                    model.onCheckChanged(intervalCheckBox, titleInput);
+                    model.onCheckChanged(agreeCheckBox, passwordInput);
                 }
                 break;
             }
             case 3: {
                 ReplyViewModel model = mModel;
                 if (model != null) {
-                    model.onCheckChanged(notifyCheckBox, titleInput);
+                    model.onCheckChanged(notifyCheckBox, passwordInput);
                 }
                 break;
             }
             case 4: {
                 ReplyViewModel model = mModel;
                 if (model != null) {
-                    model.onCheckChanged(upperCheckBox, titleInput);
+                    model.onCheckChanged(termsCheckBox, passwordInput);
                 }
                 break;
             }
             case 5: {
                 ReplyViewModel model = mModel;
                 if (model != null) {
-                    model.onCheckChanged(messageCheckBox, titleInput);
+                    model.onCheckChanged(optionCheckBox, passwordInput);
                 }
                 break;
             }
             case 1: {
                 ReplyViewModel model = mModel;
                 if (model != null) {
-                    model.onCheckChanged(showCheckBox, titleInput);
+                    model.onCheckChanged(subscribeCheckBox, passwordInput);
                 }
                 break;
             }
@@ -320,7 +334,7 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
          */
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            (viewModel).onModeChanged(radioGroup, i);
+            (viewModel).onReplyModeChanged(radioGroup, i);
         }
     }
 
@@ -354,17 +368,17 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
             // 0x202 means the model changed or everything was invalidated; the plain model fields
             // are only read then.
             if ((dirtyFlags & 0x202L) != 0x0 && model != null) {
-                upperValue = model.upperValue;
-                titleValue = model.titleValue;
-                upperWatcher = model.upperWatcher;
+                upperValue = model.messageText;
+                titleValue = model.spannableText;
+                upperWatcher = model.nameWatcher;
                 if (mModelOnSelectedChanCheckedChangeListener == null) {
                     mModelOnSelectedChanCheckedChangeListener = new CheckedChangeListener();
                 }
                 modelOnSelectedChanCheckedChangeListener =
                         mModelOnSelectedChanCheckedChangeListener.withModel(model);
-                specialChecked = model.isSpecialChecked();
-                titleEnabled = model.isTitleEnabled();
-                titleWatcher = model.titleWatcher;
+                specialChecked = model.isPinned();
+                titleEnabled = model.isFirstLoad();
+                titleWatcher = model.textWatcher;
             } else {
                 upperValue = null;
                 titleValue = null;
@@ -377,7 +391,7 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
             if ((dirtyFlags & 0x203L) != 0x0) {
                 // Registering in slot 0 moves the observer to the current status field, and
                 // registering null drops the old one. The same pattern applies in slots 2 to 7.
-                ObservableField<String> status = model != null ? model.getStatusText() : null;
+                ObservableField<String> status = model != null ? model.getNameError() : null;
                 updateRegistration(0, status);
                 statusText = status != null ? status.get() : null;
             } else {
@@ -386,8 +400,8 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
             // 0x302 covers the model, a full invalidate, and mode property 6.
             long modeFlags = dirtyFlags & 0x302L;
             if (modeFlags != 0x0) {
-                // A null model counts as mode 0, which checks radio and unchecks lowerRadio.
-                modeZero = (model != null ? model.getModeValue() : 0) == 0;
+                // A null model counts as mode 0, which checks radio and unchecks secondRadio.
+                modeZero = (model != null ? model.getReplyMode() : 0) == 0;
                 if (modeFlags != 0x0) {
                     // 10240 is 0x2800 and 5120 is 0x1400; both sit above bit 0x200, so none of the
                     // masks below read them.
@@ -399,14 +413,14 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
                 modeNotZero = false;
             }
             if ((dirtyFlags & 0x206L) != 0x0) {
-                ObservableField<String> text = model != null ? model.getErrorText() : null;
+                ObservableField<String> text = model != null ? model.getTextError() : null;
                 updateRegistration(0x2, text);
                 errorTextValue = text != null ? text.get() : null;
             } else {
                 errorTextValue = null;
             }
             if ((dirtyFlags & 0x20aL) != 0x0) {
-                ObservableField<Boolean> message = model != null ? model.getMessageValue() : null;
+                ObservableField<Boolean> message = model != null ? model.getReplyOnceLive() : null;
                 updateRegistration(0x3, message);
                 // safeUnbox turns a null Boolean into false, so an unset field leaves its checkbox
                 // unchecked.
@@ -415,28 +429,28 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
                 showChecked = false;
             }
             if ((dirtyFlags & 0x212L) != 0x0) {
-                ObservableField<Boolean> modeB = model != null ? model.getModeValueB() : null;
+                ObservableField<Boolean> modeB = model != null ? model.getTimeDelayLive() : null;
                 updateRegistration(0x4, modeB);
                 messageChecked = safeUnbox(modeB != null ? modeB.get() : null);
             } else {
                 messageChecked = false;
             }
             if ((dirtyFlags & 0x222L) != 0x0) {
-                ObservableField<Boolean> interval = model != null ? model.getIntervalChecked() : null;
+                ObservableField<Boolean> interval = model != null ? model.getDontDelayLive() : null;
                 updateRegistration(0x5, interval);
                 intervalChecked = safeUnbox(interval != null ? interval.get() : null);
             } else {
                 intervalChecked = false;
             }
             if ((dirtyFlags & 0x242L) != 0x0) {
-                ObservableField<Boolean> upper = model != null ? model.getUpperChecked() : null;
+                ObservableField<Boolean> upper = model != null ? model.getDontDelayChecked() : null;
                 updateRegistration(0x6, upper);
                 upperChecked = safeUnbox(upper != null ? upper.get() : null);
             } else {
                 upperChecked = false;
             }
             if ((dirtyFlags & 0x282L) != 0x0) {
-                ObservableField<Boolean> notify = model != null ? model.getNotifyChecked() : null;
+                ObservableField<Boolean> notify = model != null ? model.getDelayReplyLive() : null;
                 updateRegistration(0x7, notify);
                 notifyChecked = safeUnbox(notify != null ? notify.get() : null);
             } else {
@@ -461,52 +475,52 @@ public class FormBinding extends MainScreenBinding2 implements ClickHandler.List
             showChecked = false;
         }
         if ((dirtyFlags & 0x222L) != 0x0) {
-            CheckedBindingAdapter.setChecked(intervalCheckBox, intervalChecked);
+            CompoundButtonBindingAdapter.setChecked(agreeCheckBox, intervalChecked);
         }
         if ((dirtyFlags & 0x200L) != 0x0) {
-            // Click listeners are set only on a full invalidate; ClickHandler reads mModel at
+            // Click listeners are set only on a full invalidate; OnClickListener reads mModel at
             // click time, so a model change needs no reset.
-            intervalCheckBox.setOnClickListener(mCallback2);
-            messageCheckBox.setOnClickListener(mCallback5);
-            modeCheckBox.setOnClickListener(mCallback6);
+            agreeCheckBox.setOnClickListener(mCallback2);
+            optionCheckBox.setOnClickListener(mCallback5);
+            rememberCheckBox.setOnClickListener(mCallback6);
             notifyCheckBox.setOnClickListener(mCallback3);
-            showCheckBox.setOnClickListener(mCallback1);
-            upperCheckBox.setOnClickListener(mCallback4);
+            subscribeCheckBox.setOnClickListener(mCallback1);
+            termsCheckBox.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x212L) != 0x0) {
-            CheckedBindingAdapter.setChecked(messageCheckBox, messageChecked);
+            CompoundButtonBindingAdapter.setChecked(optionCheckBox, messageChecked);
         }
         if ((dirtyFlags & 0x202L) != 0x0) {
-            CheckedBindingAdapter.setChecked(modeCheckBox, specialChecked);
+            CompoundButtonBindingAdapter.setChecked(rememberCheckBox, specialChecked);
             // The watchers are added on every model change. Nothing here removes earlier ones, so
             // each rebind with the 0x202 bits adds another listener.
-            upperInput.addTextChangedListener(upperWatcher);
-            TextBindingAdapter.setText(upperInput, upperValue);
-            RadioBindingAdapter.setListener(radioGroup, modelOnSelectedChanCheckedChangeListener, null);
-            titleInput.addTextChangedListener(titleWatcher);
-            titleInput.setEnabled(titleEnabled);
-            TextBindingAdapter.setText(titleInput, titleValue);
+            emailInput.addTextChangedListener(upperWatcher);
+            TextViewBindingAdapter.setText(emailInput, upperValue);
+            RadioGroupBindingAdapter.setListeners(radioGroup, modelOnSelectedChanCheckedChangeListener, null);
+            passwordInput.addTextChangedListener(titleWatcher);
+            passwordInput.setEnabled(titleEnabled);
+            TextViewBindingAdapter.setText(passwordInput, titleValue);
         }
         if ((dirtyFlags & 0x282L) != 0x0) {
-            CheckedBindingAdapter.setChecked(notifyCheckBox, notifyChecked);
+            CompoundButtonBindingAdapter.setChecked(notifyCheckBox, notifyChecked);
         }
         if ((dirtyFlags & 0x203L) != 0x0) {
-            // statusText goes to errorText and errorTextValue goes to titleText; the masks 0x203
+            // statusText goes to errorText and errorTextValue goes to descriptionText; the masks 0x203
             // and 0x206 follow the source fields, not the view names.
-            TextBindingAdapter.setText(errorText, statusText);
+            TextViewBindingAdapter.setText(errorText, statusText);
         }
         if ((dirtyFlags & 0x302L) != 0x0) {
-            CheckedBindingAdapter.setChecked(lowerRadio, modeNotZero);
-            CheckedBindingAdapter.setChecked(radio, modeZero);
+            CompoundButtonBindingAdapter.setChecked(secondRadio, modeNotZero);
+            CompoundButtonBindingAdapter.setChecked(firstRadio, modeZero);
         }
         if ((dirtyFlags & 0x20aL) != 0x0) {
-            CheckedBindingAdapter.setChecked(showCheckBox, showChecked);
+            CompoundButtonBindingAdapter.setChecked(subscribeCheckBox, showChecked);
         }
         if ((dirtyFlags & 0x206L) != 0x0) {
-            TextBindingAdapter.setText(titleText, errorTextValue);
+            TextViewBindingAdapter.setText(descriptionText, errorTextValue);
         }
         if ((dirtyFlags & 0x242L) != 0x0) {
-            CheckedBindingAdapter.setChecked(upperCheckBox, upperChecked);
+            CompoundButtonBindingAdapter.setChecked(termsCheckBox, upperChecked);
         }
     }
 

@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.DetailItem;
+import com.mibemex.whatsauto.BR;
 
 public class HeaderBindingImpl extends AbstractHeaderBinding {
 
@@ -53,7 +54,19 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
                 // 0x3 mask tested in executeBindings.
                 mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DetailItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -69,7 +82,7 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
         }
         // The argument is a property id, passed on to listeners of this binding.
         notifyPropertyChanged(2);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +114,7 @@ public class HeaderBindingImpl extends AbstractHeaderBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             DetailItem.setTitleText(this.titleText, modelTitle);
-            TextBindingAdapter.setText(this.subtitleText, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
         }
     }
     // dirty flag

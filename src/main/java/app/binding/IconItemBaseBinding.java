@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import model.DetailModel;
 
 /**
  * Base for detail rows that show an icon inside a container, bound to a DetailModel.
  */
-public abstract class IconItemBaseBinding extends q_2 {
+public abstract class IconItemBaseBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 

@@ -2,7 +2,8 @@ package app.binding;
 
 import model.PairItem;
 import app.ui.AppItem;
-import util.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.mibemex.whatsauto.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -74,9 +75,8 @@ public class ImageTextDataBindingImpl extends ImageTextDataBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 2 is the only one handled, and it must stay the same as the id passed to
-        // notifyPropertyChanged in setData. A non-PairItem value throws ClassCastException.
-        if (variableId == 2) {
+        // BR.data is the only variable handled. A non-PairItem value throws ClassCastException.
+        if (variableId == BR.data) {
             setData((PairItem) variable);
             return true;
         }
@@ -115,7 +115,7 @@ public class ImageTextDataBindingImpl extends ImageTextDataBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
             AppItem.loadIcon(this.imageView, dataGetIcon);
-            TextBindingAdapter.setText(this.textView, dataGetTitle);
+            TextViewBindingAdapter.setText(this.textView, dataGetTitle);
         }
     }
     // dirty flags: 0x1 data changed, 0x2 full rebind requested

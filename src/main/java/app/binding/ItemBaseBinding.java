@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import model.DetailItem;
 
 /**
  * Base for bindings whose variable is a DetailItem; subclasses store it and schedule the rebind.
  */
-public abstract class ItemBaseBinding extends q_2 {
+public abstract class ItemBaseBinding extends ViewDataBinding {
 
     protected DetailItem model;
 

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import e0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ChatOpener;
 import app.ui.NameHolder;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Binds a ChatOpener item and a NameHolder model to the card. Changes are recorded as dirty bits,
@@ -40,13 +41,13 @@ public class ItemCardBindingImpl extends ItemCardDataBinding {
         sViewsWithIds.put(2131362711, 6);
     }
 
-    public ItemCardBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ItemCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 7 slots: index 0 is the root, and 1 to 6 are the child views cast in the
         // private constructor.
-        this(bindingComponent, root, q_2.w(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ItemCardBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ItemCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
                 , (TextView) bindings[1]
                 , (Button) bindings[2]
@@ -61,23 +62,23 @@ public class ItemCardBindingImpl extends ItemCardDataBinding {
         this.helpButton.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        D(view);
+        setRootTag(view);
         // Setting 0x4 marks everything invalid, so the first pass applies both the item and the
         // model even if neither setter is ever called.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces any pending bits rather than OR-ing into them. That is
             // harmless, because 0x4 already covers the item and model bits.
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The flag is read under the same lock the setters use to write it.
             if (mDirtyFlags != 0) {
@@ -95,8 +96,8 @@ public class ItemCardBindingImpl extends ItemCardDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(2);
-        super.B();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -106,17 +107,32 @@ public class ItemCardBindingImpl extends ItemCardDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(5);
-        super.B();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ChatOpener) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((NameHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared together under the lock. A setter that runs during
@@ -151,7 +167,7 @@ public class ItemCardBindingImpl extends ItemCardDataBinding {
             this.helpButton.setOnClickListener(helpItemOpenChatAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            d_2.b(this.nameText, modelValue);
+            TextViewBindingAdapter.setText(this.nameText, modelValue);
         }
     }
     // Listener Stub Implementations

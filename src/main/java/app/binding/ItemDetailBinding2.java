@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.DetailModel;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Binds a DetailModel to a row: background colour on the container, an icon, a title and a
@@ -26,13 +27,13 @@ public class ItemDetailBinding2 extends IconItemBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemDetailBinding2(f_2 bindingComponent,
+    public ItemDetailBinding2(DataBindingComponent bindingComponent,
                               View root) {
         // Five views: 0 root, 1 container, 2 icon, 3 title, 4 subtitle.
-        this(bindingComponent, root, q_2.w(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ItemDetailBinding2(f_2 bindingComponent,
+    private ItemDetailBinding2(DataBindingComponent bindingComponent,
                                View root,
                                Object[] bindings) {
         super(bindingComponent, root, 0,
@@ -46,7 +47,7 @@ public class ItemDetailBinding2 extends IconItemBaseBinding {
         this.subtitleView = (TextView) bindings[4];
         this.subtitleView.setTag(null);
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,8 +59,8 @@ public class ItemDetailBinding2 extends IconItemBaseBinding {
             // refresh.
             mDirtyFlags |= 0x1L;
         }
-        e(2);
-        super.B();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     // Marks every binding as dirty and schedules a rebind.
@@ -67,11 +68,11 @@ public class ItemDetailBinding2 extends IconItemBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -81,12 +82,24 @@ public class ItemDetailBinding2 extends IconItemBaseBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DetailModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -121,8 +134,8 @@ public class ItemDetailBinding2 extends IconItemBaseBinding {
             // The background is applied to the inner container, not the root layout.
             DetailModel.bindBackground(this.container, modelBackgroundColor);
             DetailModel.bindIcon(this.iconView, modelIconResId);
-            TextBindingAdapter.setText(this.titleView, modelTitle);
-            TextBindingAdapter.setText(this.subtitleView, modelSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
         }
     }
 

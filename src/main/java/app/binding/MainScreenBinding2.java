@@ -5,9 +5,9 @@ package app.binding;
  */
 public abstract class MainScreenBinding2 extends androidx.databinding.ViewDataBinding {
     /**
-     * Holds the view model last passed to setViewModel. It stays null until the first call.
+     * Holds the view model last passed to setModel. It stays null until the first call.
      */
-    protected app.ui.ReplyViewModel viewModel;
+    protected app.ui.ReplyViewModel mModel;
 
     public final android.widget.CheckBox agreeCheckBox;
 
@@ -109,5 +109,5 @@ public abstract class MainScreenBinding2 extends androidx.databinding.ViewDataBi
     /**
      * Implemented by the generated subclass. The parameter is declared as a ReplyViewModel.
      */
-    public abstract void setViewModel(app.ui.ReplyViewModel viewModel);
+    public abstract void setModel(app.ui.ReplyViewModel model);
 }

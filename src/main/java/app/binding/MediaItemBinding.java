@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.BindingEntry;
 import app.ui.ChatOpener;
@@ -13,7 +13,7 @@ import app.ui.ChatOpener;
  * Abstract base for a data-bound media row; the generated subclass supplies the bind logic and
  * dirty tracking.
  */
-public abstract class MediaItemBinding extends q_2 {
+public abstract class MediaItemBinding extends ViewDataBinding {
 
     public final ImageView image;
 

@@ -6,20 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import com.mibemex.whatsauto.generated.callback.OnClickListener;
 import app.model.BindingEntry;
 import app.ui.AppItem;
 import app.ui.ChatOpener;
-import e0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Generated data binding for a media row; dirtyFlags bit 1 marks the listener, bit 2 the item, bit
  * 4 a full rebind.
  */
-public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandler.ClickCallback {
+public class MediaItemBindingImpl extends MediaItemBinding implements OnClickListener.Listener {
 
     // view ids mapped to their slots in the bindings array
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -34,15 +35,15 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
     private final View.OnClickListener clickListener;
 
     /**
-     * Starts with all bits set, so a rebind before forceRebind runs touches every binding.
+     * Starts with all bits set, so a rebind before invalidateAll runs touches every binding.
      */
     private long dirtyFlags = -1L;
 
-    public MediaItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.w(bindingComponent, root, 6, null, viewIdMap));
+    public MediaItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private MediaItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private MediaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (TextView) bindings[2],
                 (TextView) bindings[1], (ImageView) bindings[5], (TextView) bindings[3]);
         // Clearing the binding tags stops these views from being treated as unbound layout tags
@@ -53,12 +54,12 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.duration.setTag(null);
-        D(root);
+        setRootTag(root);
         // Click id 1 is passed back as sourceIndex in onClick.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new OnClickListener(this, 1);
         // Sets only bit 4, which in m() covers both the item views (mask 6) and the click
         // listener.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -68,8 +69,8 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
             // Setting a new item marks item-derived views for refresh in the next m() pass.
             dirtyFlags |= 2L;
         }
-        e(2);
-        super.B();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -78,29 +79,29 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        e(4);
-        super.B();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void onClick(int sourceIndex, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceIndex, View callbackArg0) {
         // Fields are copied to locals so a setter racing this call cannot null them mid-check;
         // with no listener or item the click does nothing.
         ChatOpener listener = this.listener;
@@ -111,7 +112,7 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock, so a setter running during m() schedules
         // another pass.
@@ -136,8 +137,8 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
         // Views are still written when item is null, so a cleared item blanks the row.
         if ((flags & 6L) != 0L) {
             AppItem.loadIcon(this.image, itemImageUrl);
-            d_2.b(this.title, itemTitle);
-            d_2.b(this.subtitle, itemSubtitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubtitle);
             BindingEntry.formatDuration(this.duration, itemDuration);
         }
         // The listener is attached only on a full rebind; later listener changes just mark bit 1.
@@ -146,11 +147,26 @@ public class MediaItemBindingImpl extends MediaItemBinding implements ClickHandl
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((BindingEntry) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((ChatOpener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * No observable fields are bound, so field changes never request a rebind.
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -8,11 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mibemex.whatsauto.DirectMessageViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
+import com.mibemex.whatsauto.generated.callback.OnClickListener;
+import com.mibemex.whatsauto.BR;
 
-public class SettingsBindingImpl extends AbstractSettingsBinding implements ClickHandler.ClickCallback {
+public class SettingsBindingImpl extends AbstractSettingsBinding implements OnClickListener.Listener {
 
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -65,7 +66,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Clic
         this.countrySpinner.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -86,7 +87,19 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Clic
                 // needs 0x8 alone.
                 mDirtyFlags = 8L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.mibemex.whatsauto.DirectMessageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -132,7 +145,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Clic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
@@ -181,7 +194,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Clic
                 // ObservableField to observe.
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getPhoneField();
                 }
                 // Called even with null, which drops the observer on a previous title field and
                 // keeps slot 1 tracking only the current one.
@@ -205,7 +218,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Clic
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapter.setText(this.descInput, viewModelTitleF);
+            TextViewBindingAdapter.setText(this.descInput, viewModelTitleF);
         }
     }
     // callback impls

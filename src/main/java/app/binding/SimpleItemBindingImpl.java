@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Data binding for a list row whose background alternates with the item index.
@@ -42,11 +43,11 @@ public class SimpleItemBindingImpl extends AbstractSimpleBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public SimpleItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, q_2.w(bindingComponent, root, 5, null, sViewsWithIds));
+  public SimpleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private SimpleItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private SimpleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     // Slot order follows the layout's tagged views: 0 root, 1 title, 2 value, 3 subtitle, 4 price.
@@ -60,7 +61,7 @@ public class SimpleItemBindingImpl extends AbstractSimpleBinding {
     this.subtitleText.setTag(null);
     this.priceText = (TextView) bindings[4];
     this.priceText.setTag(null);
-    D(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -68,11 +69,11 @@ public class SimpleItemBindingImpl extends AbstractSimpleBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -82,7 +83,19 @@ public class SimpleItemBindingImpl extends AbstractSimpleBinding {
   }
 
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.item == variableId) {
+      setItem((app.model.ItemViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -92,12 +105,12 @@ public class SimpleItemBindingImpl extends AbstractSimpleBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    e(2);
-    super.B();
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -143,7 +156,7 @@ public class SimpleItemBindingImpl extends AbstractSimpleBinding {
 
 
         // even and odd rows get different background colours
-        rootLayoutBackgroundColor = (boxingIndexInt2) ? (q_2.q(rootLayout, 2131099805)) : (q_2.q(rootLayout, 2131100516));
+        rootLayoutBackgroundColor = (boxingIndexInt2) ? (ViewDataBinding.getColorFromResource(rootLayout, 2131099805)) : (ViewDataBinding.getColorFromResource(rootLayout, 2131100516));
     }
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Data binding for a title and divider under a LinearLayout root. Only the title is bound to the
@@ -34,11 +35,11 @@ public class SingleFieldBindingImpl extends AbstractSingleBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public SingleFieldBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, q_2.w(bindingComponent, root, 3, null, sViewsWithIds));
+  public SingleFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private SingleFieldBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private SingleFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (View) bindings[2]
@@ -47,7 +48,7 @@ public class SingleFieldBindingImpl extends AbstractSingleBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    D(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -55,11 +56,11 @@ public class SingleFieldBindingImpl extends AbstractSingleBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,7 +70,19 @@ public class SingleFieldBindingImpl extends AbstractSingleBinding {
   }
 
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.item == variableId) {
+      setItem((app.model.ItemViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -79,12 +92,12 @@ public class SingleFieldBindingImpl extends AbstractSingleBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    e(2);
-    super.B();
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -10,18 +10,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.mibemex.whatsauto.generated.callback.OnClickListener;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Binding for a row that pairs an icon, a label and a switch; both the row and the switch route
  * clicks to the adapter's toggleApp.
  */
-public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHandler.ClickCallback {
+public class SwitchRowBinding extends SwitchSelectItemBinding implements OnClickListener.Listener {
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -35,13 +36,13 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
      */
     private long mDirtyFlags = -1L;
 
-    public SwitchRowBinding(f_2 bindingComponent,
+    public SwitchRowBinding(DataBindingComponent bindingComponent,
                             View root) {
         // Four views are collected into the bindings array: 0 root, 1 icon, 2 label, 3 switch.
-        this(bindingComponent, root, q_2.w(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SwitchRowBinding(f_2 bindingComponent,
+    private SwitchRowBinding(DataBindingComponent bindingComponent,
                              View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0,
@@ -54,10 +55,10 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
         this.rootLayout.setTag(null);
         this.toggleSwitch.setTag(null);
         this.descriptionText.setTag(null);
-        D(root);
+        setRootTag(root);
         // Id 2 is the switch listener and id 1 is the row listener, matching the cases in onClick.
-        this.callback2 = new ClickHandler(this, 2);
-        this.callback1 = new ClickHandler(this, 1);
+        this.callback2 = new OnClickListener(this, 2);
+        this.callback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -68,8 +69,8 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
             // Bit 0x1 marks selectItem as changed; m() tests it through the 0x5 mask.
             mDirtyFlags |= 0x1L;
         }
-        e(2);
-        super.B();
+        notifyPropertyChanged(BR.selectItem);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +81,8 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
             // only read at click time.
             mDirtyFlags |= 0x2L;
         }
-        e(3);
-        super.B();
+        notifyPropertyChanged(BR.switchItem);
+        super.requestRebind();
     }
 
     // Marks every binding as dirty and schedules a rebind.
@@ -91,11 +92,11 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
             // in m() includes.
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -105,12 +106,27 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.selectItem == variableId) {
+            bindSelectItem((AppItem) variable);
+        }
+        else if (BR.switchItem == variableId) {
+            bindSwitchItem((AppListAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // The fields are read at click time, so a click uses the models that are current
@@ -134,7 +150,7 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reads and clears the flags under the lock, so changes made during this pass schedule
@@ -174,8 +190,8 @@ public class SwitchRowBinding extends SwitchSelectItemBinding implements ClickHa
         if ((dirtyFlags & 0x5L) != 0) {
 
             AppItem.loadIcon(this.iconImage, selectItemPackageName2);
-            CheckedBindingAdapter.setChecked(this.toggleSwitch, selectItemEnabled);
-            TextBindingAdapter.setText(this.descriptionText, selectItemLabel);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, selectItemEnabled);
+            TextViewBindingAdapter.setText(this.descriptionText, selectItemLabel);
         }
         // Listeners are set only on a full refresh; they read the models when clicked, so they do
         // not need resetting when a model changes.

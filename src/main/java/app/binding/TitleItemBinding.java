@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.DetailItem;
+import com.mibemex.whatsauto.BR;
 
 /**
  * Binds a DetailItem's title to a single TextView.
@@ -26,13 +27,13 @@ public class TitleItemBinding extends ItemBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TitleItemBinding(f_2 bindingComponent,
+    public TitleItemBinding(DataBindingComponent bindingComponent,
                             View root) {
         // Two views are collected: 0 root, 1 title.
-        this(bindingComponent, root, q_2.w(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private TitleItemBinding(f_2 bindingComponent,
+    private TitleItemBinding(DataBindingComponent bindingComponent,
                              View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -40,7 +41,7 @@ public class TitleItemBinding extends ItemBaseBinding {
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,8 +53,8 @@ public class TitleItemBinding extends ItemBaseBinding {
             // in m().
             mDirtyFlags |= 0x1L;
         }
-        e(2);
-        super.B();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     // Marks every binding as dirty and schedules a rebind.
@@ -63,11 +64,11 @@ public class TitleItemBinding extends ItemBaseBinding {
             // fires.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -77,12 +78,24 @@ public class TitleItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DetailItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Swapping the flags under the lock makes concurrent set calls queue another pass
@@ -104,7 +117,7 @@ public class TitleItemBinding extends ItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
         }
     }
 

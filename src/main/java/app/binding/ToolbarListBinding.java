@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Abstract data binding base holding a list and toolbar; it declares no variables to set.
  */
-public abstract class ToolbarListBinding extends q_2 {
+public abstract class ToolbarListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 

@@ -1,16 +1,14 @@
 package app.ui;
 
-import H1.k_2;
-
-import O1.a_2;
-import O1.g_2;
-
-import R1.d_2;
-
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mibemex.whatsauto.R;
 
@@ -59,9 +57,9 @@ public class AppItem {
     public static void loadIcon(ImageView imageView, String packageName){
 
         if(packageName == null || packageName.equals(imageView.getContext().getPackageName())){
-            Glide.t(imageView.getContext())
-                    .t(R.mipmap.ic_launcher)
-                    .G0(imageView);
+            Glide.with(imageView.getContext())
+                    .load(R.mipmap.ic_launcher)
+                    .into(imageView);
             return;
         }
 
@@ -77,23 +75,23 @@ public class AppItem {
 
         // The remote config value is used as the cache signature, so changing it makes stored
         // logos reload.
-        a_2 requestOptions = new g_2()
-                .j(R.drawable.ic_baseline_error_24)
-                .l0(new d_2(FirebaseRemoteConfig
-                        .getInstance().m(Constants.REMOTE_CONFIG_SUPPORTED_APP_LOGO_UPDATE)));
+        BaseRequestOptions<?> requestOptions = new RequestOptions()
+                .error(R.drawable.ic_baseline_error_24)
+                .signature(new ObjectKey(FirebaseRemoteConfig
+                        .getInstance().getString(Constants.REMOTE_CONFIG_SUPPORTED_APP_LOGO_UPDATE)));
 
         // The presence of this key alone, whatever its value, turns off disk and memory caching.
         if(PrefsStore.contains2(imageView
                 .getContext(),Constants.KEY_NO_CACHE_SUPPORTED_APPS_LOGO)){
-            requestOptions.h(z1.a_2.b);
-            requestOptions.n0(true);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestOptions.skipMemoryCache(true);
         }
 
-        Glide.t(imageView
+        Glide.with(imageView
                         .getContext())
-                .v(cachedPackageName)
-                .P0(k_2.i())
-                .b(requestOptions)
-                .G0(imageView);
+                .load(cachedPackageName)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

@@ -37,7 +37,7 @@ public class AppListAdapter  extends RecyclerView.Adapter<AppListAdapter.AppView
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SwitchSelectItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                R.layout.switch_select_item,parent,false);
+                R.layout.layout_supported_apps,parent,false);
         return new AppViewHolder(binding);
     }
 
@@ -62,10 +62,10 @@ public class AppListAdapter  extends RecyclerView.Adapter<AppListAdapter.AppView
          * toggleApp on it.
          */
         public AppViewHolder(SwitchSelectItemBinding binding) {
-            super(binding.r());
+            super(binding.getRoot());
             this.binding = binding;
             binding.bindSwitchItem(AppListAdapter.this);
-            binding.o();
+            binding.executePendingBindings();
         }
     }
 

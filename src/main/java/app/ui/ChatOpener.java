@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.data.SavedContact;
+import entity.Contact;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,10 +38,10 @@ public class ChatOpener {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    SavedContact contact2 = Database2
+                    Contact contact2 = Database2
                             .getInstance(view.getContext())
                             .getNotesDao()
-                            .findContact(target);
+                            .findByName(target);
                     // Strip whitespace, plus signs, parentheses and dashes
                     String sanitizedNumber = target
                             .replaceAll("\\s+|\\+|\\(|\\)|-", "")
@@ -58,7 +58,7 @@ public class ChatOpener {
                                                 "https://wa.me/%s",
                                                 contact2 != null ?
                                                         contact2
-                                                                .getPhoneNumber()
+                                                                .number
                                                                 .replaceAll("\\s+|\\+|\\(|\\)|-", "")
                                                                 .trim() :
                                                         sanitizedNumber)));

@@ -30,6 +30,8 @@ import com.mibemex.whatsauto.SubscriptionManager;
 
 import java.util.ArrayList;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Form state for creating or editing a custom reply, with tag texts mapped to checkbox states.
  */
@@ -273,15 +275,15 @@ public class ReplyViewModel extends BaseObservable {
                         .addDisposable(database
                                 .getChatGptDao()
                                 .update(customReply)
-                                .m(C7.a_2.b())
-                                .k(() -> onUpdateSuccess(), error -> onUpdateError(error)));
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(() -> onUpdateSuccess(), error -> onUpdateError(error)));
             } else {
                 lifecycleDisposables.addDisposable(
                         database
                                 .getChatGptDao()
                                 .insert(customReply)
-                                .m(C7.a_2.b())
-                                .k(() -> onInsertSuccess(), error -> onInsertError(error))
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(() -> onInsertSuccess(), error -> onInsertError(error))
                 );
             }
             // Finishes right away without waiting for the database write, whose result is only

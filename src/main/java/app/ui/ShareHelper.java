@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.z_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +60,7 @@ public class ShareHelper {
 
         boolean isNotificationShowing = false;
         boolean replyContinously = PrefsStore.getBooleanOrDefault(context, Constants.KEY_DONT_DELAY);
-            isNotificationShowing = z_2.f(context).a();
+            isNotificationShowing = NotificationManagerCompat.from(context).areNotificationsEnabled();
 
         String replyString = String.format("ContactOption: %s\n" +
                 "ReplyContinously: %s\nTimeDelay: %s\nReplyOnce: %s"

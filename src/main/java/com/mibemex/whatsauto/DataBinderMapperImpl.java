@@ -15,9 +15,10 @@ import app.binding.TitleItemBinding;
 import app.binding.ItemDetailBinding2;
 import app.binding.HeaderBindingImpl;
 import app.binding.SettingsBindingImpl;
-import app.binding.FormBinding3;
+import app.binding.FormBinding;
 import app.binding.ActivityMainBinding2;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -143,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYKEYWORDREPLYTEXTCREATE: {
           if ("layout/activity_keyword_reply_text_create_0".equals(tag)) {
-            return new FormBinding3(component, view);
+            return new FormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_keyword_reply_text_create is invalid. Received: " + tag);
         }
@@ -258,5 +260,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "data");
+      sKeys.put(2, "item");
+      sKeys.put(3, "listener");
+      sKeys.put(4, "model");
+      sKeys.put(5, "presenter");
+      sKeys.put(6, "selectItem");
+      sKeys.put(7, "switchItem");
+      sKeys.put(8, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+
+    static {
+      sKeys.put("layout/activity_contact_us_0", com.mibemex.whatsauto.R.layout.activity_contact_us);
+      sKeys.put("layout/activity_direct_message_0", com.mibemex.whatsauto.R.layout.activity_direct_message);
+      sKeys.put("layout/activity_keyword_reply_text_create_0", com.mibemex.whatsauto.R.layout.activity_keyword_reply_text_create);
+      sKeys.put("layout/activity_obsolete_0", com.mibemex.whatsauto.R.layout.activity_obsolete);
+      sKeys.put("layout/activity_supported_apps_0", com.mibemex.whatsauto.R.layout.activity_supported_apps);
+      sKeys.put("layout/layout_custom_reply_text_recyclerview_0", com.mibemex.whatsauto.R.layout.layout_custom_reply_text_recyclerview);
+      sKeys.put("layout/layout_features_menu_0", com.mibemex.whatsauto.R.layout.layout_features_menu);
+      sKeys.put("layout/layout_incoming_message_0", com.mibemex.whatsauto.R.layout.layout_incoming_message);
+      sKeys.put("layout/layout_reply_message_0", com.mibemex.whatsauto.R.layout.layout_reply_message);
+      sKeys.put("layout/layout_reply_notification_0", com.mibemex.whatsauto.R.layout.layout_reply_notification);
+      sKeys.put("layout/layout_statistics_app_count_0", com.mibemex.whatsauto.R.layout.layout_statistics_app_count);
+      sKeys.put("layout/layout_statistics_detailed_message_content_0", com.mibemex.whatsauto.R.layout.layout_statistics_detailed_message_content);
+      sKeys.put("layout/layout_statistics_detailed_message_title_0", com.mibemex.whatsauto.R.layout.layout_statistics_detailed_message_title);
+      sKeys.put("layout/layout_statistics_detailed_pdf_content_0", com.mibemex.whatsauto.R.layout.layout_statistics_detailed_pdf_content);
+      sKeys.put("layout/layout_statistics_reply_messages_0", com.mibemex.whatsauto.R.layout.layout_statistics_reply_messages);
+      sKeys.put("layout/layout_supported_apps_0", com.mibemex.whatsauto.R.layout.layout_supported_apps);
+      sKeys.put("layout/layout_test_reply_message_date_header_0", com.mibemex.whatsauto.R.layout.layout_test_reply_message_date_header);
+    }
   }
 }

@@ -34,11 +34,11 @@ public class DirectMessageViewModel extends BaseObservable {
         this.initialPhone = initialPhone;
         this.listener = listener;
 
-        phoneUtil = PhoneNumberUtil.h();
+        phoneUtil = PhoneNumberUtil.getInstance();
 
-        dialCode = String.format("+%s", phoneUtil.f(regionCode));
+        dialCode = String.format("+%s", phoneUtil.getCountryCodeForRegion(regionCode));
         phoneField = new ObservableField<>();
-        phoneField.g(initialPhone);
+        phoneField.set(initialPhone);
 
         countryAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
 
@@ -104,7 +104,7 @@ public class DirectMessageViewModel extends BaseObservable {
 
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.select_whatsApp_clone)));
 
-        FirebaseAnalytics.getInstance(context).a("direct_message", null);
+        FirebaseAnalytics.getInstance(context).logEvent("direct_message", null);
     }
 
     public void setValid(boolean valid) {
