@@ -1,0 +1,19 @@
+package com.mibemex.whatsauto;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * TEMPORARY scaffold of branch db, so the data-binding layer builds before the classes of the other areas land: stands in for src/main/java/.../SubscriptionManager.java (area A4) with the two members
+ * ReplyViewModel calls. Delete this file when that one builds.
+ */
+public class SubscriptionManager {
+
+    public static SubscriptionManager getInstance(Context context) {
+        return new SubscriptionManager();
+    }
+
+    public void showSubscriptionDialog(Context context, Activity activity) {
+        throw new UnsupportedOperationException("SubscriptionManager comes with area A4");
+    }
+}
