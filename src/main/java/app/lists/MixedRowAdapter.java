@@ -3,7 +3,7 @@ package app.lists;
 import app.binding.AbstractDetailBinding;
 import app.binding.AbstractSingleBinding;
 
-import app.items.ItemViewModel;
+import app.model.ItemViewModel;
 
 import app.ui.ChatOpener;
 
