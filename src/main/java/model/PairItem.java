@@ -26,6 +26,16 @@ public class PairItem {
         return String.format("%s = %s", label, count);
     }
 
+    /** The app's label (ImagePairAdapter's key). */
+    public String getKey() {
+        return label;
+    }
+
+    /** The count (ImagePairAdapter's value). */
+    public String getValue() {
+        return count;
+    }
+
     /** The package name, whose logo is the row's icon. */
     public String getIcon() {
         return packageName;

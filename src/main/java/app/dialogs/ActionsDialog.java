@@ -34,8 +34,8 @@ public class ActionsDialog extends BottomSheetDialogFragment implements View.OnC
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.iconRes = new int[]{R.drawable.script_share, R.drawable.play};
         this.labels = new String[]{getString(R.string.share), getString(R.string.openInWhatsApp)};
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
@@ -51,7 +51,7 @@ public class ActionsDialog extends BottomSheetDialogFragment implements View.OnC
             itemBinding.titleText.setText(labels[i]);
             itemBinding.getRoot().setId(i);
             itemBinding.getRoot().setOnClickListener(this);
-            binding.containerLayout.addView(itemBinding.getRoot());
+            binding.itemLayout.addView(itemBinding.getRoot());
         }
         return binding.getRoot();
     }
@@ -59,25 +59,25 @@ public class ActionsDialog extends BottomSheetDialogFragment implements View.OnC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.iconImage.setOnClickListener(this);
+        binding.itemImage.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // The header icon's id is checked first. If it equaled 0 or 1, the switch below would also
         // fire an action.
-        if(v.getId() == binding.iconImage.getId()){
-            l2();
+        if(v.getId() == binding.itemImage.getId()){
+            dismiss();
         }
         if (listener != null) {
             switch (v.getId()) {
                 case 0:
                     listener.onPrimaryAction();
-                    l2();
+                    dismiss();
                     break;
                 case 1:
                     listener.onSecondaryAction();
-                    l2();
+                    dismiss();
                     break;
             }
         }

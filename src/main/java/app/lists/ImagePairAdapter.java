@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.items.PairItem;
+import model.PairItem;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,8 +35,8 @@ public class ImagePairAdapter extends RecyclerView.Adapter<ImagePairAdapter.Imag
         // The image address is built from the key, so a key with characters unfit for a path gives
         // a broken address.
         Glide.with(holder.icon)
-                .v(String.format("https://images.app-host.example/%s.png", item.getKey()))
-                .G0(holder.icon);
+                .load(String.format("https://images.app-host.example/%s.png", item.getKey()))
+                .into(holder.icon);
 
         // Example: key "a" and value "1" give the label "a = 1".
         holder.label.setText(String.format("%s = %s", item.getKey(), item.getValue()));
@@ -44,7 +44,7 @@ public class ImagePairAdapter extends RecyclerView.Adapter<ImagePairAdapter.Imag
 
     public void setItems(ArrayList<PairItem> items) {
         this.items = items;
-        o();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.model.ItemViewModel;
 
 import app.ui.ChatOpener;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.mibemex.whatsauto.R;
  * Shows two row layouts picked by each item's view type: 1 is the small row and 2 the detailed
  * row.
  */
-public class MixedRowAdapter extends M_2<ItemViewModel, RecyclerView.ViewHolder> {
+public class MixedRowAdapter extends PagingDataAdapter<ItemViewModel, RecyclerView.ViewHolder> {
 
     private static DiffUtil.ItemCallback<ItemViewModel> diffCallback = new DiffUtil.ItemCallback<ItemViewModel>() {
         @Override
@@ -52,12 +52,12 @@ public class MixedRowAdapter extends M_2<ItemViewModel, RecyclerView.ViewHolder>
         // values.
         if (viewType == 2) {
             AbstractDetailBinding binding =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.abstract_detail, parent, false);
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_statistics_detailed_message_content, parent, false);
 
             return new LargeRowViewHolder(binding);
         } else if (viewType == 1) {
             AbstractSingleBinding binding =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.abstract_single, parent, false);
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_statistics_detailed_message_title, parent, false);
 
             return new SmallRowViewHolder(binding);
         }
@@ -69,24 +69,24 @@ public class MixedRowAdapter extends M_2<ItemViewModel, RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // The view type comes from the item, so the same value decides both which holder is
         // created and which branch binds it.
-        return N(position).getViewType();
+        return getItem(position).getViewType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
-            ItemViewModel model = N(position);
+            ItemViewModel model = getItem(position);
             SmallRowViewHolder viewHolder = (SmallRowViewHolder) holder;
             viewHolder.binding.setItem(model);
-            viewHolder.binding.o();
+            viewHolder.binding.executePendingBindings();
         } else if (getItemViewType(position) == 2) {
-            ItemViewModel model = N(position);
+            ItemViewModel model = getItem(position);
             LargeRowViewHolder viewHolder = (LargeRowViewHolder) holder;
             viewHolder.binding.setItem(model);
             // A new opener is made on every bind of a detailed row, using the adapter's context.
             viewHolder.binding.setListener(new ChatOpener(context));
             // Bindings are run at once so the row is complete before it is measured.
-            viewHolder.binding.o();
+            viewHolder.binding.executePendingBindings();
         }
     }
 

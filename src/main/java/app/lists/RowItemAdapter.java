@@ -4,7 +4,7 @@ import app.model.ItemViewModel;
 
 import app.binding.AbstractSimpleBinding;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.mibemex.whatsauto.R;
 /**
  * Simple list of items where each row shows its 1-based number.
  */
-public class RowItemAdapter extends M_2<ItemViewModel, RowItemAdapter.RowItemViewHolder> {
+public class RowItemAdapter extends PagingDataAdapter<ItemViewModel, RowItemAdapter.RowItemViewHolder> {
 
     private static DiffUtil.ItemCallback<ItemViewModel> diffCallback = new DiffUtil.ItemCallback<ItemViewModel>() {
         @Override
@@ -39,7 +39,7 @@ public class RowItemAdapter extends M_2<ItemViewModel, RowItemAdapter.RowItemVie
     @Override
     public RowItemAdapter.RowItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AbstractSimpleBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.abstract_string, parent, false);
+                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_statistics_detailed_pdf_content, parent, false);
 
         return new RowItemViewHolder(binding);
     }
@@ -47,10 +47,10 @@ public class RowItemAdapter extends M_2<ItemViewModel, RowItemAdapter.RowItemVie
     @Override
     public void onBindViewHolder(RowItemAdapter.RowItemViewHolder holder, int position) {
         // Items are numbered starting at 1
-        N(position).setPosition(position + 1);
-        holder.binding.setItem(N(position));
+        getItem(position).setPosition(position + 1);
+        holder.binding.setItem(getItem(position));
         // Pending bindings run now so the new number and item appear right away.
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     public class RowItemViewHolder extends RecyclerView.ViewHolder {

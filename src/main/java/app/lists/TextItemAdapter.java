@@ -1,9 +1,9 @@
 package app.lists;
 
 import app.binding.DetailBinding;
-import app.items.DetailViewModel;
+import model.DetailViewModel;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.mibemex.whatsauto.R;
  * Detail rows whose third label is limited to a line count set at construction; the compact flag
  * is stored but not read in the methods here.
  */
-public class TextItemAdapter extends M_2<DetailViewModel, TextItemAdapter.TextItemViewHolder> {
+public class TextItemAdapter extends PagingDataAdapter<DetailViewModel, TextItemAdapter.TextItemViewHolder> {
 
     private static DiffUtil.ItemCallback<DetailViewModel> diffCallback = new DiffUtil.ItemCallback<DetailViewModel>() {
         @Override
@@ -45,18 +45,18 @@ public class TextItemAdapter extends M_2<DetailViewModel, TextItemAdapter.TextIt
     @Override
     public TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DetailBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.detail, parent, false);
+                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_statistics_reply_messages, parent, false);
 
         return new TextItemViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(TextItemViewHolder holder, int position) {
-        DetailViewModel model = N(position);
-        holder.binding.setModel(N(position));
+        DetailViewModel model = getItem(position);
+        holder.binding.setModel(getItem(position));
         // The limit is set again on every bind so a recycled row never keeps another setting.
         holder.binding.label3.setMaxLines(maxLines);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     public class TextItemViewHolder extends RecyclerView.ViewHolder {
@@ -66,7 +66,7 @@ public class TextItemAdapter extends M_2<DetailViewModel, TextItemAdapter.TextIt
             super(binding.getRoot());
             this.binding = binding;
             // Running bindings before any model is set gives the new row its layout defaults.
-            binding.o();
+            binding.executePendingBindings();
         }
     }
 }

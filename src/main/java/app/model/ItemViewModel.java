@@ -15,6 +15,7 @@ public class ItemViewModel {
     private String dateLabel;
     private String displayName;
     private int viewType;
+    private int position;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -39,7 +40,9 @@ public class ItemViewModel {
     public String getIconName() { return packageName; }
     public long getTimestamp() { return time; }
     public long getPrice() { return time; }
-    public int getIndex() { return id; }
+    /** The row's 1-based number in the PDF list (RowItemAdapter sets it). */
+    public void setPosition(int position) { this.position = position; }
+    public int getIndex() { return position; }
     public String getSectionTitle() { return dateLabel; }
 
     /** Shows the time of day of a reply. */

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
-import A0.S_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,13 +12,13 @@ import android.content.Context;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.entity.Contact;
+import entity.Contact;
 import app.model.ItemViewModel;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
-import j7.t_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import java.util.Locale;
  */
 public class MessageListViewModel extends AndroidViewModel {
 
-    private g_2<L_2<ItemViewModel>> recentResults;
-    private g_2<L_2<ItemViewModel>> searchResults;
+    private Flowable<PagingData<ItemViewModel>> recentResults;
+    private Flowable<PagingData<ItemViewModel>> searchResults;
     private int pageSize = 15;
     private Database2 database;
     private Context context;
@@ -43,11 +43,11 @@ public class MessageListViewModel extends AndroidViewModel {
         this.database = Database2.getInstance(context);
     }
 
-    private Q_2 createDateSource(String searchQuery) {
+    private PagingSource createDateSource(String searchQuery) {
         return new DateGroupedDataSource(searchQuery);
     }
 
-    private Q_2 createSearchSource(String searchQuery) {
+    private PagingSource createSearchSource(String searchQuery) {
         return new MessageDataSource(searchQuery);
     }
 
@@ -55,18 +55,18 @@ public class MessageListViewModel extends AndroidViewModel {
      * The stream is built once and cached; later calls return it even for a different query, so
      * the first query sticks for the life of the view model.
      */
-    public g_2<L_2<ItemViewModel>> searchPages(String searchQuery) {
+    public Flowable<PagingData<ItemViewModel>> searchPages(String searchQuery) {
         if (searchResults == null) {
             // Page size and initial load are both pageSize, which is 15, with 10 as the second
             // setting and placeholders off.
-            J_2<Integer, ItemViewModel> factory = new J_2<>(
-                    new K_2(pageSize, 10, false, pageSize),
+            Pager<Integer, ItemViewModel> factory = new Pager<>(
+                    new PagingConfig(pageSize, 10, false, pageSize),
                     () -> createDateSource(searchQuery)
             );
             // Ties the stream to the view model scope so it survives configuration changes and is
             // cancelled when the view model is cleared.
-            searchResults = B0.a_2.b(factory);
-            B0.a_2.a(searchResults, ViewModelKt.getViewModelScope(this));
+            searchResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
+            androidx.paging.rxjava3.PagingRx.cachedIn(searchResults, ViewModelKt.getViewModelScope(this));
         }
 
         return searchResults;
@@ -75,19 +75,19 @@ public class MessageListViewModel extends AndroidViewModel {
     /**
      * Cached on first call just like searchPages, so the query given at that time is the one kept.
      */
-    public g_2<L_2<ItemViewModel>> recentPages(String searchQuery) {
+    public Flowable<PagingData<ItemViewModel>> recentPages(String searchQuery) {
         if (recentResults == null) {
-            J_2<Integer, ItemViewModel> factory = new J_2<>(
-                    new K_2(pageSize, 10, false, pageSize),
+            Pager<Integer, ItemViewModel> factory = new Pager<>(
+                    new PagingConfig(pageSize, 10, false, pageSize),
                     () -> createSearchSource(searchQuery)
             );
-            recentResults = B0.a_2.b(factory);
-            B0.a_2.a(recentResults, ViewModelKt.getViewModelScope(this));
+            recentResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
+            androidx.paging.rxjava3.PagingRx.cachedIn(recentResults, ViewModelKt.getViewModelScope(this));
         }
         return recentResults;
     }
 
-    private class DateGroupedDataSource extends B0.c_2<Integer, ItemViewModel> {
+    private class DateGroupedDataSource extends androidx.paging.rxjava3.RxPagingSource<Integer, ItemViewModel> {
 
         private final String query;
         /**
@@ -158,35 +158,35 @@ public class MessageListViewModel extends AndroidViewModel {
          * The next key is the id of the last row; an empty list throws, so the DAO must not return
          * an empty page.
          */
-        private Q_2.b_2<Integer, ItemViewModel> toPage(
+        private PagingSource.LoadResult<Integer, ItemViewModel> toPage(
                 List<ItemViewModel> data) {
             int key = data.get(data.size() - 1).getId();
 
             /* summary: construct a load result to return to the caller */
-            return new Q_2.b_2.c_2<>(insertDateHeaders(data), null, key);
+            return new PagingSource.LoadResult.Page<>(insertDateHeaders(data), null, key);
         }
 
 
         @Override
-        public t_2<Q_2.b_2<Integer, ItemViewModel>> i(
-                Q_2.a_2<Integer> params) {
+        public Single<PagingSource.LoadResult<Integer, ItemViewModel>> loadSingle(
+                PagingSource.LoadParams<Integer> params) {
 
             // A null key means the first load; after that rows come after the given id.
-            if (params.a() == null) {
-                return database.getSettingsDao().getMessages(query,  params.b())
-                        .n(C7.a_2.b())
-                        .h(this::toPage)
-                        .j(Q_2.b_2.a_2::new);
+            if (params.getKey() == null) {
+                return database.getSettingsDao().getPage(query,  params.getLoadSize())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .map(this::toPage)
+                        .onErrorReturn(PagingSource.LoadResult.Error::new);
             } else {
-                return database.getSettingsDao().getMessagesAfter(query, params.a(), params.b())
-                        .n(C7.a_2.b())
-                        .h(this::toPage)
-                        .j(Q_2.b_2.a_2::new);
+                return database.getSettingsDao().getPageRange(query, params.getKey(), params.getLoadSize())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .map(this::toPage)
+                        .onErrorReturn(PagingSource.LoadResult.Error::new);
             }
         }
 
         @Override
-        public Integer d(S_2<Integer, ItemViewModel> state) {
+        public Integer getRefreshKey(PagingState<Integer, ItemViewModel> state) {
             return null;
         }
     }
@@ -199,7 +199,7 @@ public class MessageListViewModel extends AndroidViewModel {
         List<ItemViewModel> result = new ArrayList<>();
         for (ItemViewModel item : items) {
             String number = item.getNumber();
-            Contact contact = database.getNotesDao().findByNumber(number);
+            Contact contact = database.getNotesDao().findByName(number);
             String label = null;
             if (contact != null) {
                 label = contact.getLabel();
@@ -214,41 +214,41 @@ public class MessageListViewModel extends AndroidViewModel {
         return result;
     }
 
-    private class MessageDataSource extends B0.c_2<Integer, ItemViewModel> {
+    private class MessageDataSource extends androidx.paging.rxjava3.RxPagingSource<Integer, ItemViewModel> {
         private final String query;
 
         public MessageDataSource(String query) {
             this.query = query;
         }
 
-        private Q_2.b_2<Integer, ItemViewModel> toPage(
+        private PagingSource.LoadResult<Integer, ItemViewModel> toPage(
                 List<ItemViewModel> data) {
             int key = data.get(data.size() - 1).getId();
 
             /* summary: construct a load result to return to the caller */
-            return new Q_2.b_2.c_2<>(attachLabels(data), null, key);
+            return new PagingSource.LoadResult.Page<>(attachLabels(data), null, key);
         }
 
 
         @Override
-        public t_2<Q_2.b_2<Integer, ItemViewModel>> i(
-                Q_2.a_2<Integer> params) {
+        public Single<PagingSource.LoadResult<Integer, ItemViewModel>> loadSingle(
+                PagingSource.LoadParams<Integer> params) {
 
-            if (params.a() == null) {
-                return database.getSettingsDao().getMessages(query, params.b())
-                        .n(C7.a_2.b())
-                        .h(this::toPage)
-                        .j(Q_2.b_2.a_2::new);
+            if (params.getKey() == null) {
+                return database.getSettingsDao().getPage(query, params.getLoadSize())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .map(this::toPage)
+                        .onErrorReturn(PagingSource.LoadResult.Error::new);
             } else {
-                return database.getSettingsDao().getMessagesAfter(query, params.a(), params.b())
-                        .n(C7.a_2.b())
-                        .h(this::toPage)
-                        .j(Q_2.b_2.a_2::new);
+                return database.getSettingsDao().getPageRange(query, params.getKey(), params.getLoadSize())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .map(this::toPage)
+                        .onErrorReturn(PagingSource.LoadResult.Error::new);
             }
         }
 
         @Override
-        public Integer d(S_2<Integer, ItemViewModel> state) {
+        public Integer getRefreshKey(PagingState<Integer, ItemViewModel> state) {
             return null;
         }
     }

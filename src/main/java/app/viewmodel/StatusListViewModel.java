@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
 
 import model.DetailViewModel;
 
@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Builds its paged stream once, in the constructor.
  */
 public class StatusListViewModel extends AndroidViewModel {
 
-    public g_2<L_2<DetailViewModel>> statusResults;
+    public Flowable<PagingData<DetailViewModel>> statusResults;
     private Database2 database;
 
     public StatusListViewModel(Application application) {
@@ -32,16 +32,16 @@ public class StatusListViewModel extends AndroidViewModel {
 
     private void loadStatus() {
         // 15 per page, prefetch 5, no placeholders, first load 15.
-        J_2<?, DetailViewModel> factory = new J_2<>(
-                new K_2(15, 5, false, 15),
+        Pager<?, DetailViewModel> factory = new Pager<>(
+                new PagingConfig(15, 5, false, 15),
                 () -> createStatusSource()
         );
 
-        statusResults = B0.a_2.b(factory);
-        B0.a_2.a(statusResults, ViewModelKt.getViewModelScope(this));
+        statusResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
+        androidx.paging.rxjava3.PagingRx.cachedIn(statusResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private Q_2 createStatusSource() {
-        return database.getSettingsDao().getAll();
+    private PagingSource createStatusSource() {
+        return database.getSettingsDao().getPagingSource();
     }
 }
