@@ -1,6 +1,6 @@
 package app.assistant;
 
-import app.data.AiMessage;
+import model.AiMessage;
 import app.data.AiWaitTimeEntity;
 
 import app.ui.LogUtil;
@@ -9,6 +9,8 @@ import app.ui.PrefsStore;
 import android.content.Context;
 
 import com.mibemex.whatsauto.Database2;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,9 +66,9 @@ public class ChatGptClient {
         List<JSONObject> messages = new ArrayList<>();
 
         // Stored text prompts are sent as user messages
-        database.getAiDao().getTextPrompts()
-                .n(C7.a_2.b())
-                .c(list -> {
+        database.getAiDao().getAll()
+                .subscribeOn(Schedulers.io())
+                .subscribe(list -> {
                     for (AiMessage msg : list) {
                         JSONObject message1 = new JSONObject();
                         message1.put("role", "user");
@@ -76,9 +78,9 @@ public class ChatGptClient {
                 }, this::onHistoryError);
 
         // Previous messages of this conversation
-        database.getAiDao().getRecentMessages(senderId, "chatgpt", getPreviousMessageLimit())
-                .n(C7.a_2.b())
-                .c(list -> {
+        database.getAiDao().getMessagesBetween(senderId, "chatgpt", getPreviousMessageLimit())
+                .subscribeOn(Schedulers.io())
+                .subscribe(list -> {
                     for (AiMessage msg : list) {
                         JSONObject message1 = new JSONObject();
                         message1.put("role", msg.getRole());
@@ -155,12 +157,12 @@ public class ChatGptClient {
     public boolean hasRecentRequest(String senderId) {
 
         final AtomicBoolean hasRecentRequest = new AtomicBoolean(false);
-        database.getCustomReplyDao().getBySender(senderId)
-            .n(C7.a_2.b())
-            .c(info -> {
+        database.getCustomReplyDao().getEntryByKey(senderId)
+            .subscribeOn(Schedulers.io())
+            .subscribe(info -> {
                 if (info != null) {
                     // ✅ Rate limiting
-                    long lastRequestTime = info.getLastRequestTime();
+                    long lastRequestTime = info.getTimestamp();
                     // Times are kept in seconds, matching saveRequestTime. For example, last 1000
                     // and now 1059 is a gap of 59, which counts as recent; at 1060 it no longer
                     // does.
@@ -178,9 +180,9 @@ public class ChatGptClient {
 
 
     public void deleteConversation(String senderId) {
-        database.getCustomReplyDao().deleteBySender(senderId)
-            .m(C7.a_2.b())
-            .i();
+        database.getCustomReplyDao().deleteEntryByKey(senderId)
+            .subscribeOn(Schedulers.io())
+            .subscribe();
     }
 
     public void saveMessage(String senderId, String message, String role) {
@@ -191,17 +193,17 @@ public class ChatGptClient {
         tbl.setTimestamp(System.currentTimeMillis());
         tbl.setModel("chatgpt");
         database.getAiDao().insert(tbl)
-                .m(C7.a_2.b())
-                .i();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void saveRequestTime(String senderId) {
         AiWaitTimeEntity tbl = new AiWaitTimeEntity();
         tbl.setLastRequestTime(System.currentTimeMillis()/1000);
         tbl.setSenderId(senderId);
-        database.getCustomReplyDao().insert(tbl)
-            .m(C7.a_2.b())
-            .i();
+        database.getCustomReplyDao().insertEntry(tbl)
+            .subscribeOn(Schedulers.io())
+            .subscribe();
     }
 
     private void addOpenAiOptions(JSONObject requestObj) throws JSONException {

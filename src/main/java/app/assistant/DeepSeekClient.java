@@ -1,6 +1,6 @@
 package app.assistant;
 
-import ui.PreferenceHelper;
+import app.ui.PrefsStore;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.AiMessage;
-import C7.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Builds chat completion requests for DeepSeek and stores each exchanged message under the
@@ -37,7 +37,7 @@ public class DeepSeekClient {
 	}
 
 	private String getApiKey() {
-		return PreferenceHelper.getStringOrDefault(context, "deepseek_api_key", "");
+		return PrefsStore.getStringOrDefault(context, "deepseek_api_key", "");
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class DeepSeekClient {
 		int previous_messages_limit = 10;
 		try {
 			previous_messages_limit =
-					Integer.parseInt(PreferenceHelper.getStringOrDefault(context, "chatgpt_previous_message_limit", "10"));
+					Integer.parseInt(PrefsStore.getStringOrDefault(context, "chatgpt_previous_message_limit", "10"));
 		} catch (Exception ignored) {
 		}
 		return previous_messages_limit;
@@ -81,7 +81,7 @@ public class DeepSeekClient {
 		ArrayList<JSONObject> messages = new ArrayList<>();
 		// Preset messages are always sent with the role "user", whatever role they were stored
 		// with.
-		database.getAiDao().getPresetMessages().n(a_2.b()).c(msg -> {
+		database.getAiDao().getAll().subscribeOn(Schedulers.io()).subscribe(msg -> {
 			for (AiMessage m : msg) {
 				JSONObject message = buildMessage("user", m.getMessage());
 				messages.add(message);
@@ -92,7 +92,7 @@ public class DeepSeekClient {
 
 		// The history limit is read from the "chatgpt_previous_message_limit" key, which is shared
 		// with the other clients.
-		database.getAiDao().getRecentMessages(from, "deepseek", getPreviousMessageLimit()).n(a_2.b()).c(msg -> {
+		database.getAiDao().getMessagesBetween(from, "deepseek", getPreviousMessageLimit()).subscribeOn(Schedulers.io()).subscribe(msg -> {
 			for (AiMessage m : msg) {
 				JSONObject message = buildMessage(m.getRole(), m.getMessage());
 				messages.add(message);
@@ -136,7 +136,7 @@ public class DeepSeekClient {
 		aiMessage.setProvider("deepseek");
 
 		// The timestamp is in milliseconds, unlike the seconds used for Gemini wait times.
-		database.getAiDao().insertMessage(aiMessage).m(a_2.b()).i();
+		database.getAiDao().insert(aiMessage).subscribeOn(Schedulers.io()).subscribe();
 	}
 
 	// Numeric values are sent as numbers, anything unparsable as a string
@@ -144,8 +144,8 @@ public class DeepSeekClient {
 		String[] parameters = context.getResources().getStringArray(R.array.deepseek_parameters_list);
 		for (String parameter : parameters) {
 			String key = String.format("deepseek_parameter_%s", parameter);
-			if (PreferenceHelper.contains2(context, key)) {
-				String value = PreferenceHelper.getString2(context, key);
+			if (PrefsStore.contains2(context, key)) {
+				String value = PrefsStore.getString2(context, key);
 				if (!value.isEmpty()) {
 					try {
 						// "0.7" becomes the float 0.7 and "256" the integer 256, while "1e3" fails

@@ -1,22 +1,27 @@
 package app.assistant;
 
 import app.ui.LogUtil;
-import ui.PreferenceHelper;
+import app.ui.PrefsStore;
 
 import android.content.Context;
 
-import com.google.common.util.concurrent.f_2;
+import com.google.ai.client.generativeai.GenerativeModel;
+import com.google.ai.client.generativeai.java.GenerativeModelFutures;
+import com.google.ai.client.generativeai.type.Content;
+import com.google.ai.client.generativeai.type.GenerateContentResponse;
+import com.google.ai.client.generativeai.type.GenerationConfig;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.mibemex.whatsauto.Database2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m7.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import model.AiMessage;
-import model.AiWaitTimeEntity;
-import C7.a_2;
+import app.data.AiWaitTimeEntity;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Sends Gemini requests with stored chat history and keeps a per-sender request time for rate
@@ -33,11 +38,11 @@ public class GeminiClient {
 		database = Database2.getInstance(context);
 	}
 
-	private X1.g_2 createContent(String role, String text) {
-		X1.g_2.a_2 contentBuilder = new X1.g_2.a_2();
-		contentBuilder.d(role);
-		contentBuilder.b(text);
-		return contentBuilder.c();
+	private Content createContent(String role, String text) {
+		Content.Builder contentBuilder = new Content.Builder();
+		contentBuilder.setRole(role);
+		contentBuilder.addText(text);
+		return contentBuilder.build();
 	}
 
 	private int getPreviousMessageLimit() {
@@ -46,7 +51,7 @@ public class GeminiClient {
 		int previous_messages_limit = 20;
 		try {
 			previous_messages_limit =
-					Integer.parseInt(PreferenceHelper.getStringOrDefault(context, "chatgpt_previous_message_limit", "10"));
+					Integer.parseInt(PrefsStore.getStringOrDefault(context, "chatgpt_previous_message_limit", "10"));
 		} catch (Exception ignored) {
 		}
 		return previous_messages_limit;
@@ -63,9 +68,9 @@ public class GeminiClient {
 	 * Preset messages come first with the role "user", followed by up to the limit of recent
 	 * "gemini" messages for this number.
 	 */
-	private List<X1.g_2> buildHistory(String number) {
-		List<X1.g_2> history = new ArrayList<>();
-		database.getAiDao().getPresetMessages().n(a_2.b()).c(msg -> {
+	private List<Content> buildHistory(String number) {
+		List<Content> history = new ArrayList<>();
+		database.getAiDao().getAll().subscribeOn(Schedulers.io()).subscribe(msg -> {
 			for (AiMessage message : msg) {
 				history.add(createContent("user", message.getMessage()));
 			}
@@ -75,7 +80,7 @@ public class GeminiClient {
 			LogUtil.log(context, true, msg.getMessage());
 			throw new Exception(msg.getMessage());
 		});
-		database.getAiDao().getRecentMessages(number, "gemini", getPreviousMessageLimit()).n(a_2.b()).c(msg -> {
+		database.getAiDao().getMessagesBetween(number, "gemini", getPreviousMessageLimit()).subscribeOn(Schedulers.io()).subscribe(msg -> {
 			for (AiMessage message : msg) {
 				history.add(createContent(message.getRole(), message.getMessage()));
 			}
@@ -88,22 +93,22 @@ public class GeminiClient {
 
 	// Only parses the stored value; the passed builder field is not changed
 	private void applyFloatParameter(String key, Float parameter) {
-		if (PreferenceHelper.contains2(context, key)) {
-			String value = PreferenceHelper.getString2(context, key);
+		if (PrefsStore.contains2(context, key)) {
+			String value = PrefsStore.getString2(context, key);
 			float f = Float.parseFloat(value);
 		}
 	}
 
 	// Only parses the stored value; the passed builder field is not changed
 	private void applyIntParameter(String key, Integer parameter) {
-		if (PreferenceHelper.contains2(context, key)) {
-			String value = PreferenceHelper.getString2(context, key);
+		if (PrefsStore.contains2(context, key)) {
+			String value = PrefsStore.getString2(context, key);
 			int f = Integer.parseInt(value);
 		}
 	}
 
-	private X1.t_2 buildGenerationConfig() {
-		X1.t_2.a_2 builder = new X1.t_2.a_2();
+	private GenerationConfig buildGenerationConfig() {
+		GenerationConfig.Builder builder = new GenerationConfig.Builder();
 
 		// Keys take the form "gemini_parameters_temperature" and so on. The stopSequences key is
 		// built but never read.
@@ -113,12 +118,12 @@ public class GeminiClient {
 		String maxOutputTokens = String.format("gemini_parameters_%s", "maxOutputTokens");
 		String stopSequences = String.format("gemini_parameters_%s", "stopSequences");
 
-		applyFloatParameter(temperature, builder.a);
-		applyIntParameter(topK, builder.b);
-		applyFloatParameter(topP, builder.c);
-		applyIntParameter(maxOutputTokens, builder.e);
+		applyFloatParameter(temperature, builder.temperature);
+		applyIntParameter(topK, builder.topK);
+		applyFloatParameter(topP, builder.topP);
+		applyIntParameter(maxOutputTokens, builder.maxOutputTokens);
 
-		return builder.a();
+		return builder.build();
 	}
 
 	/**
@@ -129,22 +134,22 @@ public class GeminiClient {
 		instance = null;
 	}
 
-	public f_2<X1.s_2> generateContent(String number, String text) {
+	public ListenableFuture<GenerateContentResponse> generateContent(String number, String text) {
 		// Model name and API key are read from preferences on every call, so changes apply without
 		// clearing the instance.
-		V1.b_2 request = new V1.b_2(getModelName(), getApiKey(), buildGenerationConfig());
-		return W1.b_2.a(request).b(buildHistory(number)).a(createContent("user", text));
+		GenerativeModel request = new GenerativeModel(getModelName(), getApiKey(), buildGenerationConfig());
+		return GenerativeModelFutures.from(request).startChat(buildHistory(number)).sendMessage(createContent("user", text));
 	}
 
 	public String getApiKey() {
-		return PreferenceHelper.getStringOrDefault(context, "gemini_api_key", "");
+		return PrefsStore.getStringOrDefault(context, "gemini_api_key", "");
 	}
 
 	/**
 	 * The stored "gemini_model" takes precedence over the built-in default.
 	 */
 	public String getModelName() {
-		return PreferenceHelper.getStringOrDefault(context, "gemini_model", model);
+		return PrefsStore.getStringOrDefault(context, "gemini_model", model);
 	}
 
 	// True when a request time for this number was saved less than 60 seconds ago
@@ -153,7 +158,7 @@ public class GeminiClient {
 		recent_request.set(false);
 		// The result is read straight after subscribing, so it is true only if the callback has
 		// already run by then.
-		database.getCustomReplyDao().getWaitTime(number).n(a_2.b()).c(new d_2<AiWaitTimeEntity>() {
+		database.getCustomReplyDao().getEntryByKey(number).subscribeOn(Schedulers.io()).subscribe(new Consumer<AiWaitTimeEntity>() {
 			@Override
 			public void accept(AiWaitTimeEntity msg) {
 				if (msg != null) {
@@ -176,7 +181,7 @@ public class GeminiClient {
 	 * Only the wait-time entry is removed; stored AI messages are kept.
 	 */
 	public void clearHistory(String from) {
-		database.getCustomReplyDao().deleteWaitTime(from).m(a_2.b()).i();
+		database.getCustomReplyDao().deleteEntryByKey(from).subscribeOn(Schedulers.io()).subscribe();
 	}
 
 	public void saveMessage(String from, String message, String role) {
@@ -187,7 +192,7 @@ public class GeminiClient {
 		aiMessage.setTimestamp(System.currentTimeMillis());
 		aiMessage.setProvider("gemini");
 
-		database.getAiDao().insertMessage(aiMessage).m(a_2.b()).i();
+		database.getAiDao().insert(aiMessage).subscribeOn(Schedulers.io()).subscribe();
 	}
 
 	public void saveRequestTime(String from) {
@@ -196,6 +201,6 @@ public class GeminiClient {
 		// Stored in seconds to match the 60-second check in hasRecentRequest.
 		aiWaitTimeEntity.setTimestamp(System.currentTimeMillis() / 1000);
 
-		database.getCustomReplyDao().insertWaitTime(aiWaitTimeEntity).m(a_2.b()).i();
+		database.getCustomReplyDao().insertEntry(aiWaitTimeEntity).subscribeOn(Schedulers.io()).subscribe();
 	}
 }

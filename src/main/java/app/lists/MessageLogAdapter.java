@@ -3,7 +3,7 @@ package app.lists;
 import app.binding.AbstractHeaderBinding;
 import app.binding.DetailBindingBase;
 import app.binding.ItemBaseBinding;
-import app.items.DetailItem;
+import model.DetailItem;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -87,7 +87,7 @@ public class MessageLogAdapter extends RecyclerView.Adapter<MessageLogAdapter.Me
         item.setTime(currentTime());
         entries.add(item);
         // Only the new last row is announced as inserted, so earlier rows are not redrawn.
-        r(entries.size() - 1);
+        notifyItemInserted(entries.size() - 1);
     }
 
     @Override
@@ -119,15 +119,15 @@ public class MessageLogAdapter extends RecyclerView.Adapter<MessageLogAdapter.Me
         switch (type) {
             case 1:
                 holder.textBinding.setModel(item);
-                holder.textBinding.o();
+                holder.textBinding.executePendingBindings();
                 break;
             case 2:
                 holder.imageBinding.setModel(item);
-                holder.imageBinding.o();
+                holder.imageBinding.executePendingBindings();
                 break;
             case 3:
                 holder.cardBinding.setModel(item);
-                holder.cardBinding.o();
+                holder.cardBinding.executePendingBindings();
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class MessageLogAdapter extends RecyclerView.Adapter<MessageLogAdapter.Me
                     String text = null;
                     // The position is read at long-press time, so the text comes from the entry
                     // now at that row.
-                    DetailItem item = entries.get(k());
+                    DetailItem item = entries.get(getAdapterPosition());
 
                     // The first non-null of the three texts is copied; text is always null at this
                     // point, so the primary text is always tried first.

@@ -3,10 +3,10 @@ package com.mibemex.whatsauto;
 import app.ui.LocaleHelper;
 import app.ui.PendingIntentFlags;
 
-import D.D_2;
-import D.F_2;
-import D.u_2;
-import D.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
 
 import app.assistant.DefaultTemplates;
 import app.assistant.WindowInsetsHelper;
@@ -39,7 +39,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mibemex.whatsauto.broadcast.TestReplyBroadcast;
 
-import e.s_2;
+import androidx.activity.EdgeToEdge;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * A sandbox for trying auto replies. Typed messages are posted as a messaging notification, and
@@ -50,7 +51,7 @@ public class TestReplyActivity extends AppCompatActivity {
     private SearchScreenBinding binding;
     private Context context = this;
     private BaseListViewModel viewModel;
-    private z0.a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private ReplyReceiver replyReceiver;
     private MessageLogAdapter replyAdapter;
     /**
@@ -92,32 +93,32 @@ public class TestReplyActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().u(false);
-        Glide.with(context).load(2131755010).e().into(binding.icon);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        Glide.with(context).load(2131755010).circleCrop().into(binding.icon);
     }
 
     private void setupWindowInsets() {
-        new WindowInsetsHelper().withToolbar(binding.toolbar)
-                .withContent(binding.getRoot())
-                .withWindow(getWindow());
+        new WindowInsetsHelper().applyTopPadding(binding.toolbar)
+                .applyBottomPadding(binding.getRoot())
+                .setEdgeToEdge(getWindow());
     }
 
     private void initDependencies() {
         viewModel = new ViewModelProvider(this).get(BaseListViewModel.class);
-        broadcastManager = z0.a_2.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
         replyReceiver = new ReplyReceiver();
     }
 
     private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = z_2.f(context).h(DefaultTemplates.templateKey2);
+            NotificationChannel channel = NotificationManagerCompat.from(context).getNotificationChannel(DefaultTemplates.templateKey2);
 
             if (channel == null) {
                 channel = new NotificationChannel(
                         DefaultTemplates.templateKey2,
                         getString(2131951947),
                         NotificationManager.IMPORTANCE_HIGH);
-                z_2.f(context).e(channel);
+                NotificationManagerCompat.from(context).createNotificationChannel(channel);
             }
         }
     }
@@ -189,41 +190,41 @@ public class TestReplyActivity extends AppCompatActivity {
                 int lastIndex = replyAdapter.getItemCount() - 1;
 
                 if (lastIndex >= 0) {
-                    binding.recyclerView.x1(lastIndex);
+                    binding.recyclerView.scrollToPosition(lastIndex);
                 }
             }
         });
     }
 
     private void showReplyNotification(String message) {
-        u_2.e_2 builder = new u_2.e_2(context, DefaultTemplates.templateKey2);
-        builder.C(getString(2131951667));
-        builder.q(BitmapFactory.decodeResource(context.getResources(), 2131231179));
-        builder.z(2131231199);
-        builder.j(ContextCompat.getColor(context, 2131099715));
-        builder.m(getString(2131951667));
-        builder.l(message);
-        builder.k(PendingIntent.getActivity(context, notificationId,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey2);
+        builder.setTicker(getString(2131951667));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231179));
+        builder.setSmallIcon(2131231199);
+        builder.setColor(ContextCompat.getColor(context, 2131099715));
+        builder.setContentTitle(getString(2131951667));
+        builder.setContentText(message);
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId,
                 new Intent(context, TestReplyActivity.class), PendingIntentFlags.immutableOneShotFlag()));
-        builder.g(true);
+        builder.setAutoCancel(true);
 
-        D_2 person = new D_2.c_2()
-                .d(getString(2131951667))
-                .b(true)
-                .c(IconCompat.createWithResource(context, 2131755010))
-                .a();
+        Person person = new Person.Builder()
+                .setName(getString(2131951667))
+                .setBot(true)
+                .setIcon(IconCompat.createWithResource(context, 2131755010))
+                .build();
 
-        u_2.h_2 messagingStyle = new u_2.h_2(person).i(message, System.currentTimeMillis(), person);
+        NotificationCompat.MessagingStyle messagingStyle = new NotificationCompat.MessagingStyle(person).addMessage(message, System.currentTimeMillis(), person);
 
-        builder.B(messagingStyle);
-        F_2 remoteInput = new F_2.d_2("reply").b(getString(2131952448)).a();
+        builder.setStyle(messagingStyle);
+        RemoteInput remoteInput = new RemoteInput.Builder("reply").setLabel(getString(2131952448)).build();
 
         Intent intent = new Intent(context, TestReplyBroadcast.class);
         // Both PendingIntents share the request code notificationId, but they differ by type
         // (activity versus broadcast), so they don't replace each other.
         PendingIntent replyPendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntentFlags.immutableFlag());
-        builder.b(new u_2.a_2.a_3(2131231062,
-                getString(2131952448), replyPendingIntent).a(remoteInput).d(true).b());
+        builder.addAction(new NotificationCompat.Action.Builder(2131231062,
+                getString(2131952448), replyPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build());
 
         // Without the notification permission the built notification is dropped, and the message
         // only appears in the list.
@@ -232,7 +233,7 @@ public class TestReplyActivity extends AppCompatActivity {
 
         // The id is fixed, so each new message replaces the previous notification instead of
         // stacking.
-        z_2.f(context).i(333, builder.c());
+        NotificationManagerCompat.from(context).notify(333, builder.build());
     }
 
     @Override
@@ -243,7 +244,7 @@ public class TestReplyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         binding = SearchScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -274,13 +275,13 @@ public class TestReplyActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        broadcastManager.e(replyReceiver);
+        broadcastManager.unregisterReceiver(replyReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        broadcastManager.c(replyReceiver,
+        broadcastManager.registerReceiver(replyReceiver,
                 new IntentFilter("TestReplyActivity.LocalBroadcast"));
     }
 }

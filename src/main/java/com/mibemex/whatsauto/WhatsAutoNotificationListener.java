@@ -6,15 +6,15 @@ import app.ui.LogUtil;
 import app.ui.PendingIntentFlags;
 import app.ui.PrefsStore;
 
-import model.BindingEntry;
-import model.ChatSessionEntity;
-import model.Contact;
-import model.ContactEntity;
-import model.CustomReply;
-import model.EventEntity;
-import model.LimitSettings;
-import model.LogEntity;
-import model.WelcomeEntity;
+import app.model.BindingEntry;
+import app.model.ChatSessionEntity;
+import entity.Contact;
+import app.model.ContactEntity;
+import app.model.CustomReply;
+import entity.EventEntity;
+import entity.Contact2;
+import entity.LogEntity;
+import entity.WelcomeEntity;
 
 import app.assistant.ChatGptClient;
 import app.assistant.DefaultTemplates;
@@ -24,7 +24,7 @@ import app.assistant.TextFormatter;
 
 import network.VolleySingleton;
 
-import X1.s_2;
+import com.google.ai.client.generativeai.type.GenerateContentResponse;
 
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -130,7 +130,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         this.database = Database2.getInstance(this);
         this.analytics = FirebaseAnalytics.getInstance(this);
         this.notificationManager = (NotificationManager) getSystemService("notification");
-        this.notificationBuilder = new NotificationCompat.Builder(this, DefaultTemplates.CHANNEL_ID);
+        this.notificationBuilder = new NotificationCompat.Builder(this, DefaultTemplates.templateKey1);
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
         this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
         this.disposables = new CompositeDisposable();
@@ -371,7 +371,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
      * LimitSettings. An unknown key falls back to the default reply's keys and window.
      */
     private boolean checkReplyLimit(String replyTimeKey, String senderContact, StatusBarNotification sbn) {
-        LimitSettings limitSettings = new LimitSettings();
+        Contact2 limitSettings = new Contact2();
         int deltaTime = limitSettings.getDefaultReplyTime();
         String limitKey;
         String maxLimitKey;
@@ -406,7 +406,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
             // Counts the recent replies to this contact and stops at the configured maximum
             AtomicInteger count = new AtomicInteger(50);
             int maxReplies = PrefsStore.getIntOrDefault(this.context, maxLimitKey, 50);
-            this.database.getTemplateDao().countSince(senderContact, deltaTime).subscribeOn(Schedulers.io()).subscribe(count::set);
+            this.database.getTemplateDao().countByFromAndType(senderContact, deltaTime).subscribeOn(Schedulers.io()).blockingSubscribe(count::set);
             // Reaching the maximum blocks the reply. The limit message is shown only on the test
             // notification.
             if (count.get() >= maxReplies) {
@@ -520,9 +520,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
             request.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
             request.setShouldCache(false);
             VolleySingleton.getInstance(context2).getRequestQueue().add(request);
-            // saveMessage here takes role before text, the reverse of ChatGptClient.saveMessage
-            // above.
-            client.saveMessage(senderContact, "user", message);
+            client.saveMessage(senderContact, message, "user");
         } catch (Exception e) {
             LogUtil.log(context, false, "Error", e.toString());
             showMessage(e.toString(), sbn);
@@ -535,7 +533,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
             JSONObject messageObject = choice.getJSONObject("message");
             String role = messageObject.getString("role");
             String content = messageObject.getString("content");
-            client.saveMessage(senderContact, role, content);
+            client.saveMessage(senderContact, content, role);
             String replyMessage = this.replyHeader + content + this.replyFooter;
             sendReply(sbn, extras, senderContact, replyMessage, null, null);
             saveReplyEvent(senderContact, content, sbn.getPackageName());
@@ -569,18 +567,18 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 showMessage(getString(R.string.str_ai_cooldown_gemini), sbn);
                 return;
             }
-            client.saveMessage(senderContact, "user", message);
-            ListenableFuture<s_2> future = client.generateContent(senderContact, message);
+            client.saveMessage(senderContact, message, "user");
+            ListenableFuture<GenerateContentResponse> future = client.generateContent(senderContact, message);
             client.saveRequestTime(senderContact);
-            Futures.addCallback(future, new FutureCallback<s_2>() {
+            Futures.addCallback(future, new FutureCallback<GenerateContentResponse>() {
                 @Override // com.google.common.util.concurrent.FutureCallback
-                public void onSuccess(s_2 result) {
+                public void onSuccess(GenerateContentResponse result) {
                     // A null result or null text counts as an error, not as an empty reply.
-                    if (result != null && result.d() != null) {
-                        String output = result.d().trim();
+                    if (result != null && result.getText() != null) {
+                        String output = result.getText().trim();
                         String binding = WhatsAutoNotificationListener.this.replyHeader + output + WhatsAutoNotificationListener.this.replyFooter;
                         WhatsAutoNotificationListener.this.sendReply(sbn, extras, senderContact, binding, null, null);
-                        client.saveMessage(senderContact, "model", output);
+                        client.saveMessage(senderContact, output, "model");
                         WhatsAutoNotificationListener.this.saveReplyEvent(senderContact, output, sbn.getPackageName());
                         WhatsAutoNotificationListener.this.saveSentMessage(senderContact, output, sbn.getPackageName());
                     } else {
@@ -811,7 +809,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 }
                 PrefsStore.putLong(this.context, "last_reply_sent_time", System.currentTimeMillis());
                 LastReply lastReply = new LastReply();
-                lastReply.setText(senderContact);
+                lastReply.setMessageFrom(senderContact);
                 // The stored time is the notification's post time, which isRateLimited and
                 // checkReplyTiming compare against.
                 lastReply.setTime(sbn.getPostTime());
@@ -866,7 +864,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         ArrayList<String> notif_list = this.repository.getNotificationMessages(packageName);
         this.notificationBuilder.setContentText(getString(R.string.str_pending_replies, notif_list.size()));
         this.notificationBuilder.setTicker(getString(R.string.str_pending_replies, notif_list.size()));
-        Notification notif2 = new NotificationCompat.Builder(this, DefaultTemplates.CHANNEL_ID).setColor(ContextCompat.getColor(this, R.color.color_notif)).setContentTitle(getString(R.string.str_pending_replies, notif_list.size())).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.app_icon)).setSmallIcon(R.drawable.icon_default).build();
+        Notification notif2 = new NotificationCompat.Builder(this, DefaultTemplates.templateKey1).setColor(ContextCompat.getColor(this, R.color.color_notif)).setContentTitle(getString(R.string.str_pending_replies, notif_list.size())).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.app_icon)).setSmallIcon(R.drawable.icon_default).build();
         this.notificationBuilder.setPublicVersion(notif2);
         NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         style.setBigContentTitle(getString(R.string.str_pending_replies, notif_list.size()));
@@ -903,7 +901,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         ContactEntity contactEntity = (ContactEntity) this.executor.submit(new Callable<ContactEntity>() {
             @Override // java.util.concurrent.Callable
             public ContactEntity call() {
-                return WhatsAutoNotificationListener.this.database.getLastReplyDao().getContact(sender);
+                return WhatsAutoNotificationListener.this.database.getLastReplyDao().getSettingByKey(sender);
             }
         }).get();
         String message = "";
@@ -919,7 +917,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                     @Override // java.util.concurrent.Callable
                     public List<Integer> call() {
                         // The 2 here is passed through to the DAO unchanged.
-                        return WhatsAutoNotificationListener.this.database.getLastReplyMenuDao().getChildIds(index, subMenuId, 2);
+                        return WhatsAutoNotificationListener.this.database.getLastReplyMenuDao().getIdsByRange(index, subMenuId, 2);
                     }
                 });
                 List<Integer> ids = (List) subMenuIds.get();
@@ -929,7 +927,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                     message = buildMenuReply(sender, String.valueOf(ids.get(ids.size() - 1)), false, sbn);
                 } else if (ids != null && index == ids.size() + 1) {
                     final AtomicReference<String> reference = new AtomicReference<>("parent");
-                    this.database.getLastReplyMenuDao().getParentOf(subMenuId).subscribeOn(Schedulers.io()).subscribe(reference::set, error -> resetToParent(reference, error));
+                    this.database.getLastReplyMenuDao().getTitleByKey(subMenuId).subscribeOn(Schedulers.io()).blockingSubscribe(reference::set, error -> resetToParent(reference, error));
                     message = buildMenuReply(sender, reference.get(), false, sbn);
                 } else {
                     // Out-of-range numbers follow default_menu_list: "1" shows the top menu, "2"
@@ -976,7 +974,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 ContactEntity contactEntity = new ContactEntity();
                 contactEntity.setNumber(number);
                 contactEntity.setName(menuId);
-                WhatsAutoNotificationListener.this.database.getLastReplyDao().insert(contactEntity);
+                WhatsAutoNotificationListener.this.database.getLastReplyDao().insertSetting(contactEntity);
             }
         });
     }
@@ -991,7 +989,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         final AtomicBoolean isExceeded = new AtomicBoolean(false);
         // An existing record for this menu id marks the sender as having reached the end. The
         // sender is added to the blocked list, and an empty string is returned.
-        this.database.getLastReplyMenuDao().exists(menuId).subscribeOn(Schedulers.io()).subscribe(exists -> onMenuExistsResult(sender, isExceeded, exists), throwable -> reportMenuError(sbn, throwable));
+        this.database.getLastReplyMenuDao().existsByKey(menuId).subscribeOn(Schedulers.io()).blockingSubscribe(exists -> onMenuExistsResult(sender, isExceeded, exists), throwable -> reportMenuError(sbn, throwable));
         if (isExceeded.get()) {
             showMessage(getString(R.string.str_error_limit_exceeded), sbn);
             return "";
@@ -1001,7 +999,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
             Future menuIds = this.executor.submit(new Callable<Integer>() {
                 @Override // java.util.concurrent.Callable
                 public Integer call() {
-                    return WhatsAutoNotificationListener.this.database.getLastReplyMenuDao().getParentId(menuKey);
+                    return WhatsAutoNotificationListener.this.database.getLastReplyMenuDao().queryIdByMessage(menuKey);
                 }
             });
             Integer menuIds1 = (Integer) menuIds.get();
@@ -1013,7 +1011,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         Future submit = this.executor.submit(new Callable<List<ChatSessionEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<ChatSessionEntity> call() {
-                return WhatsAutoNotificationListener.this.database.getLastReplyMenuDao().getMenuItems(menuId1);
+                return WhatsAutoNotificationListener.this.database.getLastReplyMenuDao().getAllByKey(menuId1);
             }
         });
         StringBuilder reply = new StringBuilder();
@@ -1151,7 +1149,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 return (Contact) this.executor.submit(new Callable<Contact>() {
                     @Override // java.util.concurrent.Callable
                     public Contact call() {
-                        return WhatsAutoNotificationListener.this.database.getNotesDao().findContact(phoneNumber.trim());
+                        return WhatsAutoNotificationListener.this.database.getNotesDao().findByName(phoneNumber.trim());
                     }
                 }).get();
             }
@@ -1376,7 +1374,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                     showMessage(getString(R.string.str_reply_contact_not_allowed), sbn);
                 }
                 final AtomicBoolean isLimitExceeded = new AtomicBoolean(false);
-                this.database.getSpreadsheetListDao().findByName(senderContact).subscribeOn(Schedulers.io()).subscribe(isLimitExceeded::set, throwable -> reportError(sbn, throwable));
+                this.database.getSpreadsheetListDao().observeExistsByPackage(senderContact).subscribeOn(Schedulers.io()).blockingSubscribe(isLimitExceeded::set, throwable -> reportError(sbn, throwable));
                 if (isLimitExceeded.get()) {
                     showMessage(getString(R.string.str_error_limit_exceeded), sbn);
                     return;
@@ -1404,10 +1402,10 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                     boolean shouldSendEmail = false;
                     if (keywordReplyEnabled) {
                         final AtomicReference<CustomReply> reference = new AtomicReference<>();
-                        this.database.getChatGptDao().findKeywordReply(canonicalMessage).subscribeOn(Schedulers.io()).subscribe(reference::set);
+                        this.database.getChatGptDao().findByName(canonicalMessage).subscribeOn(Schedulers.io()).blockingSubscribe(reference::set);
                         if (reference.get() == null) {
                             final AtomicReference<List<CustomReply>> listReference = new AtomicReference<>();
-                            this.database.getChatGptDao().getAllSorted(CustomReply.SORT_BY_KEY).subscribeOn(Schedulers.io()).subscribe(listReference::set);
+                            this.database.getChatGptDao().getTop(CustomReply.SORT_BY_KEY).subscribeOn(Schedulers.io()).blockingSubscribe(listReference::set);
                             List<CustomReply> keywordReplies = listReference.get();
                             if (keywordReplies != null) {
                                 // Second pass: each comma-separated keyword is compared against
@@ -1428,7 +1426,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                         }
                         if (reference.get() == null) {
                             final AtomicReference<List<CustomReply>> listReference2 = new AtomicReference<>();
-                            this.database.getChatGptDao().getAllSorted(CustomReply.SORT_BY_PHRASE).subscribeOn(Schedulers.io()).subscribe(listReference2::set);
+                            this.database.getChatGptDao().getTop(CustomReply.SORT_BY_PHRASE).subscribeOn(Schedulers.io()).blockingSubscribe(listReference2::set);
                             List<CustomReply> keywordReplies2 = listReference2.get();
                             if (keywordReplies2 != null) {
                                 String formattedMessage = messageText2.replaceAll("[?!.\\n]", "").trim().toLowerCase();
@@ -1503,7 +1501,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                         final WelcomeEntity welcomeEntity = (WelcomeEntity) this.executor.submit(new Callable<WelcomeEntity>() {
                             @Override // java.util.concurrent.Callable
                             public WelcomeEntity call() {
-                                return WhatsAutoNotificationListener.this.database.getWaitTimeDao().getWelcome(senderContact);
+                                return WhatsAutoNotificationListener.this.database.getWaitTimeDao().findByKey(senderContact);
                             }
                         }).get();
                         if (welcomeEntity != null) {
@@ -1514,14 +1512,14 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                             long diff = (System.currentTimeMillis() - welcomeEntity.getLastSentTime()) / 1000;
                             if (diff >= diff_secs) {
                                 welcomeEntity.setLastSentTime(System.currentTimeMillis());
-                                this.executor.execute(() -> insertWelcomeRecord(welcomeEntity));
+                                this.executor.execute(() -> updateWelcomeRecord(welcomeEntity));
                                 isWelcomeMessage = true;
                             }
                         } else {
                             final WelcomeEntity welcomeEntity2 = new WelcomeEntity();
                             welcomeEntity2.setNumber(senderContact);
                             welcomeEntity2.setLastSentTime(System.currentTimeMillis());
-                            this.executor.execute(() -> updateWelcomeRecord(welcomeEntity2));
+                            this.executor.execute(() -> insertWelcomeRecord(welcomeEntity2));
                             isWelcomeMessage = true;
                         }
                     }
@@ -1556,7 +1554,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                         }
                         canSend = false;
                     }
-                    LogUtil.log(this, true, "Can send:", canSend);
+                    LogUtil.log(this, true, "Can send:", String.valueOf(canSend));
                     // The header and footer are fields because the async AI and server callbacks
                     // read them later. The welcome branch clears them after use, so a reply that
                     // follows a welcome message is sent without a header or footer.

@@ -1,11 +1,11 @@
 package com.mibemex.whatsauto.broadcast;
 
-import D.NotificationCompat;
-import D.NotificationManagerCompat;
-import D.Person;
-import D.RemoteInput;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
 
-import U5.NotificationChannels;
+import app.assistant.DefaultTemplates;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.mibemex.whatsauto.R;
 
-import z0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles an inline reply typed into the test notification, shows it back as a message and hands
@@ -26,22 +26,22 @@ import z0.LocalBroadcastManager;
 public class TestReplyBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle remoteInput = RemoteInput.j(intent);
+        Bundle remoteInput = RemoteInput.getResultsFromIntent(intent);
         if (remoteInput != null) {
             String conversationName = context.getString(R.string.test_message);
             // The RemoteInput key must be "reply", the key used when the test notification was
             // built; a missing key throws on toString.
             String reply = remoteInput.getCharSequence("reply").toString();
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.templateKey2);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey2);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_outline));
-            builder.z(R.drawable.menu_icon);
-            builder.l(reply);
-            builder.j(androidx.core.content.ContextCompat.getColor(context, R.color.foreground));
-            builder.m(conversationName);
+            builder.setSmallIcon(R.drawable.menu_icon);
+            builder.setContentText(reply);
+            builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.foreground));
+            builder.setContentTitle(conversationName);
 
             Person sender = new Person.Builder()
-                    .d(conversationName)
+                    .setName(conversationName)
                     .setIcon(IconCompat.createWithResource(context, R.mipmap.whatauto_bot_icon))
                     .build();
 
@@ -50,13 +50,13 @@ public class TestReplyBroadcast extends BroadcastReceiver {
             builder.setStyle(messages);
 
             // Cancels notification 333 so the test notification goes away after the reply.
-            NotificationManagerCompat.f(context).cancel(333);
+            NotificationManagerCompat.from(context).cancel(333);
 
             // Only receivers registered in this process for this action string get the reply text.
             Intent intent1 = new Intent("TestReplyActivity.LocalBroadcast");
             intent1.putExtra(Intent.EXTRA_TEXT, reply);
             intent1.putExtra(Intent.EXTRA_TITLE, 1);
-            LocalBroadcastManager.getInstance(context).d(intent1);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
         }
     }
 }
