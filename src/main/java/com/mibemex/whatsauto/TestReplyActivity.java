@@ -222,7 +222,7 @@ public class TestReplyActivity extends AppCompatActivity {
         Intent intent = new Intent(context, TestReplyBroadcast.class);
         // Both PendingIntents share the request code notificationId, but they differ by type
         // (activity versus broadcast), so they don't replace each other.
-        PendingIntent replyPendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntentFlags.immutableFlag());
+        PendingIntent replyPendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_MUTABLE);
         builder.addAction(new NotificationCompat.Action.Builder(2131231062,
                 getString(2131952448), replyPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build());
 
