@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.items.ItemViewModel;
+import app.model.ItemViewModel;
 
 import app.binding.AbstractSimpleBinding;
 

@@ -13,7 +13,7 @@ import app.assistant.WindowInsetsHelper;
 
 import app.viewmodel.MessageListViewModel;
 
-import entries.ItemViewModel;
+import app.model.ItemViewModel;
 
 import contacts.Contact;
 
