@@ -95,15 +95,15 @@ public class MessageLogAdapter extends RecyclerView.Adapter<MessageLogAdapter.Me
         MessageViewHolder holder = null;
 
         if (viewType == 1) {
-            AbstractHeaderBinding textBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.abstract_header, parent, false);
+            AbstractHeaderBinding textBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_incoming_message, parent, false);
             holder = new MessageViewHolder(textBinding.getRoot());
             holder.setTextBinding(textBinding);
         } else if (viewType == 2) {
-            DetailBindingBase imageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.detail_base, parent, false);
+            DetailBindingBase imageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_reply_message, parent, false);
             holder = new MessageViewHolder(imageBinding.getRoot());
             holder.setImageBinding(imageBinding);
         } else if (viewType == 3) {
-            ItemBaseBinding cardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_base, parent, false);
+            ItemBaseBinding cardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_test_reply_message_date_header, parent, false);
             holder = new MessageViewHolder(cardBinding.getRoot());
             holder.setCardBinding(cardBinding);
         }
