@@ -1,6 +1,6 @@
 package com.mibemex.whatsauto;
 
-import data.LiveDataResult;
+import androidx.paging.PagingData;
 
 import app.ui.LocaleHelper;
 
@@ -15,7 +15,7 @@ import app.viewmodel.MessageListViewModel;
 
 import app.model.ItemViewModel;
 
-import contacts.Contact;
+import entity.Contact;
 
 import theme.ThemeApplier;
 
@@ -149,9 +149,9 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
             // rebuilding its buttons.
             if (dialogBuilder == null) {
                 dialogBuilder = new AlertDialog.Builder(appContext, R.style.AlertDialog);
-                dialogBuilder.r(R.string.reward_dialog_title);
-                dialogBuilder.g(R.string.reward_dialog_message);
-                dialogBuilder.n(R.string.reward_dialog_watch, new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle(R.string.reward_dialog_title);
+                dialogBuilder.setMessage(R.string.reward_dialog_message);
+                dialogBuilder.setPositiveButton(R.string.reward_dialog_watch, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The loading dialog stays up until the ad either grants the reward or
@@ -160,23 +160,23 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                         loadRewardedAd();
                     }
                 });
-                dialogBuilder.l(R.string.reward_dialog_subscribe, new DialogInterface.OnClickListener() {
+                dialogBuilder.setNeutralButton(R.string.reward_dialog_subscribe, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         startActivity(new Intent(appContext, SubscriptionActivity.class));
                     }
                 });
-                dialogBuilder.j(R.string.cancel, null);
+                dialogBuilder.setNegativeButton(R.string.cancel, null);
             }
-            dialogBuilder.u();
+            dialogBuilder.show();
         }
     }
 
     /**
      * Each new result updates the adapter and then checks whether the upgrade overlay is needed.
      */
-    private void onItemsLoaded(LiveDataResult items) {
-        adapter.R(a(), items);
+    private void onItemsLoaded(PagingData items) {
+        adapter.submitData(getLifecycle(), items);
         showUpgradePrompt();
     }
 
@@ -186,7 +186,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
      */
     void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .k();
+                .build();
         RewardedAd.load(appContext, getString(R.string.rewarded_ad_unit_id), adRequest,
                 new RewardedAdLoadCallback() {
                     @Override
@@ -199,8 +199,8 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                                 showPremiumDialog();
                                 // The dialog may never have been shown or may already be gone, so
                                 // it is dismissed only when present and showing.
-                                if (loadingDialog != null && loadingDialog.v0()) {
-                                    loadingDialog.l2();
+                                if (loadingDialog != null && loadingDialog.isAdded()) {
+                                    loadingDialog.dismiss();
                                 }
                             }
                         });
@@ -211,9 +211,9 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                         super.onAdFailedToLoad(loadAdError);
                         // The error code is added to the message so a failed load can be told
                         // apart from other errors.
-                        Toast.makeText(appContext, String.format(Locale.getDefault(), "%s %d", getString(R.string.generic_error_message), loadAdError.a()), Toast.LENGTH_LONG).show();
-                        if (loadingDialog != null && loadingDialog.v0()) {
-                            loadingDialog.l2();
+                        Toast.makeText(appContext, String.format(Locale.getDefault(), "%s %d", getString(R.string.generic_error_message), loadAdError.getCode()), Toast.LENGTH_LONG).show();
+                        if (loadingDialog != null && loadingDialog.isAdded()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -227,7 +227,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
         messageList.setAdapter(adapter);
         // The query uses the title read from the intent, so readIntentTitle must run before this;
         // if the extra is missing the query gets null.
-        viewModel.searchPages(title).d(this::onItemsLoaded);
+        viewModel.searchPages(title).subscribe(this::onItemsLoaded);
     }
 
     /**
@@ -252,7 +252,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
     private void setupToolbar() {
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
-        a1().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void applyWindowInsets() {
@@ -266,7 +266,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog2();
         }
-        loadingDialog.A2(O0(), null);
+        loadingDialog.show(getSupportFragmentManager(), null);
     }
 
     private void showPremiumDialog() {
@@ -274,7 +274,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
             premiumDialog = new ActionsDialog();
             premiumDialog.setListener(this);
         }
-        premiumDialog.A2(O0(), null);
+        premiumDialog.show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -288,7 +288,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
             public void run() {
                 try {
                     Database2 database = Database2.getInstance(appContext);
-                    ItemViewModel[] items = database.getSettingsDao().getEntries(title);
+                    ItemViewModel[] items = database.getSettingsDao().getArrayByKey(title);
                     // File layout: a header line, the quoted title, a column header row, then one
                     // row per entry.
                     writer.append(getString(R.string.message_history_header).toUpperCase());
@@ -296,7 +296,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                     writer.append(String.format("\n\"%s\"", String.valueOf(title).replace("\"", "\"\"")));
                     writer.append(String.format("\n%s,%s,%s,%s",
                             getString(R.string.history_contact_name_hint),
-                            getString(R.string.message), getString(R.string.date), getString(R.string.more4))
+                            getString(R.string.sender_number), getString(R.string.date), getString(R.string.more4))
                             .toUpperCase());
                     // Formatters are rebuilt for each row; the 12/24-hour choice follows the
                     // device setting at export time.
@@ -308,7 +308,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                         boolean is24HFormat = android.text.format.DateFormat.is24HourFormat(appContext);
                         DateFormat sdf = is24HFormat ? timeFormat24 : timeFormat12;
                         String phone = item.getSender();
-                        Contact contact = database.getNotesDao().getContact(phone);
+                        Contact contact = database.getNotesDao().findByName(phone);
                         // Rows without a saved contact, or with a contact that has no name, get an
                         // empty name column.
                         String name = "";
@@ -320,7 +320,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                         // time are written as they are, so a comma inside them adds extra columns.
                         String sender = String.valueOf(item.getSender()).replace("\"", "\"\"");
                         String time = sdf.format(new Date(timestamp));
-                        writer.append(String.format("\n%s,\"%s\",%s,%s", date, sender, name, time));
+                        writer.append(String.format("\n%s,\"%s\",%s,%s", name, sender, date, time));
                     }
                     // Closing the writer flushes the rows into the chosen document; the result
                     // toast appears only after that.
@@ -331,7 +331,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                             Toast.makeText(appContext, R.string.csv_saved, Toast.LENGTH_LONG).show();
                             // Both outcomes dismiss the loading dialog that onActivityResult
                             // showed before the write began.
-                            loadingDialog.l2();
+                            loadingDialog.dismiss();
                         }
                     });
                 } catch (IOException e) {
@@ -339,7 +339,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                         @Override
                         public void run() {
                             Toast.makeText(appContext, String.format("%s %s", getString(R.string.generic_error_message), e.toString()), Toast.LENGTH_LONG).show();
-                            loadingDialog.l2();
+                            loadingDialog.dismiss();
                         }
                     });
                 }
@@ -393,14 +393,14 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
         setupList();
 
         // Shows the date of the first visible entry in the header
-        messageList.n(new RecyclerView.OnScrollListener() {
+        messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Position -1 means nothing is visible yet, so the first row is used instead.
-                int firstVisiblePosition = layoutManager.e2();
+                int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 firstVisiblePosition = firstVisiblePosition == -1 ? 0 : firstVisiblePosition;
-                ItemViewModel item = (ItemViewModel) adapter.O(firstVisiblePosition);
+                ItemViewModel item = (ItemViewModel) adapter.peek(firstVisiblePosition);
                 // Rows of view type 1 are skipped and leave the previous date in the header.
                 if (item != null && item.getViewType() != 1) {
                     dateView.setText(item.getDate());
@@ -410,9 +410,9 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
 
         exportButton.setOnClickListener(this::onExportClicked);
 
-        appBarLayout.d(new AppBarLayout.g_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The title shows only within 100 px of full collapse; for example, a scroll range
                 // of 400 shows it from an offset of 300 on.
                 if (Math.abs(verticalOffset) >= (appBarLayout.getTotalScrollRange() - 100))

@@ -1,6 +1,6 @@
 package com.mibemex.whatsauto;
 
-import data.LiveDataResult;
+import androidx.paging.PagingData;
 
 import app.lists.RowItemAdapter;
 
@@ -83,7 +83,7 @@ public class StatisticsDetailedPDFActivity extends AppCompatActivity implements 
                 public void run() {
                     // Brings the last visible row to the top, so the row cut off at the bottom of
                     // one page is shown again in full at the top of the next.
-                    layoutManager.F2(layoutManager.f2(), 0);
+                    layoutManager.scrollToPositionWithOffset(layoutManager.findLastVisibleItemPosition(), 0);
                 }
             });
         } else {
@@ -104,8 +104,8 @@ public class StatisticsDetailedPDFActivity extends AppCompatActivity implements 
         startActivityForResult(intent, baseCode);
     }
 
-    private void onItemsLoaded(RowItemAdapter adapter, LiveDataResult results) {
-        adapter.R(a(), results);
+    private void onItemsLoaded(RowItemAdapter adapter, PagingData results) {
+        adapter.submitData(getLifecycle(), results);
         final Handler handler = new Handler();
         // Capture starts after a fixed one-second delay to give the rows time to lay out and draw;
         // capturing sooner can produce blank pages.
@@ -157,7 +157,7 @@ public class StatisticsDetailedPDFActivity extends AppCompatActivity implements 
         binding.listView.setLayoutManager(new LinearLayoutManager(appContext));
 
         new ViewModelProvider(this).get(MessageListViewModel.class)
-                .recentPages(shareText).d(toResult -> onItemsLoaded(adapter, toResult));
+                .recentPages(shareText).subscribe(toResult -> onItemsLoaded(adapter, toResult));
 
         binding.listView.setAdapter(adapter);
         binding.listView.setOnTouchListener(this);
@@ -192,7 +192,7 @@ public class StatisticsDetailedPDFActivity extends AppCompatActivity implements 
         initViews();
         // The progress dialog stays over the list for the whole capture and is never dismissed
         // here; the screen simply finishes.
-        progressDialog.A2(O0(), null);
+        progressDialog.show(getSupportFragmentManager(), null);
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra(Intent.EXTRA_TEXT)) {
             shareText = intent.getStringExtra(Intent.EXTRA_TEXT);

@@ -1,6 +1,6 @@
 package com.mibemex.whatsauto;
 
-import A0.L_2;
+import androidx.paging.PagingData;
 
 import app.binding.TrackItemBinding;
 import app.dialogs.ProgressDialog2;
@@ -82,8 +82,8 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
         }
     });
 
-    private void showStatistic(L_2 resource) {
-        adapter.R(a(), resource);
+    private void showStatistic(PagingData resource) {
+        adapter.submitData(getLifecycle(), resource);
     }
 
     private void showErrorAndFinish() {
@@ -138,7 +138,7 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
 
         // Results arrive through the subscription, which is tied to the lifecycle created in
         // initState.
-        subscriptions.addDisposable(statusListViewModel.statusResults.d(statisticsPDFActivity -> showStatistic(statisticsPDFActivity)));
+        subscriptions.addDisposable(statusListViewModel.statusResults.subscribe(statisticsPDFActivity -> showStatistic(statisticsPDFActivity)));
 
         binding.recyclerView.setAdapter(adapter);
     }
@@ -147,7 +147,7 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
         if (progressDialog == null)
             progressDialog = new ProgressDialog2();
 
-        progressDialog.A2(getSupportFragmentManager(), null);
+        progressDialog.show(getSupportFragmentManager(), null);
     }
 
     private void initState() {
@@ -156,7 +156,7 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
         executor = Executors.newSingleThreadExecutor();
         pdfDocument = new PdfDocument();
         pageView = binding.getRoot();
-        subscriptions = new LifecycleDisposables(a());
+        subscriptions = new LifecycleDisposables(getLifecycle());
     }
 
     @Override
@@ -186,14 +186,17 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
             binding.recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.F2(layoutManager.h2(), 0);
+                    layoutManager.scrollToPositionWithOffset(layoutManager.findLastVisibleItemPosition(), 0);
                 }
             });
         } else {
             // Reaching the end of the statistics list ends capture. Reaching the end of the counts
             // list moves on to the statistics list.
-            if (binding.recyclerView.getAdapter().equals(adapter))
+            if (binding.recyclerView.getAdapter().equals(adapter)) {
+                // The listener goes before saving, so later layout passes add no pages or dialogs.
+                binding.recyclerView.removeOnLayoutChangeListener(this);
                 launchCreateDocument();
+            }
             else loadStatistics();
         }
     }
@@ -204,12 +207,12 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
             public void run() {
                 // The two arrays are read by the same index, so they must have equal length and
                 // matching order. SupportedApps reads the same arrays.
-                final String[] appLabels = getResources().getStringArray(2130903072);
-                final String[] filterKeys = getResources().getStringArray(2130903073);
+                final String[] appLabels = getResources().getStringArray(2130903073);
+                final String[] filterKeys = getResources().getStringArray(2130903072);
 
                 for (int i = 0; i < filterKeys.length; i++) {
                     String key = filterKeys[i];
-                    final int messageCount = database.statisticsDao().getCount(key);
+                    final int messageCount = database.getSettingsDao().countByKey(key);
 
                     // Apps with zero messages are left out of the counts page.
                     if (messageCount != 0) {
@@ -240,7 +243,7 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
     }
 
     private void observeCount() {
-        final LiveData<Integer> messageCount = database.statisticsDao().getTotalCount();
+        final LiveData<Integer> messageCount = database.getSettingsDao().getCountLiveData();
         // The observer removes itself on the first value, so loadCounts runs once even if the
         // total changes later.
         messageCount.observe(this, new Observer<Integer>() {
