@@ -18,11 +18,14 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.ActionsDialog;
+import app.dialogs.MainListDialog;
 
 import app.ui.PrefsStore;
 
@@ -152,33 +155,63 @@ public class StatisticsTest {
         assertEquals("\"Ann\"", lines.get(3).split(",")[sender]);
     }
 
-    @Test
-    @Config(shadows = ShadowPdfDocument.class)
-    public void reportPdfIsWrittenOnceWithTheCountsAndTheReplies() throws Exception {
-        ActivityController<StatisticsPDFActivity> controller = Robolectric.buildActivity(StatisticsPDFActivity.class).create();
-        StatisticsPDFActivity activity = controller.get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // what the list shows at each layout pass, the passes at which the activity draws its pages
-        List<String> shown = new ArrayList<>();
-        list.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> shown.add(String.join(", ", rows(list))));
-        controller.start().postCreate(null).resume().visible();
+    /** Answers the screen's save dialog with a file after its list laid out once more; returns the file's text. */
+    private String savePdf(Activity activity, RecyclerView list) throws Exception {
         List<Intent> saves = new ArrayList<>();
-        BooleanSupplier saveAsked = () -> {
+        BooleanSupplier asked = () -> {
             ShadowActivity.IntentForResult save = shadowOf(activity).getNextStartedActivityForResult();
             if (save != null) saves.add(save.intent);
             return !saves.isEmpty();
         };
-        waitFor(saveAsked);
-        shown.removeIf(String::isEmpty);
-        assertEquals(Arrays.asList("WhatsApp = 2, WhatsApp Business = 1", "3|2|Away"), shown);
+        waitFor(asked);
         // the list lays out again (as when the screen comes back from the picker): no page, no dialog is added
         list.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        File pdf = File.createTempFile("report", ".pdf");
+        File pdf = File.createTempFile("statistics", ".pdf");
         shadowOf(activity).receiveResult(saves.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         waitFor(() -> activity.getString(R.string.pdf_saved).equals(ShadowToast.getTextOfLatestToast()));
-        saveAsked.getAsBoolean();
+        asked.getAsBoolean();
         assertEquals(1, saves.size());
-        assertEquals("pages=2", new String(Files.readAllBytes(pdf.toPath())));
+        return new String(Files.readAllBytes(pdf.toPath()));
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void reportPdfIsWrittenOnceWithTheCountsAndTheReplies() throws Exception {
+        ActivityController<StatisticsPDFActivity> controller = Robolectric.buildActivity(StatisticsPDFActivity.class).create();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        // what the list shows at each layout pass, the passes at which the activity draws its pages
+        List<String> shown = new ArrayList<>();
+        list.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> shown.add(String.join(", ", rows(list))));
+        controller.start().postCreate(null).resume().visible();
+        assertEquals("pages=2", savePdf(controller.get(), list));
+        shown.removeIf(String::isEmpty);
+        assertEquals(Arrays.asList("WhatsApp = 2, WhatsApp Business = 1", "3|2|Away"), shown.subList(0, 2));
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void recipientsPdfIsWrittenOnce() throws Exception {
+        StatisticsDetailedPDFActivity activity = Robolectric.buildActivity(StatisticsDetailedPDFActivity.class,
+                new Intent(app, StatisticsDetailedPDFActivity.class).putExtra(Intent.EXTRA_TEXT, "Away")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listView);
+        assertEquals("pages=1", savePdf(activity, list));
+        assertEquals(3, rows(list).stream().filter(row -> row.startsWith("Ann|") || row.startsWith("Ben|")).count());
+    }
+
+    @Test
+    public void replyLogListsTheSentRepliesAndClearsThem() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainListDialog log = new MainListDialog();
+        log.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = log.getDialog().findViewById(R.id.waRecyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+        List<String> rows = rows(list);
+        assertTrue(rows.get(0).startsWith("Ben|Away|") && rows.get(1).startsWith("Ann|Away|") && rows.get(2).startsWith("Ann|Away|"));
+        log.getDialog().findViewById(R.id.moreIcon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewSwitcher switcher = log.getDialog().findViewById(R.id.switcher);
+        waitFor(() -> switcher.getCurrentView().getId() == R.id.noLinksView);
     }
 }
