@@ -68,7 +68,7 @@ public class ChatGptClient {
         // Stored text prompts are sent as user messages
         database.getAiDao().getAll()
                 .subscribeOn(Schedulers.io())
-                .subscribe(list -> {
+                .blockingSubscribe(list -> {
                     for (AiMessage msg : list) {
                         JSONObject message1 = new JSONObject();
                         message1.put("role", "user");
@@ -80,7 +80,7 @@ public class ChatGptClient {
         // Previous messages of this conversation
         database.getAiDao().getMessagesBetween(senderId, "chatgpt", getPreviousMessageLimit())
                 .subscribeOn(Schedulers.io())
-                .subscribe(list -> {
+                .blockingSubscribe(list -> {
                     for (AiMessage msg : list) {
                         JSONObject message1 = new JSONObject();
                         message1.put("role", msg.getRole());
@@ -150,16 +150,12 @@ public class ChatGptClient {
         return apiUrl;
     }
 
-    /**
-     * The answer is only correct if the lookup completes before the return; otherwise the method
-     * returns false.
-     */
     public boolean hasRecentRequest(String senderId) {
 
         final AtomicBoolean hasRecentRequest = new AtomicBoolean(false);
         database.getCustomReplyDao().getEntryByKey(senderId)
             .subscribeOn(Schedulers.io())
-            .subscribe(info -> {
+            .blockingSubscribe(info -> {
                 if (info != null) {
                     // ✅ Rate limiting
                     long lastRequestTime = info.getTimestamp();

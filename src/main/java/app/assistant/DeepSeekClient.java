@@ -81,7 +81,7 @@ public class DeepSeekClient {
 		ArrayList<JSONObject> messages = new ArrayList<>();
 		// Preset messages are always sent with the role "user", whatever role they were stored
 		// with.
-		database.getAiDao().getAll().subscribeOn(Schedulers.io()).subscribe(msg -> {
+		database.getAiDao().getAll().subscribeOn(Schedulers.io()).blockingSubscribe(msg -> {
 			for (AiMessage m : msg) {
 				JSONObject message = buildMessage("user", m.getMessage());
 				messages.add(message);
@@ -92,7 +92,7 @@ public class DeepSeekClient {
 
 		// The history limit is read from the "chatgpt_previous_message_limit" key, which is shared
 		// with the other clients.
-		database.getAiDao().getMessagesBetween(from, "deepseek", getPreviousMessageLimit()).subscribeOn(Schedulers.io()).subscribe(msg -> {
+		database.getAiDao().getMessagesBetween(from, "deepseek", getPreviousMessageLimit()).subscribeOn(Schedulers.io()).blockingSubscribe(msg -> {
 			for (AiMessage m : msg) {
 				JSONObject message = buildMessage(m.getRole(), m.getMessage());
 				messages.add(message);
@@ -120,7 +120,7 @@ public class DeepSeekClient {
 	}
 
 	public String getModel() {
-		return model;
+		return PrefsStore.getStringOrDefault(context, "deepseek_model", model);
 	}
 
 	public String getApiUrl() {

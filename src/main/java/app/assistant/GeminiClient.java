@@ -51,7 +51,7 @@ public class GeminiClient {
 		int previous_messages_limit = 20;
 		try {
 			previous_messages_limit =
-					Integer.parseInt(PrefsStore.getStringOrDefault(context, "chatgpt_previous_message_limit", "10"));
+					Integer.parseInt(PrefsStore.getStringOrDefault(context, "gemini_message_history_limit", "10"));
 		} catch (Exception ignored) {
 		}
 		return previous_messages_limit;
@@ -70,7 +70,7 @@ public class GeminiClient {
 	 */
 	private List<Content> buildHistory(String number) {
 		List<Content> history = new ArrayList<>();
-		database.getAiDao().getAll().subscribeOn(Schedulers.io()).subscribe(msg -> {
+		database.getAiDao().getAll().subscribeOn(Schedulers.io()).blockingSubscribe(msg -> {
 			for (AiMessage message : msg) {
 				history.add(createContent("user", message.getMessage()));
 			}
@@ -80,7 +80,7 @@ public class GeminiClient {
 			LogUtil.log(context, true, msg.getMessage());
 			throw new Exception(msg.getMessage());
 		});
-		database.getAiDao().getMessagesBetween(number, "gemini", getPreviousMessageLimit()).subscribeOn(Schedulers.io()).subscribe(msg -> {
+		database.getAiDao().getMessagesBetween(number, "gemini", getPreviousMessageLimit()).subscribeOn(Schedulers.io()).blockingSubscribe(msg -> {
 			for (AiMessage message : msg) {
 				history.add(createContent(message.getRole(), message.getMessage()));
 			}
@@ -91,20 +91,24 @@ public class GeminiClient {
 		return history;
 	}
 
-	// Only parses the stored value; the passed builder field is not changed
-	private void applyFloatParameter(String key, Float parameter) {
+	// The stored value, or the builder's own when none is stored
+	private Float applyFloatParameter(String key, Float parameter) {
 		if (PrefsStore.contains2(context, key)) {
 			String value = PrefsStore.getString2(context, key);
 			float f = Float.parseFloat(value);
+			return f;
 		}
+		return parameter;
 	}
 
-	// Only parses the stored value; the passed builder field is not changed
-	private void applyIntParameter(String key, Integer parameter) {
+	// The stored value, or the builder's own when none is stored
+	private Integer applyIntParameter(String key, Integer parameter) {
 		if (PrefsStore.contains2(context, key)) {
 			String value = PrefsStore.getString2(context, key);
 			int f = Integer.parseInt(value);
+			return f;
 		}
+		return parameter;
 	}
 
 	private GenerationConfig buildGenerationConfig() {
@@ -118,10 +122,10 @@ public class GeminiClient {
 		String maxOutputTokens = String.format("gemini_parameters_%s", "maxOutputTokens");
 		String stopSequences = String.format("gemini_parameters_%s", "stopSequences");
 
-		applyFloatParameter(temperature, builder.temperature);
-		applyIntParameter(topK, builder.topK);
-		applyFloatParameter(topP, builder.topP);
-		applyIntParameter(maxOutputTokens, builder.maxOutputTokens);
+		builder.temperature = applyFloatParameter(temperature, builder.temperature);
+		builder.topK = applyIntParameter(topK, builder.topK);
+		builder.topP = applyFloatParameter(topP, builder.topP);
+		builder.maxOutputTokens = applyIntParameter(maxOutputTokens, builder.maxOutputTokens);
 
 		return builder.build();
 	}
@@ -156,9 +160,7 @@ public class GeminiClient {
 	public boolean hasRecentRequest(String number) {
 		AtomicBoolean recent_request = new AtomicBoolean();
 		recent_request.set(false);
-		// The result is read straight after subscribing, so it is true only if the callback has
-		// already run by then.
-		database.getCustomReplyDao().getEntryByKey(number).subscribeOn(Schedulers.io()).subscribe(new Consumer<AiWaitTimeEntity>() {
+		database.getCustomReplyDao().getEntryByKey(number).subscribeOn(Schedulers.io()).blockingSubscribe(new Consumer<AiWaitTimeEntity>() {
 			@Override
 			public void accept(AiWaitTimeEntity msg) {
 				if (msg != null) {

@@ -567,8 +567,8 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 showMessage(getString(R.string.str_ai_cooldown_gemini), sbn);
                 return;
             }
-            client.saveMessage(senderContact, message, "user");
             ListenableFuture<GenerateContentResponse> future = client.generateContent(senderContact, message);
+            client.saveMessage(senderContact, message, "user");
             client.saveRequestTime(senderContact);
             Futures.addCallback(future, new FutureCallback<GenerateContentResponse>() {
                 @Override // com.google.common.util.concurrent.FutureCallback

@@ -1,0 +1,165 @@
+package com.mibemex.whatsauto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import app.assistant.AiTestServer;
+import app.assistant.ChatGptClient;
+import app.assistant.DeepSeekClient;
+import app.assistant.GeminiClient;
+import app.ui.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AiMessage;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The listener answers through each AI provider with the stored prompt and the sender's earlier exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class AiReplyTest {
+    private static final String MESSENGER = "com.facebook.orca";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WhatsAutoNotificationListener listener;
+    private long postTime = 1_000_000L;
+
+    @Before
+    public void setUp() throws Exception {
+        AiTestServer.start();
+        for (Class<?> c : new Class<?>[]{Database2.class, ChatGptClient.class, DeepSeekClient.class, GeminiClient.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        app.sendBroadcast(new Intent(app, NotificationReceiver.class).setAction(NotificationReceiver.ACTION_ENABLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        PrefsStore.putBoolean(app, MESSENGER, true);
+        PrefsStore.putBoolean(app, "enable_reply_header", false);
+        AiMessage prompt = new AiMessage();
+        prompt.setType("text_prompt");
+        prompt.setRole("user");
+        prompt.setProvider("chatgpt");
+        prompt.setContent("You sell coffee");
+        Database2.getInstance(app).getAiDao().insert(prompt).blockingAwait();
+        listener = Robolectric.buildService(WhatsAutoNotificationListener.class).create().get();
+    }
+
+    /** Posts a chat notification with a reply action and waits for the reply it is sent. */
+    private String post(String text) throws InterruptedException {
+        postTime += 5000;
+        PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("reply"), PendingIntent.FLAG_MUTABLE);
+        Notification.Action action = new Notification.Action.Builder(null, "Reply", replyIntent)
+                .addRemoteInput(new RemoteInput.Builder("text").build()).build();
+        Notification notification = new Notification.Builder(app, "chat")
+                .setContentTitle("Ann").setContentText(text).addAction(action).build();
+        int before = replies().size();
+        listener.onNotificationPosted(new StatusBarNotification(MESSENGER, MESSENGER, 1, "chat", 0, 0,
+                notification, Process.myUserHandle(), null, postTime));
+        for (int i = 0; i < 100 && replies().size() == before && !logged(app.getString(R.string.str_ai_error)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> all = replies();
+        return all.size() > before ? all.get(before) : null;
+    }
+
+    private List<String> replies() {
+        List<String> texts = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            Bundle results = RemoteInput.getResultsFromIntent(intent);
+            if ("reply".equals(intent.getAction()) && results != null) {
+                texts.add(results.getCharSequence("text").toString());
+            }
+        }
+        return texts;
+    }
+
+    private boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WhatsAuto")) if (item.msg.contains(text)) return true;
+        return false;
+    }
+
+    private void store(String role, String text, String provider) {
+        AiMessage message = new AiMessage();
+        message.setSender("Ann");
+        message.setRole(role);
+        message.setContent(text);
+        message.setProvider(provider);
+        Database2.getInstance(app).getAiDao().insert(message).blockingAwait();
+    }
+
+    /** With "hello" and its answer stored for Ann, answers "and tea?"; returns the request's body. */
+    private String exchange(int introString, String provider, String answerRole) throws Exception {
+        PrefsStore.putString(app, "default_auto_reply_text", app.getString(introString));
+        store("user", "hello", provider);
+        store(answerRole, "Reply to: hello", provider);
+        assertEquals("Reply to: and tea?", post("and tea?"));
+        return AiTestServer.body;
+    }
+
+    @Test
+    public void openAi() throws Exception {
+        PrefsStore.putString(app, "openai_apikey", "sk-test");
+        PrefsStore.putString(app, "open_ai_model", "gpt-test");
+        PrefsStore.putString(app, "openai_temperature", "0.5");
+        JSONObject request = new JSONObject(exchange(R.string.str_ai_intro, "chatgpt", "assistant"));
+        assertEquals("Bearer sk-test", AiTestServer.authorization);
+        assertEquals("gpt-test", request.getString("model"));
+        assertEquals(0.5, request.getDouble("temperature"), 0.001);
+        assertEquals("[{\"role\":\"user\",\"content\":\"You sell coffee\"},{\"role\":\"user\",\"content\":\"hello\"},"
+                + "{\"role\":\"assistant\",\"content\":\"Reply to: hello\"},{\"role\":\"user\",\"content\":\"and tea?\"}]",
+                request.getJSONArray("messages").toString());
+    }
+
+    @Test
+    public void deepSeek() throws Exception {
+        PrefsStore.putString(app, "deepseek_api_key", "ds-test");
+        PrefsStore.putString(app, "deepseek_model", "deepseek-test");
+        JSONObject request = new JSONObject(exchange(R.string.str_deepseek_ai_intro, "deepseek", "assistant"));
+        assertEquals("Bearer ds-test", AiTestServer.authorization);
+        assertEquals("deepseek-test", request.getString("model"));
+        assertEquals("[{\"role\":\"user\",\"content\":\"You sell coffee\"},{\"role\":\"user\",\"content\":\"hello\"},"
+                + "{\"role\":\"assistant\",\"content\":\"Reply to: hello\"},{\"role\":\"user\",\"content\":\"and tea?\"}]",
+                request.getJSONArray("messages").toString());
+    }
+
+    @Test
+    public void gemini() throws Exception {
+        PrefsStore.putString(app, "gemini_api_key", "gm-test");
+        PrefsStore.putString(app, "gemini_model", "gemini-test");
+        PrefsStore.putString(app, "gemini_parameters_topK", "7");
+        JSONObject request = new JSONObject(exchange(R.string.str_live_ai_intro, "gemini", "model"));
+        assertTrue(AiTestServer.path, AiTestServer.path.endsWith("/models/gemini-test:generateContent?key=gm-test"));
+        assertEquals(7, request.getJSONObject("generationConfig").getInt("topK"));
+        assertEquals("[{\"role\":\"user\",\"parts\":[{\"text\":\"You sell coffee\"}]},{\"role\":\"user\",\"parts\":[{\"text\":\"hello\"}]},"
+                + "{\"role\":\"model\",\"parts\":[{\"text\":\"Reply to: hello\"}]},{\"role\":\"user\",\"parts\":[{\"text\":\"and tea?\"}]}]",
+                request.getJSONArray("contents").toString());
+    }
+
+    @Test
+    public void wrongKeyGivesTheErrorText() throws Exception {
+        PrefsStore.putString(app, "openai_apikey", "wrong-key");
+        PrefsStore.putString(app, "default_auto_reply_text", app.getString(R.string.str_ai_intro));
+        assertEquals(null, post("hello"));
+        assertTrue(logged("Incorrect API key provided: wrong-key\"}}\n" + app.getString(R.string.str_ai_error)));
+    }
+}
