@@ -78,7 +78,7 @@ public final class AppBarFrameBinding {
         break missingId;
       }
 
-      id = R.id.contentFrame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;

@@ -2,7 +2,7 @@ package app.lists;
 
 import app.binding.ItemImageTextBinding;
 
-import app.gemini.GeminiMessage;
+import entity.GeminiMessage;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibemex.whatsauto.GeminiAddTextPromptActivity;
 import com.mibemex.whatsauto.R;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Gemini prompt rows. Each row has a popup menu with edit and delete.
  */
-public class ItemMenuAdapter extends M_2<GeminiMessage, ItemMenuAdapter.ItemMenuViewHolder>  {
+public class ItemMenuAdapter extends PagingDataAdapter<GeminiMessage, ItemMenuAdapter.ItemMenuViewHolder>  {
 
     private Context context;
 
@@ -47,7 +47,7 @@ public class ItemMenuAdapter extends M_2<GeminiMessage, ItemMenuAdapter.ItemMenu
 
     @Override
     public void onBindViewHolder(ItemMenuViewHolder holder, int position) {
-        GeminiMessage item = N(position);
+        GeminiMessage item = getItem(position);
         holder.binding.titleText.setText(item.getText());
     }
 
@@ -93,11 +93,11 @@ public class ItemMenuAdapter extends M_2<GeminiMessage, ItemMenuAdapter.ItemMenu
             int itemId = item.getItemId();
             if (itemId==R.id.delete) {
                 // The delete branch only reads the message. Nothing is removed here.
-                GeminiMessage message = N(o());
+                GeminiMessage message = getItem(getLayoutPosition());
                 String text = message.getText();
 
             } else if (itemId==R.id.edit) {
-                GeminiMessage message = N(o());
+                GeminiMessage message = getItem(getLayoutPosition());
                 Intent intent = new Intent(context, GeminiAddTextPromptActivity.class);
                 // Passes the id and the current text, so the editor opens already filled in for
                 // that prompt.

@@ -1,9 +1,10 @@
 package app.lists;
 
 import app.binding.ImageTextBinding;
-import app.model.AiMessage;
+import model.AiMessage;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import com.mibemex.whatsauto.R;
 /**
  * Lists AI prompts with a per-row menu to edit or delete them.
  */
-public class PromptListAdapter extends M_2<AiMessage, PromptListAdapter.PromptViewHolder> {
+public class PromptListAdapter extends PagingDataAdapter<AiMessage, PromptListAdapter.PromptViewHolder> {
 
     private static DiffUtil.ItemCallback<AiMessage> diffCallback = new DiffUtil.ItemCallback<AiMessage>() {
         @Override
@@ -54,7 +55,7 @@ public class PromptListAdapter extends M_2<AiMessage, PromptListAdapter.PromptVi
 
     @Override
     public void onBindViewHolder(PromptViewHolder holder, int position) {
-        AiMessage message = N(position);
+        AiMessage message = getItem(position);
         holder.binding.textView.setText(message.getText());
     }
 
@@ -71,21 +72,21 @@ public class PromptListAdapter extends M_2<AiMessage, PromptListAdapter.PromptVi
 
         private void bindClickListener() {
             // Only the image view gets the click, so the menu opens only when that view's id is
-            // actionMenu.
+            // message_image.
             binding.imageView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.actionMenu) {
+            if (v.getId() == R.id.message_image) {
                 // The menu is built once per holder and reused for later taps.
                 if (menu == null) {
                     menu = new PopupMenu(itemView.getContext(), v);
-                    menu.b().inflate(R.menu.prompt_menu, menu.a());
+                    menu.getMenuInflater().inflate(R.menu.prompt_menu, menu.getMenu());
                     menu.setOnMenuItemClickListener(this);
                 }
 
-                menu.e();
+                menu.show();
             }
         }
 
@@ -93,7 +94,7 @@ public class PromptListAdapter extends M_2<AiMessage, PromptListAdapter.PromptVi
         public boolean onMenuItemClick(MenuItem item) {
             // The prompt is looked up by the position at the time of the pick, so a shifted list
             // resolves to the prompt now in that row.
-            AiMessage aiMessage = N(j());
+            AiMessage aiMessage = getItem(getBindingAdapterPosition());
             int id = item.getItemId();
             if (id == R.id.menu_edit) {
                 int promptId = aiMessage.getId();
@@ -105,7 +106,7 @@ public class PromptListAdapter extends M_2<AiMessage, PromptListAdapter.PromptVi
             } else if (id == R.id.menu_delete) {
                 // Deletion runs off the main thread; the row goes away when the store's new list
                 // is submitted to this adapter.
-                database.getAiDao().delete(aiMessage).m(C7.a_2.b()).i();
+                database.getAiDao().delete(aiMessage).subscribeOn(Schedulers.io()).subscribe();
             }
 
             return false;

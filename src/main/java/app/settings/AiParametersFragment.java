@@ -67,7 +67,7 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
     private void findCategory() {
         aiCategory = (PreferenceCategory) findPreference("ai_parameters_category");
         if (aiCategory != null) {
-            aiCategory.J0(summaryText);
+            aiCategory.setTitle(summaryText);
         }
     }
 
@@ -76,30 +76,30 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
      * "temperature" with "openai_%s" gives "openai_temperature".
      */
     private void addParameterPreferences() {
-        parameterKeys = g0().getStringArray(arrayResId);
+        parameterKeys = getResources().getStringArray(arrayResId);
 
         for (String parameterKey : parameterKeys) {
             EditTextPreference parameterPref = new EditTextPreference(context);
-            parameterPref.x0(false);
+            parameterPref.setIconSpaceReserved(false);
             // Summary shows the stored value read under the same key the preference is saved to.
-            parameterPref.G0(PrefsStore.getString2(F(), String.format(keyFormat, parameterKey)));
-            parameterPref.z0(String.format(keyFormat, parameterKey));
+            parameterPref.setSummary(PrefsStore.getString2(getContext(), String.format(keyFormat, parameterKey)));
+            parameterPref.setKey(String.format(keyFormat, parameterKey));
             parameterPref.setOnPreferenceChangeListener(this);
 
-            parameterPref.J0(parameterKey);
-            parameterPref.V0(parameterKey);
-            aiCategory.Q0(parameterPref);
+            parameterPref.setTitle(parameterKey);
+            parameterPref.setDialogTitle(parameterKey);
+            aiCategory.addPreference(parameterPref);
 
         }
 
         // The reset entry is added after the parameters so it always appears last in the category.
         Preference resetPref = new Preference(context);
-        resetPref.I0(R.string.reset);
-        resetPref.z0("reset_parameters");
-        resetPref.x0(false);
-        resetPref.F0(R.string.reset_parameters_summary);
+        resetPref.setTitle(R.string.reset);
+        resetPref.setKey("reset_parameters");
+        resetPref.setIconSpaceReserved(false);
+        resetPref.setSummary(R.string.reset_parameters_summary);
 
-        aiCategory.Q0(resetPref);
+        aiCategory.addPreference(resetPref);
 
         // Kept so setupResetClick, which runs after this method, can attach its listener.
         resetPreference = resetPref;
@@ -108,7 +108,7 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
     @Override
     public boolean onPreferenceChange(Preference preference, Object o) {
         // Mirrors the new text into the summary; returning true lets the value be persisted.
-        preference.G0((CharSequence) o);
+        preference.setSummary((CharSequence) o);
         return true;
     }
 
@@ -132,12 +132,12 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
 
             String key = String.format(keyFormat, parameterKey);
 
-            if (PrefsStore.contains2(F(),key)) {
+            if (PrefsStore.contains2(getContext(),key)) {
 
-                PrefsStore.remove(F(),key);
-                EditTextPreference preference = (EditTextPreference) aiCategory.R0(key);
+                PrefsStore.remove(getContext(),key);
+                EditTextPreference preference = (EditTextPreference) aiCategory.findPreference(key);
                 if (preference != null) {
-                    preference.G0("");
+                    preference.setSummary("");
                 }
             }
         }
@@ -148,14 +148,14 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
         if (resetDialog == null) {
             resetDialog = new AlertDialog.Builder(context,
                     R.style.AppDialog);
-            resetDialog.r(R.string.reset);
-            resetDialog.g(R.string.reset_parameters_summary);
-            resetDialog.n(R.string.reset, (dialog, which) -> {
+            resetDialog.setTitle(R.string.reset);
+            resetDialog.setMessage(R.string.reset_parameters_summary);
+            resetDialog.setPositiveButton(R.string.reset, (dialog, which) -> {
                 resetParameters();
             });
-            resetDialog.j(R.string.cancel, null);
+            resetDialog.setNegativeButton(R.string.cancel, null);
         }
 
-        resetDialog.u();
+        resetDialog.show();
     }
 }

@@ -20,7 +20,7 @@ public class AiTrainingFragment extends PreferenceFragmentCompat implements Pref
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        w2(0);
+        setDividerHeight(0);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AiTrainingFragment extends PreferenceFragmentCompat implements Pref
         // Only the training preference is handled; returning false leaves default click handling
         // in place.
         if (preference.equals(trainPreference)) {
-            startActivity(new Intent(F(), AITextPromptActivity.class));
+            startActivity(new Intent(getContext(), AITextPromptActivity.class));
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import C7.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -33,12 +33,12 @@ public class ChatGptSettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
     }
 
     private void findPreferences() {
-        database = Database2.getInstance(F());
+        database = Database2.getInstance(getContext());
         messageLimitPreference = (EditTextPreference) findPreference("chatgpt_previous_message_limit");
         clearConversationPreference = findPreference("clear_chatgpt_conversation");
     }
@@ -63,15 +63,15 @@ public class ChatGptSettingsFragment extends PreferenceFragmentCompat {
 
     private void showClearDialog() {
         if (clearDialog == null) {
-            clearDialog = new AlertDialog.Builder(F(),
+            clearDialog = new AlertDialog.Builder(getContext(),
                     R.style.AppDialog);
-            clearDialog.r(R.string.clear_conversation);
-            clearDialog.g(R.string.clear_chatgpt_conversation_summary);
-            clearDialog.j(R.string.cancel, null);
+            clearDialog.setTitle(R.string.clear_conversation);
+            clearDialog.setMessage(R.string.clear_chatgpt_conversation_summary);
+            clearDialog.setNegativeButton(R.string.cancel, null);
             // Deletes all AI DAO rows asynchronously; the dialog closes without waiting for the
             // deletion to finish.
-            clearDialog.n(R.string.clear_history, (dialog, which) -> database.getAiDao().deleteAll().m(a_2.b()).i());
+            clearDialog.setPositiveButton(R.string.clear_history, (dialog, which) -> database.getAiDao().deleteAll().subscribeOn(Schedulers.io()).subscribe());
         }
-        clearDialog.u();
+        clearDialog.show();
     }
 }

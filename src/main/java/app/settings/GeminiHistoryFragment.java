@@ -25,12 +25,9 @@ public class GeminiHistoryFragment extends PreferenceFragmentCompat {
     private AlertDialog.Builder clearDialog;
     private GeminiClient historyStore;
 
-    /**
-     * No layout is inflated here, so both lookups depend on a preference screen already being set;
-     * otherwise the listener setup dereferences null.
-     */
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences_gemini, rootKey);
         findPreferences();
         setupListeners();
     }
@@ -38,7 +35,7 @@ public class GeminiHistoryFragment extends PreferenceFragmentCompat {
     private void findPreferences() {
         historyLimitPreference = (EditTextPreference) findPreference("gemini_message_history_limit");
         clearHistoryPreference = (Preference) findPreference("clear_gemini_message_history");
-        historyStore = GeminiClient.getInstance(F());
+        historyStore = GeminiClient.getInstance(getContext());
     }
 
     private void setupListeners() {
@@ -58,19 +55,19 @@ public class GeminiHistoryFragment extends PreferenceFragmentCompat {
 
     private void showClearDialog() {
         if (clearDialog == null) {
-            clearDialog = new AlertDialog.Builder(F(),
+            clearDialog = new AlertDialog.Builder(getContext(),
                     R.style.AppDialog);
-            clearDialog.r(R.string.clear_gemini_message_history_title);
-            clearDialog.g(R.string.clear_gemini_message_history_summary);
+            clearDialog.setTitle(R.string.clear_gemini_message_history_title);
+            clearDialog.setMessage(R.string.clear_gemini_message_history_summary);
             // Confirming only shows an unavailable notice; no history is cleared.
-            clearDialog.n(R.string.clear_history, new DialogInterface.OnClickListener() {
+            clearDialog.setPositiveButton(R.string.clear_history, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Toast.makeText(F(), R.string.action_unavailable, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), R.string.action_unavailable, Toast.LENGTH_LONG).show();
                 }
             });
-            clearDialog.j(R.string.cancel, null);
+            clearDialog.setNegativeButton(R.string.cancel, null);
         }
-        clearDialog.u();
+        clearDialog.show();
     }
 }

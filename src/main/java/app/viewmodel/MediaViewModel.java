@@ -1,11 +1,12 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.rxjava3.PagingRx;
 
-import app.entity.AiMessage;
+import model.AiMessage;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,13 +16,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Builds its paged stream of AI messages once, in the constructor.
  */
 public class MediaViewModel extends AndroidViewModel {
-    public g_2<L_2<AiMessage>> mediaResults;
+    public Flowable<PagingData<AiMessage>> mediaResults;
     private Database2 database;
     private Context context;
 
@@ -33,16 +34,16 @@ public class MediaViewModel extends AndroidViewModel {
     }
 
     private void loadMedia() {
-        J_2<?, AiMessage> factory = new J_2<>(
-                new K_2(15, 5, false),
+        Pager<?, AiMessage> factory = new Pager<>(
+                new PagingConfig(15, 5, false),
                 () -> createMediaSource()
         );
 
-        mediaResults = B0.a_2.b(factory);
-        B0.a_2.a(mediaResults, ViewModelKt.getViewModelScope(this));
+        mediaResults = PagingRx.getFlowable(factory);
+        PagingRx.cachedIn(mediaResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private Q_2 createMediaSource() {
-        return database.getAiDao().getAll();
+    private PagingSource createMediaSource() {
+        return database.getAiDao().getPagingSource();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import theme.ThemeApplier;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Screen for writing one text prompt, either new or editing an existing row chosen by the id
  * passed in EXTRA_PROMPT_ID.
@@ -59,9 +61,9 @@ public class AIAddTextPromptActivity extends AppCompatActivity {
             // Reusing the id makes this an update of the edited row instead of a second insert.
             if (promptId != -1) {
                 prompt.setId(promptId);
-                database.getAiDao().update(prompt).m(C7.a_2.b()).i();
+                database.getAiDao().update(prompt).subscribeOn(Schedulers.io()).subscribe();
             } else {
-                database.getAiDao().insert(prompt).m(C7.a_2.b()).i();
+                database.getAiDao().insert(prompt).subscribeOn(Schedulers.io()).subscribe();
             }
             finish();
         }

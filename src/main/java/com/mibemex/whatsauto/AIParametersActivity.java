@@ -32,7 +32,7 @@ public class AIParametersActivity extends AppCompatActivity {
         // only when this screen is created again.
         String option = PrefsStore.getStringOrDefault(context, "ai_reply_option", "chatgpt");
         AiParametersFragment fragment = new AiParametersFragment(context, option);
-        getSupportFragmentManager().m().q(binding.frame.getId(), fragment, "AIParameterActivity Preference").i();
+        getSupportFragmentManager().beginTransaction().replace(binding.frame.getId(), fragment, "AIParameterActivity Preference").commit();
     }
 
     private void applyInsets() {

@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
@@ -33,6 +34,12 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +53,7 @@ public class AIReplyActivity extends AppCompatActivity {
     private ChatGptClient planManager;
     Context context = this;
     SubscriptionManager adManager;
-    private k7.c_2 hideTimer;
+    private Disposable hideTimer;
     private Database2 database;
 
     private BottomSheetDialog bottomSheet;
@@ -69,7 +76,7 @@ public class AIReplyActivity extends AppCompatActivity {
     private void onSaveClicked(View view) {
         // When premium is required and the user is not premium, a dialog is shown instead and
         // nothing is saved.
-        if (HomeActivity.premiumRequired && !HomeActivity.isPremium) {
+        if (HomeActivity.isPremiumRequired && !HomeActivity.isPremium) {
             SubscriptionManager.getInstance(context).showPremiumRequiredDialog(context, this);
             return;
         }
@@ -90,7 +97,7 @@ public class AIReplyActivity extends AppCompatActivity {
     }
 
     private void openApiKeyPage(View view) {
-        if (HomeActivity.premiumRequired && !HomeActivity.isPremium) {
+        if (HomeActivity.isPremiumRequired && !HomeActivity.isPremium) {
             SubscriptionManager.getInstance(context).showPremiumRequiredDialog(context, this);
             return;
         }
@@ -112,7 +119,7 @@ public class AIReplyActivity extends AppCompatActivity {
 
     private void openBlogPost(View view) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        CustomTabColorSchemeParams customTabsIntent = new CustomTabColorSchemeParams.Builder().b(ContextCompat.getColor(context, R.color.colorPrimary)).build();
+        CustomTabColorSchemeParams customTabsIntent = new CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary)).build();
         builder.setDefaultColorSchemeParams(customTabsIntent);
         CustomTabsIntent tabs = builder.build();
         tabs.launchUrl(context, Uri.parse("https://blog.replyapp.example/?p=102"));
@@ -146,11 +153,11 @@ public class AIReplyActivity extends AppCompatActivity {
         binding.labelText.setOnClickListener(v -> openBlogPost(v));
         // Scrolls to the top after the first layout, then removes itself so later layouts keep the
         // user's scroll position.
-        binding.scrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.nestedScrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                binding.scrollView.scrollTo(0, 0);
-                binding.scrollView.removeOnLayoutChangeListener(this);
+                binding.nestedScrollView.scrollTo(0, 0);
+                binding.nestedScrollView.removeOnLayoutChangeListener(this);
             }
         });
         binding.rowText1.setOnClickListener(v -> selectChatgpt(v));
@@ -165,10 +172,11 @@ public class AIReplyActivity extends AppCompatActivity {
      */
     private void clearAllSettings(boolean key) {
         String[][] modelArrays = {getResources().getStringArray(R.array.openai_parameter_keys), getResources().getStringArray(R.array.gemini_parameter_keys), getResources().getStringArray(R.array.deepseek_parameter_keys)};
-        // Each provider's parameter names are removed under the "openai_" prefix, including the
-        // gemini and deepseek ones.
-        for (String[] array : modelArrays) for (String model : array)
-            PrefsStore.remove(context, "openai_" + model);
+        // Each provider's parameter names are removed under its own prefix, as AiParametersFragment
+        // stores them.
+        String[] prefixes = {"openai_%s", "gemini_parameters_%s", "deepseek_parameter_%s"};
+        for (int i = 0; i < modelArrays.length; i++) for (String model : modelArrays[i])
+            PrefsStore.remove(context, String.format(prefixes[i], model));
         //      نظف تخصيصات الموديل
         PrefsStore.remove(context, "open_ai_model");
         PrefsStore.remove(context, "gemini_model");
@@ -181,8 +189,8 @@ public class AIReplyActivity extends AppCompatActivity {
             PrefsStore.remove(context, "deepseek_api_key");
             binding.inputEdit.setText("");
         }
-        database.getAiDao().deleteAll().m(C7.a_2.b()).i();
-        database.getCustomReplyDao().deleteAll().m(C7.a_2.b()).i();
+        database.getAiDao().deleteAll().subscribeOn(Schedulers.io()).subscribe();
+        database.getCustomReplyDao().clearEntries().subscribeOn(Schedulers.io()).subscribe();
         // bottomSheet is non-null here, because this runs only from a button inside that sheet.
         bottomSheet.dismiss();
     }
@@ -220,8 +228,8 @@ public class AIReplyActivity extends AppCompatActivity {
     private void selectProvider(String provider) {
         // مجموعة مشتركة
         int selectedColor = ContextCompat.getColor(context, R.color.dark_grey);
-        j.a_2.b(context, R.drawable.enable_disable_button_bg_rounded);
-        j.a_2.b(context, R.drawable.background_rounded);
+        AppCompatResources.getDrawable(context, R.drawable.enable_disable_button_bg_rounded);
+        AppCompatResources.getDrawable(context, R.drawable.background_rounded);
 
         // مجموعة ديناميكية
         String apiKey = PrefsStore.getStringOrDefault(context, "openai_apikey", "");
@@ -287,8 +295,8 @@ public class AIReplyActivity extends AppCompatActivity {
             }
         }
 
-        binding.titleText.setText(title);
-        binding.iconImage.setImageResource(icon);
+        binding.headerText.setText(title);
+        binding.logoImage.setImageResource(icon);
         binding.subtitleText.setText(String.format("Powered by %s", subtitle));
         binding.cardView.setCardBackgroundColor(ColorStateList.valueOf(selectedColor));
         binding.inputEdit.setText(apiKey);
@@ -302,7 +310,7 @@ public class AIReplyActivity extends AppCompatActivity {
 
     private void addPromptFragment() {
         // promptFragment is created in initData, which must run before this.
-        getSupportFragmentManager().m().b(R.id.prompt_container, promptFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.prompt_container, promptFragment).commit();
     }
 
     private void applyInsets() {
@@ -345,14 +353,14 @@ public class AIReplyActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // The card stays visible for one second, then slides back and hides over 200 ms.
-                hideTimer = j7.a_2.n(1, TimeUnit.SECONDS).h(i7.b_2.c()).j(new m7.a_2() {
+                hideTimer = Completable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                     @Override
                     public void run() {
                         binding.secondCardView.animate().translationY(0).alpha(0).setDuration(200).withEndAction(new Runnable() {
                             @Override
                             public void run() {
                                 binding.secondCardView.setVisibility(View.GONE);
-                                hideTimer.b();
+                                hideTimer.dispose();
                             }
                         }).start();
                     }

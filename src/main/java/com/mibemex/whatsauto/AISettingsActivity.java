@@ -6,6 +6,8 @@ import app.assistant.ToolbarNavigator;
 import app.assistant.WindowInsetsHelper;
 
 import app.settings.ChatGptSettingsFragment;
+import app.settings.GeminiHistoryFragment;
+import app.ui.PrefsStore;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import theme.ThemeApplier;
 
 /**
- * Hosts ChatGptSettingsFragment in content_frame. It opens from AIReplyActivity's settings menu
+ * Hosts ChatGptSettingsFragment (GeminiHistoryFragment for Gemini) in content_frame. It opens from AIReplyActivity's settings menu
  * item.
  */
 public class AISettingsActivity extends AppCompatActivity {
@@ -31,7 +33,7 @@ public class AISettingsActivity extends AppCompatActivity {
     private void addSettingsFragment() {
         // Targets R.id.content_frame directly, so this step does not read binding. setupToolbar
         // and applyInsets do, and they run after the binding is set.
-        getSupportFragmentManager().m().b(R.id.content_frame, new ChatGptSettingsFragment()).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, "gemini".equals(PrefsStore.getString(context, "ai_reply_option")) ? new GeminiHistoryFragment() : new ChatGptSettingsFragment()).commit();
     }
 
     private void applyInsets() {
