@@ -1,13 +1,13 @@
 package app.assistant;
 
-import M2.b_2;
-import M2.i_2;
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
+import com.google.android.gms.auth.api.identity.Identity;
 
-import W.M_2;
-import W.O_2;
-import W.P_2;
-import W.m_2;
-import W.o_2;
+import androidx.credentials.CustomCredential;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -23,7 +23,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.p_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,9 +53,9 @@ public class GoogleDriveAuth {
 
     // Callback interface to handle authorization events
     public interface AuthCallback {
-        void onAuthorizationResult(b_2 authResult, int requestCode);
+        void onAuthorizationResult(AuthorizationResult authResult, int requestCode);
 
-        void onSignInSuccess(P_2 result, int requestCode);
+        void onSignInSuccess(GetCredentialResponse result, int requestCode);
 
         void onError(String error);
 
@@ -105,21 +108,21 @@ public class GoogleDriveAuth {
      */
     public void requestAuthorization(final Activity activity, final int requestCode, List<Scope> scopes) {
         // Build the authorization request with the provided scopes
-        final AuthorizationRequest authorizationRequest = AuthorizationRequest.D()
-                .g(scopes)
-                .b();
+        final AuthorizationRequest authorizationRequest = AuthorizationRequest.builder()
+                .setRequestedScopes(scopes)
+                .build();
 
         // Perform the authorization request
-        i_2.a(context).authorize(authorizationRequest)
-                .addOnSuccessListener(activity, new OnSuccessListener<b_2>() {
+        Identity.getAuthorizationClient(context).authorize(authorizationRequest)
+                .addOnSuccessListener(activity, new OnSuccessListener<AuthorizationResult>() {
                     @Override
-                    public void onSuccess(b_2 authorizationResult) {
+                    public void onSuccess(AuthorizationResult authorizationResult) {
                         // When user consent is still needed the result arrives later in the
                         // activity's onActivityResult under requestCode, not through
                         // onAuthorizationResult.
-                        if (authorizationResult.H()){
+                        if (authorizationResult.hasResolution()){
                             // Authorization needed, launch UI for user
-                            PendingIntent intent = authorizationResult.F();
+                            PendingIntent intent = authorizationResult.getPendingIntent();
                             try {
                                 activity.startIntentSenderForResult(
                                         intent.getIntentSender(),
@@ -154,36 +157,36 @@ public class GoogleDriveAuth {
 
     public void signInWithGoogle(final Activity activity, final int requestCode) {
         // Instantiate a Google sign-in request
-        s3.b_2.a_2 signInOptionBuilder = new s3.b_2.a_2(context.getString(2131952711));
-        signInOptionBuilder.b(context.getString(2131951667));
+        GetSignInWithGoogleOption.Builder signInOptionBuilder = new GetSignInWithGoogleOption.Builder(context.getString(2131952711));
+        signInOptionBuilder.setNonce(context.getString(2131951667));
 
         // Create the Credential Manager request
-        O_2.a_2 requestBuilder = new O_2.a_2();
-        requestBuilder.a(signInOptionBuilder.a());
+        GetCredentialRequest.Builder requestBuilder = new GetCredentialRequest.Builder();
+        requestBuilder.addCredentialOption(signInOptionBuilder.build());
 
         // Launch the Credential Manager UI
-        m_2.a(context).a(context, requestBuilder.b(), new CancellationSignal(), Executors.newSingleThreadExecutor(), new o_2<P_2, GetCredentialException>() {
+        CredentialManager.create(context).getCredentialAsync(context, requestBuilder.build(), new CancellationSignal(), Executors.newSingleThreadExecutor(), new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
             @Override
-            public void a(GetCredentialException e) {
+            public void onError(GetCredentialException e) {
                 callback.onCredentialError(e.getMessage());
             }
 
             @Override
-            public void onResult(P_2 result) {
+            public void onResult(GetCredentialResponse result) {
 
-                W.l_2 credential = result.a();
+                androidx.credentials.Credential credential = result.getCredential();
 
                 // Check if the credential is a Google ID Token
-                if (credential instanceof M_2 &&
-                        credential.b().equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+                if (credential instanceof CustomCredential &&
+                        credential.getType().equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
 
-                    s3.c_2 googleIdTokenCredential = s3.c_2.c(credential.a());
-                    String idToken = googleIdTokenCredential.d();
+                    GoogleIdTokenCredential googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.getData());
+                    String idToken = googleIdTokenCredential.getIdToken();
                     // No access token is passed; Firebase gets only the Google ID token.
-                    firebaseAuth.j(p_2.a(idToken, null))
-                            .addOnCompleteListener(activity, new OnCompleteListener<Object>() {
+                    firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
+                            .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
                                 @Override
-                                public void onComplete(Task<Object> task) {
+                                public void onComplete(Task<AuthResult> task) {
                                     if (task.isSuccessful()) {
                                         // Passes on the credential manager result and not the
                                         // Firebase sign-in result.

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DualTextBinding;
@@ -18,21 +20,21 @@ import com.mibemex.whatsauto.R;
 /**
  * Rows are ChatSession-free CustomReply entries, each showing a keyword over its reply text.
  */
-public class KeywordReplyAdapter extends A0.M_2<CustomReply, KeywordReplyAdapter.KeywordViewHolder> {
+public class KeywordReplyAdapter extends PagingDataAdapter<CustomReply, KeywordReplyAdapter.KeywordViewHolder> {
 
     private Context context;
     /**
      * One shared static callback for every instance: one check uses full equals, the other matches
      * only ids, so an edited reply that keeps its id is treated as the same row with new contents.
      */
-    private static androidx.recyclerview.widget.h_2.f_2<CustomReply> diffCallback = new androidx.recyclerview.widget.h_2.f_2<CustomReply>() {
+    private static DiffUtil.ItemCallback<CustomReply> diffCallback = new DiffUtil.ItemCallback<CustomReply>() {
         @Override
-        public boolean a(CustomReply oldItem, CustomReply newItem) {
+        public boolean areContentsTheSame(CustomReply oldItem, CustomReply newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(CustomReply oldItem, CustomReply newItem) {
+        public boolean areItemsTheSame(CustomReply oldItem, CustomReply newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -43,7 +45,7 @@ public class KeywordReplyAdapter extends A0.M_2<CustomReply, KeywordReplyAdapter
     }
 
     @Override
-    public KeywordViewHolder A(ViewGroup parent, int viewType) {
+    public KeywordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DualTextBinding binding = DualTextBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
@@ -55,14 +57,14 @@ public class KeywordReplyAdapter extends A0.M_2<CustomReply, KeywordReplyAdapter
 
 
     @Override
-    public void y(KeywordViewHolder holder, int position) {
-        CustomReply reply = N(position);
+    public void onBindViewHolder(KeywordViewHolder holder, int position) {
+        CustomReply reply = getItem(position);
         holder.binding.title.setText(reply.getKeyword());
         holder.binding.subtitle.setText(reply.getReply());
     }
 
 
-    public class KeywordViewHolder extends RecyclerView.G_2 {
+    public class KeywordViewHolder extends RecyclerView.ViewHolder {
 
         private DualTextBinding binding;
 
@@ -81,7 +83,7 @@ public class KeywordReplyAdapter extends A0.M_2<CustomReply, KeywordReplyAdapter
         private void onItemClick(View view){
             // The position is read at click time, not captured at bind, so the click opens
             // whatever entry the row shows now; a null result opens nothing.
-            CustomReply customReply = KeywordReplyAdapter.this.N(o());
+            CustomReply customReply = KeywordReplyAdapter.this.getItem(getLayoutPosition());
             if(customReply != null){
                 Intent intent = new Intent(view.getContext(), KeywordReplyCreateActivity.class);
                 intent.putExtra(KeywordReplyCreateActivity.EXTRA_ID, customReply.getId());

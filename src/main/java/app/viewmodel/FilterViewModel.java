@@ -1,11 +1,12 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.rxjava3.PagingRx;
 
-import app.entity.CustomReply;
+import app.model.CustomReply;
 
 import android.app.Application;
 
@@ -14,14 +15,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * The source reads filter when it is created, so a new filter only takes effect once the source is
  * made again.
  */
 public class FilterViewModel extends AndroidViewModel {
-    public g_2<L_2<CustomReply>> filterResults;
+    public Flowable<PagingData<CustomReply>> filterResults;
     private Database2 database;
     private String filter;
 
@@ -32,20 +33,20 @@ public class FilterViewModel extends AndroidViewModel {
     }
 
     private void loadFilters() {
-        J_2<?, CustomReply> factory = new J_2<>(
-                new K_2(15, 5, false),
+        Pager<?, CustomReply> factory = new Pager<>(
+                new PagingConfig(15, 5, false),
                 () -> createFilterSource()
         );
 
-        filterResults = B0.a_2.b(factory);
-        B0.a_2.a(filterResults, ViewModelKt.getViewModelScope(this));
+        filterResults = PagingRx.getFlowable(factory);
+        PagingRx.cachedIn(filterResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private Q_2 createFilterSource() {
+    private PagingSource createFilterSource() {
         if (filter == null) {
-            return database.getChatGptDao().getAll();
+            return database.getChatGptDao().getPagingSource();
         } else {
-            return database.getChatGptDao().search(filter);
+            return database.getChatGptDao().getPagingSourceFor(filter);
         }
     }
 

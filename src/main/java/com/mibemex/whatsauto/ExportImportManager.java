@@ -1,20 +1,21 @@
 package com.mibemex.whatsauto;
 
 import app.ui.LogUtil;
-import utils.PreferenceHelper;
+import app.ui.PrefsStore;
 
-import H7.a_2;
-import H7.h_2;
-import H7.j_2;
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
 
-import I7.Q_2;
+import jxl.biff.XFRecord;
 
-import O7.d_2;
-import O7.i_2;
-import O7.l_2;
-import O7.m_2;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
-import models.CustomReply;
+import app.model.CustomReply;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -64,22 +65,22 @@ public class ExportImportManager {
             try {
                // The workbook writes to the stream opened from the given Uri; any failure here or
                // below is caught and reported as -1.
-               m_2 workbook = j_2.f(context.getContentResolver().openOutputStream(uri));
-               l_2 sheet = workbook.g("WhatsAuto", 0);
+               WritableWorkbook workbook = Workbook.createWorkbook(context.getContentResolver().openOutputStream(uri));
+               WritableSheet sheet = workbook.createSheet("WhatsAuto", 0);
                List<CustomReply> replies2s = database.getChatGptDao().getAll();
-               Q_2 settings = new i_2();
-               O7.j_2 style = new O7.j_2(O7.j_2.r, 10, O7.j_2.w);
-               settings.Q(style);
+               XFRecord settings = new WritableCellFormat();
+               WritableFont style = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
+               settings.setFont(style);
 
                // Row 0 holds the column headers
-               d_2 cell1 = new d_2(0, 0, context.getString(R.string.keyword), settings);
-               d_2 cell2 = new d_2(1, 0, context.getString(R.string.smartreply), settings);
-               d_2 cell3 = new d_2(2, 0, context.getString(R.string.default_reply), settings);
-               d_2 cell4 = new d_2(3, 0, context.getString(R.string.first_reply_only), settings);
-               sheet.d(cell1);
-               sheet.d(cell2);
-               sheet.d(cell3);
-               sheet.d(cell4);
+               Label cell1 = new Label(0, 0, context.getString(R.string.keyword), settings);
+               Label cell2 = new Label(1, 0, context.getString(R.string.smartreply), settings);
+               Label cell3 = new Label(2, 0, context.getString(R.string.default_reply), settings);
+               Label cell4 = new Label(3, 0, context.getString(R.string.first_reply_only), settings);
+               sheet.addCell(cell1);
+               sheet.addCell(cell2);
+               sheet.addCell(cell3);
+               sheet.addCell(cell4);
 
                // Row i of the sheet holds replies2s.get(i - 1), since row 0 is the header; with 3
                // replies, rows 1 to 3 are written.
@@ -106,15 +107,15 @@ public class ExportImportManager {
                            data = replies2.getFirstReplyOnly() + "";
                            break;
                      }
-                     sheet.d(new d_2(j, i, data));
+                     sheet.addCell(new Label(j, i, data));
                   }
                }
 
-               workbook.h();
-               workbook.f();
+               workbook.write();
+               workbook.close();
                // The export time is stored only after the workbook has been written and closed
                // without an exception.
-               PreferenceHelper.putLong(context, "last_export_time", System.currentTimeMillis());
+               PrefsStore.putLong(context, "last_export_time", System.currentTimeMillis());
 
             } catch (Exception e) {
                return -1;
@@ -133,10 +134,10 @@ public class ExportImportManager {
             if (showDialog) {
                if (integer != -1) {
                   final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-                  builder.r(R.string.success);
-                  builder.g(R.string.data_exported_successfully);
-                  builder.j(2131952404, null);
-                  builder.u();
+                  builder.setTitle(R.string.success);
+                  builder.setMessage(R.string.data_exported_successfully);
+                  builder.setNegativeButton(2131952404, null);
+                  builder.show();
                }
                progressDialog.cancel();
             } else if (integer != -1) {
@@ -156,13 +157,13 @@ public class ExportImportManager {
          @Override
          protected Integer doInBackground(Integer... integers) {
             try {
-               j_2 workbook = null;
+               Workbook workbook = null;
                String uriString = uri.toString();
                // Content Uris go through the ContentResolver; file Uris are opened as a File. Any
                // other scheme leaves workbook null, so sheet lookup throws and the import returns
                // -1.
                if(uriString.startsWith("content://")){
-                  workbook = j_2.l(context.getContentResolver().openInputStream(uri));
+                  workbook = Workbook.getWorkbook(context.getContentResolver().openInputStream(uri));
                } else if(uriString.startsWith("file://")){
                   File file = null;
                   if(uriString.startsWith("file:///")){
@@ -171,36 +172,36 @@ public class ExportImportManager {
                   } else {
                      file = new File(uri.toString());
                   }
-                  workbook = j_2.j(file);
+                  workbook = Workbook.getWorkbook(file);
                }
 
                ArrayList<CustomReply> replies2s = new ArrayList<>();
-               h_2 sheet = workbook.h(0);
+               Sheet sheet = workbook.getSheet(0);
                // Row 0 is the header row, so reading starts at row 1.
-               for (int row = 1; row < sheet.c(); row++) {
+               for (int row = 1; row < sheet.getRows(); row++) {
                   CustomReply replies2 = new CustomReply();
-               for (int i = 0; i < sheet.e(); i++) {
+               for (int i = 0; i < sheet.getColumns(); i++) {
                switch (i) {
                case 0:
-                  a_2 cell0 = sheet.a(i, row);
+                  Cell cell0 = sheet.getCell(i, row);
                   if (cell0 != null) {
-                     replies2.setKeyword(cell0.q());
+                     replies2.setKeyword(cell0.getContents());
                      // The normalized keyword drops all whitespace and lowercases, so "Good
                      // Morning" becomes "goodmorning".
-                     replies2.setNormalizedKeyword(cell0.q().replaceAll("\\s+", "").toLowerCase());
+                     replies2.setNormalizedKeyword(cell0.getContents().replaceAll("\\s+", "").toLowerCase());
                   }
                   break;
                case 1:
-                  a_2 cell1 = sheet.a(i, row);
+                  Cell cell1 = sheet.getCell(i, row);
                   if (cell1 != null) {
-                     replies2.setReply(cell1.q());
+                     replies2.setReply(cell1.getContents());
                   }break;
                case 2:
-                  a_2 cell2 = sheet.a(i, row);
+                  Cell cell2 = sheet.getCell(i, row);
                   if (cell2 != null) {
                      // Only the exact text "1" turns the default reply on; an empty cell or any
                      // other value turns it off.
-                     if (cell2.q().equals("1")) {
+                     if (cell2.getContents().equals("1")) {
                         replies2.setDefaultReply(CustomReply.DEFAULT_REPLY_ON);
                      } else {
                         replies2.setDefaultReply(CustomReply.DEFAULT_REPLY_OFF);
@@ -210,9 +211,9 @@ public class ExportImportManager {
                   }
                   break;
                case 3:
-                  a_2 cell3 = sheet.a(i, row);
+                  Cell cell3 = sheet.getCell(i, row);
                   if (cell3 != null) {
-                     replies2.setFirstReplyOnly(cell3.q().equals("1") ? 1 : 0);
+                     replies2.setFirstReplyOnly(cell3.getContents().equals("1") ? 1 : 0);
                   } else {
                      replies2.setFirstReplyOnly(0);
                   }
@@ -226,8 +227,8 @@ public class ExportImportManager {
             }
                // The insert runs asynchronously on another scheduler, so doInBackground returns 0
                // before it finishes and a failed insert is only logged, not reported as -1.
-               database.getChatGptDao().insertAll(replies2s).m(C7.a_2.b())
-                       .k(this::done, t -> onRestoreError(t));
+               database.getChatGptDao().insertAll(replies2s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                       .subscribe(this::done, t -> onRestoreError(t));
             } catch (Exception e) {
                LogUtil.log(context, true,"ExportImport restore error", e.toString());
                return -1;

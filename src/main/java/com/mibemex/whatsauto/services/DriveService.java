@@ -2,9 +2,9 @@ package com.mibemex.whatsauto.services;
 
 import app.ui.LogUtil;
 
-import D.u_2;
+import androidx.core.app.NotificationCompat;
 
-import M2.i_2;
+import com.google.android.gms.auth.api.identity.Identity;
 
 import app.assistant.DefaultTemplates;
 
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Runs each request on the IntentService worker thread, one intent at a time. The drive_mode extra
@@ -57,7 +57,7 @@ public class DriveService extends IntentService {
     public static String notificationDescriptionExtra = "notification_description";
 
     private NotificationManager notificationManager;
-    u_2.e_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
 
     /**
      * modeNone is never compared in onHandleIntent, so a mode of 1 falls through to no transfer,
@@ -222,7 +222,7 @@ public class DriveService extends IntentService {
             } else {
                 showNotification(null, null);
             }
-            LogUtil.log(this, true, httpURLConnection.getResponseCode(), httpURLConnection.getResponseMessage());
+            LogUtil.log(this, true, String.valueOf(httpURLConnection.getResponseCode()), httpURLConnection.getResponseMessage());
 
 
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class DriveService extends IntentService {
                     downloadUrl = downloadUrl + fileId + "?alt=media";
                 else {
                     showNotification(getString(R.string.title_restore_error), getString(R.string.err_backup_not_exist_desc));
-                    a_2.b(this).d(broadCast);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(broadCast);
                     return;//Drive file not exists
                 }
 
@@ -308,7 +308,7 @@ public class DriveService extends IntentService {
                 // This branch returns early after sending its own broadcast, so the broadcast at
                 // the end of the method is not sent a second time.
                 broadCast.putExtra(KeywordReplyActivity.extraResult, KeywordReplyActivity.resultFailed);
-                a_2.b(this).d(broadCast);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(broadCast);
                 showNotification(null, null);
                 return;
             }
@@ -319,7 +319,7 @@ public class DriveService extends IntentService {
         }
 
 
-        a_2.b(this).d(broadCast);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadCast);
 
 
     }
@@ -371,13 +371,13 @@ public class DriveService extends IntentService {
      */
     private void showNotification(String title, String description) {
 
-        Notification notification = new u_2.e_2(this, DefaultTemplates.channelId)
-                .m(title == null ? getString(R.string.err) : title)
-                .l(description == null ? getString(R.string.something_went_wrong) : description)
-                .q(BitmapFactory.decodeResource(this.getResources(), 2131231179))
-                .z(R.drawable.ic_notification)
-                .j(ContextCompat.getColor(this, R.color.colorPrimary))
-                .c();
+        Notification notification = new NotificationCompat.Builder(this, DefaultTemplates.templateKey3)
+                .setContentTitle(title == null ? getString(R.string.err) : title)
+                .setContentText(description == null ? getString(R.string.something_went_wrong) : description)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231179))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .build();
 
 
         if (notificationManager != null)
@@ -390,11 +390,11 @@ public class DriveService extends IntentService {
     private void refreshAccessToken() {
 
         try {
-            AuthorizationRequest authorizationRequest = AuthorizationRequest.D()
-                    .g(new GoogleDriveAuth().getAppDataScopes())
-                    .b();
+            AuthorizationRequest authorizationRequest = AuthorizationRequest.builder()
+                    .setRequestedScopes(new GoogleDriveAuth().getAppDataScopes())
+                    .build();
 
-            accessToken = Tasks.await(i_2.a(this).authorize(authorizationRequest)).D();
+            accessToken = Tasks.await(Identity.getAuthorizationClient(this).authorize(authorizationRequest)).getAccessToken();
         } catch (Exception e) {
             LogUtil.log(this, true, e.toString());
         }
@@ -405,28 +405,28 @@ public class DriveService extends IntentService {
      * builder is also stored in the notificationBuilder field.
      */
     private Notification buildForegroundNotification(String title, String description) {
-        notificationBuilder = new u_2.e_2(this, DefaultTemplates.channelId).w(0, 0, true)
-                .m(title)
-                .l(description)
-                .j(ContextCompat.getColor(this, R.color.colorPrimary))
-                .C(getString(R.string.msg_please_wait))
-                .q(BitmapFactory.decodeResource(this.getResources(), 2131231179))
-                .z(R.drawable.ic_notification)
-                .u(true);
+        notificationBuilder = new NotificationCompat.Builder(this, DefaultTemplates.templateKey3).setProgress(0, 0, true)
+                .setContentTitle(title)
+                .setContentText(description)
+                .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setTicker(getString(R.string.msg_please_wait))
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231179))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setOngoing(true);
 
-        return notificationBuilder.c();
+        return notificationBuilder.build();
     }
 
 
     private void showSuccessNotification() {
 
-        Notification notification = new u_2.e_2(this, DefaultTemplates.channelId)
-                .m(getString(R.string.success_backup_restore))
-                .l(getString(R.string.backup_restore_success_desc))
-                .q(BitmapFactory.decodeResource(this.getResources(), 2131231179))
-                .z(R.drawable.ic_notification)
-                .j(ContextCompat.getColor(this, R.color.colorPrimary))
-                .c();
+        Notification notification = new NotificationCompat.Builder(this, DefaultTemplates.templateKey3)
+                .setContentTitle(getString(R.string.success_backup_restore))
+                .setContentText(getString(R.string.backup_restore_success_desc))
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231179))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .build();
 
         if (notificationManager != null)
             notificationManager.notify(1, notification);
