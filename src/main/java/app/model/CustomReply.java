@@ -60,6 +60,7 @@ public class CustomReply {
     public void setReplyMode(int matchOptions) { this.matchOptions = matchOptions; }
     public void setStatus(int matchOptions) { this.matchOptions = matchOptions; }
     public int getFlag() { return emailAlert; }
+    /** The listener reads the e-mail alert under this name (its shouldSendEmail); match_options is getMatchOptions. */
     public int getIsContainsMatch() { return emailAlert; }
     public int getFirstReplyOnly() { return emailAlert; }
     public void setFirstReplyOnly(int emailAlert) { this.emailAlert = emailAlert; }

@@ -1,0 +1,145 @@
+package com.mibemex.whatsauto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.MainScreenBinding2;
+import app.lists.KeywordReplyAdapter;
+import app.model.CustomReply;
+import app.ui.PrefsStore;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeywordReplyTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetDatabase() throws Exception {
+        Field instance = Database2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Idles the main looper until the condition holds (paging and Rx work on other threads). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Types a keyword reply into the editor, picks the contains match if asked, and saves it. */
+    static void createInEditor(String keywords, String reply, boolean contains) throws InterruptedException {
+        Activity editor = Robolectric.buildActivity(KeywordReplyCreateActivity.class).setup().get();
+        MainScreenBinding2 form = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        form.emailInput.setText(keywords);
+        form.passwordInput.setText(reply);
+        if (contains) {
+            form.secondRadio.performClick();
+        }
+        int before = countOf(editor);
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        assertTrue(editor.isFinishing());
+        await(() -> countOf(editor) == before + 1);
+    }
+
+    private static int countOf(Activity activity) {
+        return Database2.getInstance(activity).getChatGptDao().getCount().blockingGet();
+    }
+
+    /** The search box the menu puts in the action bar. */
+    private static SearchView find(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<CustomReply> rows() {
+        return Database2.getInstance(RuntimeEnvironment.getApplication()).getChatGptDao().getAll();
+    }
+
+    @Test
+    public void replyCreatedInTheEditorIsListedAndFoundBySearch() throws Exception {
+        createInEditor("price, cost", "10 EUR", true);
+        createInEditor("hours", "9 to 5", false);
+        CustomReply saved = rows().get(0);
+        assertEquals("price,cost", saved.getIncomingKey());
+        assertEquals(CustomReply.SORT_BY_PHRASE, saved.getMatchOptions());
+        assertEquals(CustomReply.SORT_BY_KEY, rows().get(1).getMatchOptions());
+
+        KeywordReplyActivity list = Robolectric.buildActivity(KeywordReplyActivity.class).setup().get();
+        RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
+        KeywordReplyAdapter adapter = (KeywordReplyAdapter) recyclerView.getAdapter();
+        await(() -> adapter.getItemCount() == 2);
+        assertEquals("2 keyword replies", ((android.widget.TextView) list.findViewById(R.id.info_text_view)).getText().toString());
+
+        SearchView search = find(list.getWindow().getDecorView());
+        search.setQuery("pri", false);
+        await(() -> adapter.getItemCount() == 1);
+        assertEquals("10 EUR", adapter.peek(0).getReply());
+
+        // a tap opens the editor on that reply
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1000, 1000);
+        recyclerView.getChildAt(0).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals("price, cost", edit.getStringExtra(KeywordReplyCreateActivity.EXTRA_KEYWORD));
+        assertEquals(CustomReply.SORT_BY_PHRASE, edit.getIntExtra(KeywordReplyCreateActivity.EXTRA_DATA, -1));
+    }
+
+    @Test
+    public void exportIsReadBackByImport() throws Exception {
+        createInEditor("price, cost", "10 EUR", true);
+        createInEditor("hours", "9 to 5", false);
+        KeywordReplyActivity list = Robolectric.buildActivity(KeywordReplyActivity.class).setup().get();
+        Uri file = Uri.fromFile(new File(list.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "WhatsAuto.xls"));
+
+        shadowOf(list).clickMenuItem(R.id.action_export);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
+        await(() -> PrefsStore.getLongOrDefault(app, "last_export_time", 0) > 0);
+
+        Database2.getInstance(app).getChatGptDao().deleteAll().blockingAwait();
+        shadowOf(list).clickMenuItem(R.id.action_import);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
+        await(() -> rows().size() == 2);
+        CustomReply price = rows().get(0);
+        assertEquals("price, cost", price.getKeyword());
+        assertEquals("price,cost", price.getIncomingKey());
+        assertEquals("10 EUR", price.getReply());
+        assertEquals(CustomReply.SORT_BY_PHRASE, price.getMatchOptions());
+        assertEquals(CustomReply.SORT_BY_KEY, rows().get(1).getMatchOptions());
+    }
+}
