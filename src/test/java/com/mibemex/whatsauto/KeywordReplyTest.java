@@ -56,21 +56,21 @@ public class KeywordReplyTest {
 
     /** Types a keyword reply into the editor, picks the contains match if asked, and saves it. */
     static void createInEditor(String keywords, String reply, boolean contains) throws InterruptedException {
-        Activity editor = Robolectric.buildActivity(KeywordReplyCreateActivity.class).setup().get();
+        int before = rows().size();
+        save(new Intent(RuntimeEnvironment.getApplication(), KeywordReplyCreateActivity.class), keywords, reply, contains);
+        await(() -> rows().size() == before + 1);
+    }
+
+    private static void save(Intent intent, String keywords, String reply, boolean contains) {
+        Activity editor = Robolectric.buildActivity(KeywordReplyCreateActivity.class, intent).setup().get();
         MainScreenBinding2 form = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
         form.emailInput.setText(keywords);
         form.passwordInput.setText(reply);
         if (contains) {
             form.secondRadio.performClick();
         }
-        int before = countOf(editor);
         shadowOf(editor).clickMenuItem(R.id.action_save);
         assertTrue(editor.isFinishing());
-        await(() -> countOf(editor) == before + 1);
-    }
-
-    private static int countOf(Activity activity) {
-        return Database2.getInstance(activity).getChatGptDao().getCount().blockingGet();
     }
 
     /** The search box the menu puts in the action bar. */
@@ -117,7 +117,10 @@ public class KeywordReplyTest {
         recyclerView.getChildAt(0).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals("price, cost", edit.getStringExtra(KeywordReplyCreateActivity.EXTRA_KEYWORD));
-        assertEquals(CustomReply.SORT_BY_PHRASE, edit.getIntExtra(KeywordReplyCreateActivity.EXTRA_DATA, -1));
+        save(edit, "price, cost", "12 EUR", false);
+        await(() -> "12 EUR".equals(rows().get(0).getReply()));
+        assertEquals(2, rows().size());
+        assertEquals(CustomReply.SORT_BY_PHRASE, rows().get(0).getMatchOptions());
     }
 
     @Test
