@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.os.Bundle;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +30,8 @@ import app.ui.PrefsStore;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -144,5 +152,42 @@ public class KeywordReplyTest {
         assertEquals("10 EUR", price.getReply());
         assertEquals(CustomReply.SORT_BY_PHRASE, price.getMatchOptions());
         assertEquals(CustomReply.SORT_BY_KEY, rows().get(1).getMatchOptions());
+    }
+
+    /** Posts a Messenger chat notification with a reply action; returns the replies it was sent. */
+    private List<String> post(WhatsAutoNotificationListener listener, String sender, String text, long time) {
+        PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("reply"), PendingIntent.FLAG_MUTABLE);
+        Notification notification = new Notification.Builder(app, "chat").setContentTitle(sender).setContentText(text)
+                .addAction(new Notification.Action.Builder(null, "Reply", replyIntent)
+                        .addRemoteInput(new RemoteInput.Builder("text").build()).build()).build();
+        listener.onNotificationPosted(new StatusBarNotification("com.facebook.orca", "com.facebook.orca", 1, "chat", 0, 0,
+                notification, Process.myUserHandle(), null, time));
+        List<String> texts = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            Bundle results = RemoteInput.getResultsFromIntent(intent);
+            if ("reply".equals(intent.getAction()) && results != null) {
+                texts.add(results.getCharSequence("text").toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void listenerAnswersWithTheMatchingKeywordReply() throws Exception {
+        createInEditor("price, cost", "10 EUR", true);
+        createInEditor("hours", "9 to 5", false);
+        app.sendBroadcast(new Intent(app, NotificationReceiver.class).setAction(NotificationReceiver.ACTION_ENABLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        PrefsStore.putBoolean(app, "com.facebook.orca", true);
+        PrefsStore.putBoolean(app, "enable_reply_header", false);
+        PrefsStore.putBoolean(app, "is_keyword_reply_enabled", true);
+        PrefsStore.putString(app, "default_auto_reply_text", "Back soon");
+        WhatsAutoNotificationListener listener = Robolectric.buildService(WhatsAutoNotificationListener.class).create().get();
+
+        // contains match: the keyword stands in the message; exact match: the message is the keyword
+        assertEquals(Collections.singletonList("10 EUR"), post(listener, "Ann", "What's the price?", 10_000));
+        assertEquals("9 to 5", post(listener, "Bob", "Hours!", 20_000).get(1));
+        // an exact-match keyword inside a longer message is no match: the default reply goes
+        assertEquals("Back soon", post(listener, "Cy", "hours please", 30_000).get(2));
     }
 }
