@@ -6,9 +6,10 @@ import android.net.Uri;
 import com.mibemex.whatsauto.Worker.AITextPromptCloudBackupRestoreWorker;
 import com.mibemex.whatsauto.Worker.AITextPromptLocalBackupRestoreWorker;
 
-import g1.O_2;
-import g1.P_2;
-import g1.y_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,65 +39,65 @@ public class AiBackupManager {
 
 	public UUID enqueueLocalBackup(Uri uri) {
 
-		androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-		builder.f("mode", "backup");
-		builder.f("uri", uri.toString());
+		Data.Builder builder = new Data.Builder();
+		builder.putString("mode", "backup");
+		builder.putString("uri", uri.toString());
 
-		P_2 backupPrompts = new y_2.a_2(AITextPromptLocalBackupRestoreWorker.class)
-				.k(builder.a())
-				.b();
+		WorkRequest backupPrompts = new OneTimeWorkRequest.Builder(AITextPromptLocalBackupRestoreWorker.class)
+				.setInputData(builder.build())
+				.build();
 
-		O_2.j(context).e(backupPrompts);
+		WorkManager.getInstance(context).enqueue(backupPrompts);
 
-		return backupPrompts.a();
+		return backupPrompts.getId();
 	}
 
 	public UUID enqueueLocalRestore(Uri uri) {
 
-		androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-		builder.f("mode", "restore");
-		builder.f("uri", uri.toString());
+		Data.Builder builder = new Data.Builder();
+		builder.putString("mode", "restore");
+		builder.putString("uri", uri.toString());
 
-		P_2 restorePrompts = new y_2.a_2(AITextPromptLocalBackupRestoreWorker.class)
-				.k(builder.a())
-				.b();
+		WorkRequest restorePrompts = new OneTimeWorkRequest.Builder(AITextPromptLocalBackupRestoreWorker.class)
+				.setInputData(builder.build())
+				.build();
 
-		O_2.j(context).e(restorePrompts);
+		WorkManager.getInstance(context).enqueue(restorePrompts);
 
-		return restorePrompts.a();
+		return restorePrompts.getId();
 	}
 
 	public UUID enqueueCloudBackup() {
-		androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-		builder.f("mode", "backup");
+		Data.Builder builder = new Data.Builder();
+		builder.putString("mode", "backup");
 
-		P_2 backupPrompts = new y_2.a_2(AITextPromptCloudBackupRestoreWorker.class)
-				.k(builder.a())
-				.b();
+		WorkRequest backupPrompts = new OneTimeWorkRequest.Builder(AITextPromptCloudBackupRestoreWorker.class)
+				.setInputData(builder.build())
+				.build();
 
-		O_2.j(context).e(backupPrompts);
+		WorkManager.getInstance(context).enqueue(backupPrompts);
 
-		return backupPrompts.a();
+		return backupPrompts.getId();
 	}
 
 
 	public UUID enqueueCloudRestore() {
-		androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-		builder.f("mode", "restore");
+		Data.Builder builder = new Data.Builder();
+		builder.putString("mode", "restore");
 
 		// The restore is chained with a follow-up local worker that has no input data, and that
 		// worker runs only after the restore. The returned id is the cloud restore's, not the
 		// follow-up's.
-		y_2 restorePrompts = new y_2.a_2(AITextPromptCloudBackupRestoreWorker.class)
-				.k(builder.a())
-				.b();
+		OneTimeWorkRequest restorePrompts = new OneTimeWorkRequest.Builder(AITextPromptCloudBackupRestoreWorker.class)
+				.setInputData(builder.build())
+				.build();
 
 
-		// a() starts a chain, b() adds the next step, and the last a() enqueues the whole chain.
-		O_2.j(context).a(restorePrompts)
-				.b(new y_2.a_2(AITextPromptLocalBackupRestoreWorker.class).b())
-				.a();
+		// beginWith() starts a chain, then() adds the next step, and enqueue() enqueues the whole chain.
+		WorkManager.getInstance(context).beginWith(restorePrompts)
+				.then(new OneTimeWorkRequest.Builder(AITextPromptLocalBackupRestoreWorker.class).build())
+				.enqueue();
 
-		return restorePrompts.a();
+		return restorePrompts.getId();
 	}
 }

@@ -2,9 +2,9 @@ package app.dialogs;
 
 import app.binding.IconLabelItemBinding;
 import app.binding.IconTextItemBinding;
-import contracts.CreateDocumentContract;
-import result.ResultCallback;
-import result.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -26,7 +26,7 @@ import com.mibemex.whatsauto.R;
 public class JsonExportSheet extends BottomSheetDialogFragment implements  View.OnClickListener {
 
     private IconLabelItemBinding binding;
-    private ResultLauncher<String> launcher;
+    private ActivityResultLauncher<String> launcher;
     private String[] labels;
     private String mimeType = "application/json";
     private String fileName = "";
@@ -49,25 +49,25 @@ public class JsonExportSheet extends BottomSheetDialogFragment implements  View.
     }
 
     private void dismissOnClick(View v){
-        l2();
+        dismiss();
     }
 
     private void registerExportLauncher() {
-        this.launcher = K1(new CreateDocumentContract(mimeType), new ResultCallback<Uri>() {
+        this.launcher = registerForActivityResult(new ActivityResultContracts.CreateDocument(mimeType), new ActivityResultCallback<Uri>() {
             @Override
-            public void onResult(@Nullable Uri uri) {
+            public void onActivityResult(@Nullable Uri uri) {
                 // A null URI means the picker was cancelled; the sheet then stays open.
                 if (uri != null) {
                     listener.onFileChosen(uri);
-                    l2();
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
         labels = new String[]{getString(R.string.saveFileLabel), getString(R.string.cancel)};
         iconRes = new int[]{R.drawable.file_icon, R.drawable.cancel};
@@ -75,12 +75,12 @@ public class JsonExportSheet extends BottomSheetDialogFragment implements  View.
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = IconLabelItemBinding.inflateWithParent(inflater, container, false);
-        binding.titleText.setText(R.string.export_menu_label);
+        this.binding = IconLabelItemBinding.inflate(inflater, container, false);
+        binding.itemText.setText(R.string.export_menu_label);
 
         IconTextItemBinding itemBinding;
         for (int i = 0; i < labels.length; i++) {
-            itemBinding = IconTextItemBinding.inflateWithParent(inflater, container, false);
+            itemBinding = IconTextItemBinding.inflate(inflater, container, false);
 
             //Set up icon
             itemBinding.iconImage.setImageResource(iconRes[i]);
@@ -90,10 +90,10 @@ public class JsonExportSheet extends BottomSheetDialogFragment implements  View.
             itemBinding.titleText.setText(labels[i]);
             itemBinding.getRoot().setId(i);
             itemBinding.getRoot().setOnClickListener(this);
-            binding.containerLayout.addView(itemBinding.getRoot());
+            binding.itemLayout.addView(itemBinding.getRoot());
 
         }
-        binding.iconImage.setOnClickListener(this::dismissOnClick);
+        binding.itemImage.setOnClickListener(this::dismissOnClick);
         return binding.getRoot();
     }
 
@@ -101,7 +101,7 @@ public class JsonExportSheet extends BottomSheetDialogFragment implements  View.
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host fragment must implement ExportListener, or this cast throws.
-        this.listener = (ExportListener) y();
+        this.listener = (ExportListener) getActivity();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class JsonExportSheet extends BottomSheetDialogFragment implements  View.
                     break;
                 case 1:
                     listener.onAltSelected();
-                    l2();
+                    dismiss();
                     break;
             }
         }

@@ -2,9 +2,9 @@ package app.dialogs;
 
 import app.binding.IconLabelItemBinding;
 import app.binding.IconTextItemBinding;
-import contracts.OpenDocumentContract;
-import result.ResultCallback;
-import result.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -24,7 +24,7 @@ import com.mibemex.whatsauto.R;
  */
 public class JsonImportSheet extends BottomSheetDialogFragment implements  View.OnClickListener {
 
-    private ResultLauncher<String[]> launcher;
+    private ActivityResultLauncher<String[]> launcher;
     private String[] labels;
     private int[] iconRes;
     private String fileName;
@@ -40,24 +40,24 @@ public class JsonImportSheet extends BottomSheetDialogFragment implements  View.
     }
 
     private void dismissOnClick(View v){
-        l2();
+        dismiss();
     }
 
     private void registerImportLauncher() {
-        this.launcher = K1(new OpenDocumentContract(), new ResultCallback<Uri>() {
+        this.launcher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultCallback<Uri>() {
             @Override
-            public void onResult(@Nullable Uri uri) {
+            public void onActivityResult(@Nullable Uri uri) {
                 if (uri != null) {
                     listener.onFileChosen(uri);
-                    l2();
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
         labels = new String[]{getString(R.string.importFileLabel), getString(R.string.import_cancel)};
         iconRes = new int[]{R.drawable.file_icon, R.drawable.cancel};
@@ -67,12 +67,12 @@ public class JsonImportSheet extends BottomSheetDialogFragment implements  View.
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        IconLabelItemBinding binding = IconLabelItemBinding.inflateWithParent(inflater, container, false);
-        binding.titleText.setText(R.string.import_from);
+        IconLabelItemBinding binding = IconLabelItemBinding.inflate(inflater, container, false);
+        binding.itemText.setText(R.string.import_from);
 
         IconTextItemBinding itemBinding;
         for (int i = 0; i < labels.length; i++) {
-            itemBinding = IconTextItemBinding.inflateWithParent(inflater, container, false);
+            itemBinding = IconTextItemBinding.inflate(inflater, container, false);
 
             //Set up icon
             itemBinding.iconImage.setImageResource(iconRes[i]);
@@ -82,10 +82,10 @@ public class JsonImportSheet extends BottomSheetDialogFragment implements  View.
             itemBinding.titleText.setText(labels[i]);
             itemBinding.getRoot().setId(i);
             itemBinding.getRoot().setOnClickListener(this);
-            binding.containerLayout.addView(itemBinding.getRoot());
+            binding.itemLayout.addView(itemBinding.getRoot());
 
         }
-        binding.iconImage.setOnClickListener(this::dismissOnClick);
+        binding.itemImage.setOnClickListener(this::dismissOnClick);
         return binding.getRoot();
     }
 
@@ -93,7 +93,7 @@ public class JsonImportSheet extends BottomSheetDialogFragment implements  View.
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host fragment must implement ImportListener, or this cast throws.
-        this.listener = (ImportListener) y();
+        this.listener = (ImportListener) getActivity();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class JsonImportSheet extends BottomSheetDialogFragment implements  View.
 
                 case 1:
                     listener.onClearRequested();
-                    l2();
+                    dismiss();
                     break;
             }
         }

@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.lists.PromptListAdapter;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,11 +73,15 @@ public class AiTextPromptTest {
         row.onMenuItemClick(menu.getMenu().findItem(menuItem));
     }
 
-    @Test
-    public void promptAddedEditedAndDeleted() throws Exception {
+    private void resetDatabase() throws Exception {
         java.lang.reflect.Field instance = Database2.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @Test
+    public void promptAddedEditedAndDeleted() throws Exception {
+        resetDatabase();
         // the prompt section of the AI reply screen opens the prompt list
         FragmentActivity aiReply = Robolectric.buildActivity(AIReplyActivity.class).setup().get();
         PreferenceFragmentCompat training = (PreferenceFragmentCompat) aiReply.getSupportFragmentManager().findFragmentById(R.id.prompt_container);
@@ -89,5 +101,35 @@ public class AiTextPromptTest {
         pick(list, R.id.menu_delete);
         await(() -> prompts().isEmpty());
         await(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Picks the menu item, the sheet's file row, and answers the file picker with the file. */
+    private void throughSheet(FragmentActivity list, int menuItem, String sheetTag, Uri file) {
+        shadowOf(list).clickMenuItem(menuItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(sheetTag);
+        ((ViewGroup) sheet.requireView().findViewById(R.id.itemLayout)).getChildAt(0).performClick();
+        Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void promptsBackedUpToAFileAndRestored() throws Exception {
+        resetDatabase();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        AiMessage prompt = new AiMessage();
+        prompt.setType("text_prompt");
+        prompt.setRole("user");
+        prompt.setProvider("chatgpt");
+        prompt.setContent("You sell coffee");
+        Database2.getInstance(app).getAiDao().insert(prompt).blockingAwait();
+        FragmentActivity list = Robolectric.buildActivity(AITextPromptActivity.class).setup().get();
+        File file = new File(app.getFilesDir(), "prompts.json");
+
+        throughSheet(list, R.id.backup_file, "export_text_prompts", Uri.fromFile(file));
+        assertEquals("You sell coffee\n", new String(Files.readAllBytes(file.toPath())));
+        throughSheet(list, R.id.restore_file, "import_text_prompts", Uri.fromFile(file));
+        await(() -> prompts().size() == 2 && prompts().get(1).getMessage().equals("You sell coffee"));
     }
 }

@@ -1,14 +1,12 @@
 package com.mibemex.whatsauto.Worker;
 
-import D.u_2;
-import D.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import logging.AppLogger;
+import app.ui.LogUtil;
 
-import N2.h_2;
-
-import config.AuthorizationScopes;
-import config.NotificationChannels;
+import app.assistant.GoogleDriveAuth;
+import app.assistant.DefaultTemplates;
 
 import android.Manifest;
 import android.content.Context;
@@ -25,6 +23,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.tasks.Tasks;
 import com.mibemex.whatsauto.Database2;
 import com.mibemex.whatsauto.R;
@@ -52,7 +51,7 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
 
     String accessToken = null;
     private Context context;
-    private z_2 notificationManager;
+    private NotificationManagerCompat notificationManager;
     private String uploadUrl = "https://www.googleapis.com/upload/drive/v3/files?uploadType=multipart";
     private String listFilesUrl = "https://www.googleapis.com/drive/v3/files?spaces=appDataFolder";
     private String downloadUrlFormat = "https://www.googleapis.com/drive/v3/files/%s?alt=media";
@@ -68,7 +67,7 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
         super(context, workerParams);
         this.context = context;
         this.database = Database2.getInstance(context);
-        this.notificationManager = z_2.f(context);
+        this.notificationManager = NotificationManagerCompat.from(context);
         // The token is fetched once, before any request. If authorization throws, the error is
         // only logged and accessToken stays null for every later request.
         fetchAccessToken();
@@ -130,7 +129,7 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
             bw.write(delimiter);
             bw.write("\r\nContent-type: application/octet-stream\r\n\r\n");
             bw.flush();
-            for (String prompt : database.promptDao().getAllPromptTexts()) {
+            for (String prompt : database.getAiDao().getKeys()) {
                 bw.write(prompt + "\n");
             }
             bw.flush();
@@ -145,17 +144,17 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
             // failure path.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 showResultNotification(null, null, false);
-                return Result.d();
+                return Result.success();
             }
 
             showResultNotification(null, urlConnection.getResponseMessage(), true);
-            AppLogger.log(context, true, urlConnection.getResponseCode(), urlConnection.getResponseMessage());
+            LogUtil.log(context, true, String.valueOf(urlConnection.getResponseCode()), urlConnection.getResponseMessage());
             urlConnection.disconnect();
         } catch (Exception e) {
             showResultNotification(null, e.toString(), true);
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
         }
-        return Result.a();
+        return Result.failure();
     }
 
     /**
@@ -163,13 +162,13 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
      */
     private void fetchAccessToken() {
         try {
-            AuthorizationRequest requestAccess = AuthorizationRequest.D()
-                    .g(new AuthorizationScopes().getScopes())
-                    .b();
-            AuthorizationResult authorizationResult = Tasks.await(h_2.a(context).authorize(requestAccess));
-            accessToken = authorizationResult.D();
+            AuthorizationRequest requestAccess = AuthorizationRequest.builder()
+                    .setRequestedScopes(new GoogleDriveAuth().getAppDataScopes())
+                    .build();
+            AuthorizationResult authorizationResult = Tasks.await(Identity.getAuthorizationClient(context).authorize(requestAccess));
+            accessToken = authorizationResult.getAccessToken();
         } catch (Exception e) {
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
         }
     }
 
@@ -209,13 +208,13 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
             } else {
                 showResultNotification(null, urlConnection.getResponseMessage(), true);
                 // Logs only whether a token existed, never the token itself.
-                AppLogger.log(context, true, urlConnection.getResponseMessage(), urlConnection.getResponseCode(), accessToken == null ? null : "[redacted]");
+                LogUtil.log(context, true, urlConnection.getResponseMessage(), String.valueOf(urlConnection.getResponseCode()), accessToken == null ? null : "[redacted]");
             }
 
             urlConnection.disconnect();
         } catch (Exception e) {
             showResultNotification(null, e.toString(), true);
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
         }
         return null;
     }
@@ -228,7 +227,7 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
     private Result restoreBackup() {
         String gfid = findBackupFileId();
         // Nothing to download. Any failure notification was already posted by findBackupFileId.
-        if (gfid == null) return Result.a();
+        if (gfid == null) return Result.failure();
 
         try {
             URL url = new URL(String.format(downloadUrlFormat, gfid));
@@ -256,20 +255,20 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
                 bufferedInputStream.close();
 
                 Data.Builder outputData = new Data.Builder();
-                outputData.f("uri", Uri.fromFile(file).toString());
-                outputData.f("mode", "restore");
+                outputData.putString("uri", Uri.fromFile(file).toString());
+                outputData.putString("mode", "restore");
                 showResultNotification(null, null, false);
                 urlConnection.disconnect();
-                return Result.e(outputData.a());
+                return Result.success(outputData.build());
             }
 
             showResultNotification(null, urlConnection.getResponseMessage(), true);
             urlConnection.disconnect();
         } catch (Exception e) {
             showResultNotification(null, e.toString(), true);
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
         }
-        return Result.a();
+        return Result.failure();
     }
 
     /**
@@ -280,28 +279,28 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
      */
     private void showNotification(String title, String content) {
         try {
-            u_2.e_2 common = new u_2.e_2(context, NotificationChannels.BACKUP_CHANNEL_ID);
-            common.m(title);
+            NotificationCompat.Builder common = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
+            common.setContentTitle(title);
             if (content == null) {
-                common.w(0, 0, true);
-                common.u(true);
+                common.setProgress(0, 0, true);
+                common.setOngoing(true);
             } else {
-                common.l(content);
+                common.setContentText(content);
             }
-            common.j(ContextCompat.getColor(context, R.color.colorPrimary));
-            common.q(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-            common.z(R.mipmap.ic_launcher_round);
+            common.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            common.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+            common.setSmallIcon(R.mipmap.ic_launcher_round);
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManager.i(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID), common.c());
+                notificationManager.notify(Integer.parseInt(DefaultTemplates.templateKey3), common.build());
             }
         } catch (Exception e) {
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
         }
     }
 
     private void showStartNotification() {
         String title = context.getString(R.string.app_name);
-        if (getInputData().d("mode").equals("backup")) {
+        if (getInputData().getString("mode").equals("backup")) {
             title = context.getString(R.string.taking_backup);
         } else {
             title = context.getString(R.string.restoring_backup);
@@ -311,9 +310,9 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
 
     private void showResultNotification(@Nullable String heading, @Nullable String description, boolean isFailure) {
         // Clears the start notification under the same id before posting the result.
-        notificationManager.b(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID));
+        notificationManager.cancel(Integer.parseInt(DefaultTemplates.templateKey3));
 
-        if (getInputData().d("mode").equals("backup")) {
+        if (getInputData().getString("mode").equals("backup")) {
             if (heading == null && !isFailure) heading = context.getString(R.string.backup_added);
             // Reached when isFailure is true. Both modes use backup_failed as the heading.
             if (heading == null) heading = context.getString(R.string.backup_failed);
@@ -337,10 +336,10 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
     @Override
     public Result doWork() {
         // Returns early on a missing "mode". Any value other than "backup" is treated as restore.
-        String mode = getInputData().d("mode");
+        String mode = getInputData().getString("mode");
 
         if (mode == null) {
-            return Result.a();
+            return Result.failure();
         }
 
         if (mode.equals("backup")) {

@@ -1,13 +1,15 @@
 package com.mibemex.whatsauto.Worker;
 
-import D.u_2;
-import D.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import logging.AppLogger;
+import app.ui.LogUtil;
 
-import config.NotificationChannels;
+import app.assistant.DefaultTemplates;
 
-import model.Prompt;
+import model.AiMessage;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -58,10 +60,10 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
     private Result exportToUri() {
         try {
             // A missing "uri" fails inside the try and is reported as a backup failure.
-            Uri outputUri = Uri.parse(getInputData().d("uri"));
+            Uri outputUri = Uri.parse(getInputData().getString("uri"));
             OutputStream outputStream = getApplicationContext().getContentResolver().openOutputStream(outputUri);
             OutputStreamWriter writer = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
-            for (String prompt : database.promptDao().getAllPromptTexts()) {
+            for (String prompt : database.getAiDao().getKeys()) {
                 writer.write(prompt + "\n");
             }
 
@@ -69,19 +71,19 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
             outputStream.close();
             showResultNotification();
         } catch (Exception e) {
-            AppLogger.log(getApplicationContext(), true, e.toString());
+            LogUtil.log(getApplicationContext(), true, e.toString());
             showNotification(context.getString(R.string.backup_failed), e.toString());
-            return Result.a();
+            return Result.failure();
         }
 
-        return Result.d();
+        return Result.success();
     }
 
     private void showResultNotification() {
         String title = "";
         String sub_title = "";
 
-        if (getInputData().d("mode").equals("backup")) {
+        if (getInputData().getString("mode").equals("backup")) {
             title = context.getString(R.string.backup_added);
             sub_title = context.getString(R.string.backup_location_sub_title_success);
         } else {
@@ -98,14 +100,14 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
      */
     private Result importFromUri() {
         try {
-            Uri inputUri = Uri.parse(getInputData().d("uri"));
+            Uri inputUri = Uri.parse(getInputData().getString("uri"));
             InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(inputUri);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String line;
-            List<Prompt> prompts = new ArrayList<>();
+            List<AiMessage> prompts = new ArrayList<>();
             while ((line = reader.readLine()) != null) {
-                Prompt prompt = new Prompt();
+                AiMessage prompt = new AiMessage();
                 prompt.setType("text_prompt");
                 prompt.setText(line);
                 prompt.setRole("user");
@@ -118,25 +120,25 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
 
             // Waits for the insert before closing the streams and posting the result, so the
             // success notification comes after the write.
-            database.promptDao().insertAll(prompts).m(D7.a_2.b()).i();
+            database.getAiDao().insertAll(prompts).subscribeOn(Schedulers.io()).blockingAwait();
             reader.close();
             inputStreamReader.close();
             inputStream.close();
             showResultNotification();
         } catch (Exception e) {
-            AppLogger.log(getApplicationContext(), true, e.toString());
+            LogUtil.log(getApplicationContext(), true, e.toString());
             // Import failures also use the backup_failed title, like export failures.
             showNotification(context.getString(R.string.backup_failed), e.toString());
-            return Result.a();
+            return Result.failure();
         }
 
-        return Result.d();
+        return Result.success();
     }
 
     private void showStartNotification() {
         String title;
 
-        if (getInputData().d("mode").equals("backup")) {
+        if (getInputData().getString("mode").equals("backup")) {
             title = context.getString(R.string.taking_backup);
         } else {
             title = context.getString(R.string.restoring_backup);
@@ -144,31 +146,31 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
 
         // Same look as the result notification, plus the in-progress settings. It is posted only
         // when POST_NOTIFICATIONS is granted.
-        u_2.e_2 common = new u_2.e_2(context, NotificationChannels.BACKUP_CHANNEL_ID);
-        common.q(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        common.z(R.mipmap.ic_launcher_round);
-        common.m(title);
-        common.j(ContextCompat.getColor(context, R.color.colorPrimary));
-        common.w(0, 0, true);
-        common.u(true);
+        NotificationCompat.Builder common = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
+        common.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        common.setSmallIcon(R.mipmap.ic_launcher_round);
+        common.setContentTitle(title);
+        common.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        common.setProgress(0, 0, true);
+        common.setOngoing(true);
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            z_2.f(context).i(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID), common.c());
+            NotificationManagerCompat.from(context).notify(Integer.parseInt(DefaultTemplates.templateKey3), common.build());
         }
     }
 
     private void showNotification(String title, String title2) {
         // Cancels the start notification under the shared id so the result replaces it.
-        z_2.f(context).b(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID));
-        u_2.e_2 common = new u_2.e_2(context, NotificationChannels.BACKUP_CHANNEL_ID);
-        common.q(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        common.z(R.mipmap.ic_launcher_round);
-        common.m(title);
-        common.l(title2);
-        common.j(ContextCompat.getColor(context, R.color.colorPrimary));
+        NotificationManagerCompat.from(context).cancel(Integer.parseInt(DefaultTemplates.templateKey3));
+        NotificationCompat.Builder common = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
+        common.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        common.setSmallIcon(R.mipmap.ic_launcher_round);
+        common.setContentTitle(title);
+        common.setContentText(title2);
+        common.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            z_2.f(context).i(Integer.parseInt(NotificationChannels.BACKUP_CHANNEL_ID), common.c());
+            NotificationManagerCompat.from(context).notify(Integer.parseInt(DefaultTemplates.templateKey3), common.build());
         }
     }
 
@@ -176,10 +178,10 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
     @Override
     public Result doWork() {
         // Returns early on a missing "mode". Any value other than "backup" means import.
-        String mode = getInputData().d("mode");
+        String mode = getInputData().getString("mode");
 
         if (mode == null) {
-            return Result.a();
+            return Result.failure();
         }
 
         if (mode.equals("backup")) {
