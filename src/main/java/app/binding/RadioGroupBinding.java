@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds the views of dialog_choose_radius. The root must be a ConstraintLayout.

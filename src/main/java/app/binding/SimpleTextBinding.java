@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single text row; the root must be a LinearLayout.
@@ -42,7 +42,7 @@ public final class SimpleTextBinding {
         int id;
         missingId: {
             id = 2131362677;
-            TextView text = (TextView) a_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

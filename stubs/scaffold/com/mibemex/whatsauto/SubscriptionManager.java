@@ -5,12 +5,20 @@ import android.content.Context;
 
 /**
  * TEMPORARY scaffold of branch db, so the data-binding layer builds before the classes of the other areas land: stands in for src/main/java/.../SubscriptionManager.java (area A4) with the two members
- * ReplyViewModel calls. Delete this file when that one builds.
+ * ReplyViewModel calls (branch a5 added the two DefaultAutoReplyActivity reads: no saved order, no one-time purchase). Delete this file when that one builds.
  */
 public class SubscriptionManager {
 
     public static SubscriptionManager getInstance(Context context) {
         return new SubscriptionManager();
+    }
+
+    public String getSavedOrderId() {
+        return null;
+    }
+
+    public boolean isOneTimePurchased() {
+        return false;
     }
 
     public void showSubscriptionDialog(Context context, Activity activity) {

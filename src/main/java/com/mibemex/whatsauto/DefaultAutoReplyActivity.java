@@ -37,10 +37,13 @@ import theme.ThemeApplier;
 
 import java.util.ArrayList;
 
-import n2.e_2;
-import n2.g_2;
-import n2.h_2;
-import n2.n_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Screen for choosing the default auto-reply: a free-text reply, or one of the preset modes shown
@@ -82,13 +85,13 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
         String text = binding.inputText.getText().toString();
         if (!text.isEmpty()) {
             if (text.equals(optionAll) || text.equals(optionKeyword)) {
-                ReplyTimeActivity.startForKeywordReply(context);
+                ReplyTimeActivity.startCustomReplyTime(context);
             } else if (text.equals(optionMenu)) {
-                ReplyTimeActivity.startForMenuReply(context);
+                ReplyTimeActivity.startMenuReplyTime(context);
             } else if (text.equals(optionSpreadsheet)) {
-                ReplyTimeActivity.startForSpreadsheet(context);
+                ReplyTimeActivity.startSpreadsheetReplyTime(context);
             } else {
-                ReplyTimeActivity.startForReplyText(context, text);
+                ReplyTimeActivity.startDefaultReplyTime(context, text);
             }
         }
     }
@@ -101,19 +104,19 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
         boolean isNeedVisiting = false;
         int radio = sheetBinding.optionGroup.getCheckedRadioButtonId();
         String selectedOption;
-        if (radio == R.id.option_deep_seek) {
+        if (radio == R.id.option_three) {
             selectedOption = optionDeepSeek;
             // An empty stored API key sends the user to the AI settings screen after the option is
             // locked in.
             if (PrefsStore.getString(context, "deepseek_api_key", "").isEmpty()) {
                 isNeedVisiting = true;
             }
-        } else if (radio == R.id.option_gemini) {
+        } else if (radio == R.id.option_two) {
             selectedOption = optionGemini;
             if (PrefsStore.getString(context, "gemini_api_key", "").isEmpty()) {
                 isNeedVisiting = true;
             }
-        } else if (radio == R.id.optionOpenAi) {
+        } else if (radio == R.id.option_one) {
             selectedOption = optionOpenAi;
             if (PrefsStore.getString(context, "openai_apikey", "").isEmpty()) {
                 isNeedVisiting = true;
@@ -171,8 +174,8 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
      */
     private void loadNativeAd() {
         String adUnitId = context.getString(R.string.default_reply_native_ad);
-        g_2 adLoader = new g_2.a_2(context, adUnitId)
-                .b(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd2) {
                         // Destroy the native ad if the Activity is destroyed
@@ -186,17 +189,17 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
                         binding.adView.setNativeAd(nativeAd2);
                     }
                 })
-                .c(new e_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(n_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
                         hideNativeAd();
-                        LogUtil.log(context, false, adError.c(), adError.toString(), adError.a());
+                        LogUtil.log(context, false, adError.getMessage(), adError.toString(), String.valueOf(adError.getCode()));
                     }
                 })
-                .a();
-        adLoader.a(new h_2.a_2()
-                .k());
+                .build();
+        adLoader.loadAd(new AdRequest.Builder()
+                .build());
     }
 
     private void hideNativeAd() {
@@ -207,8 +210,8 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
         // tags fragment's view.
         ConstraintSet cs = new ConstraintSet();
         cs.clone(binding.contentLayout);
-        cs.connect(binding.titleText.getId(), 3, getSupportFragmentManager().findFragmentById(R.id.tags).Q(), 4);
-        cs.c(binding.contentLayout);
+        cs.connect(binding.titleText.getId(), 3, getSupportFragmentManager().findFragmentById(R.id.tags).getId(), 4);
+        cs.applyTo(binding.contentLayout);
 
     }
 
@@ -390,7 +393,7 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
     private void initVariables() {
         prefs = DatabaseHelper.getInstance(context);
         database = Database2.getInstance(context);
-        disposables = new LifecycleDisposables(a());
+        disposables = new LifecycleDisposables(getLifecycle());
         optionList = new ArrayList<>();
         optionAll = getString(R.string.all);
         optionServer = getString(R.string.use_server);
@@ -400,8 +403,6 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
         optionDeepSeek = getString(R.string.ai_deepseek);
         optionKeyword = getString(R.string.menu_keyword);
         optionSpreadsheet = getString(R.string.menu_spreadsheet);
-        // The spreadsheet label is not in optionList, so saving it adds it to status history, and
-        // option2 keeps it as editable text.
         optionList.add(optionKeyword);
         optionList.add(optionAll);
         optionList.add(optionServer);
@@ -409,6 +410,7 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
         optionList.add(optionOpenAi);
         optionList.add(optionGemini);
         optionList.add(optionDeepSeek);
+        optionList.add(optionSpreadsheet);
     }
 
     /**
@@ -424,21 +426,21 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
     private void observeCounts() {
         disposables.addDisposable(
                 database.getChatGptDao().getCount()
-                        .n(C7.a_2.b())
-                        .i(i7.b_2.c())
-                        .k(this::setKeywordCount)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setKeywordCount)
         );
         disposables.addDisposable(
-                database.getLastReplyMenuDao().countByParent("parent")
-                        .m(C7.a_2.b())
-                        .g(i7.b_2.c())
-                        .i(this::setMenuReplyCount)
+                database.getLastReplyMenuDao().getCountLiveData("parent")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setMenuReplyCount)
         );
         disposables.addDisposable(
                 database.getReplyCountDao().getCount()
-                        .n(C7.a_2.b())
-                        .i(i7.b_2.c())
-                        .k(this::setSpreadsheetCount)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setSpreadsheetCount)
         );
     }
 

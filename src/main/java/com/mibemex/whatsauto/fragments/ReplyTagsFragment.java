@@ -42,51 +42,51 @@ public class ReplyTagsFragment extends Fragment implements View.OnClickListener 
      */
     private SpannableStringBuilder buildHelpText() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(String.format("{%s}", m0(2131952353).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", m0(2131952609)));
+        builder.append(String.format("{%s}", getString(2131952353).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(2131952609)));
 
-        builder.append(String.format("{%s}", m0(2131952261).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", m0(2131952262)));
+        builder.append(String.format("{%s}", getString(2131952261).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(2131952262)));
 
-        builder.append(String.format("{%s}", m0(2131952314).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", m0(2131952315)));
+        builder.append(String.format("{%s}", getString(2131952314).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(2131952315)));
 
-        builder.append(String.format("{%s}", m0(2131952196).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", m0(2131952183)));
+        builder.append(String.format("{%s}", getString(2131952196).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(2131952183)));
 
-        builder.append(String.format("{%s}", m0(2131952611).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", m0(2131952184)));
+        builder.append(String.format("{%s}", getString(2131952611).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(2131952184)));
 
-        builder.append(String.format("{%s}", m0(2131952342).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s", m0(2131952299)));
+        builder.append(String.format("{%s}", getString(2131952342).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s", getString(2131952299)));
 
         return builder;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The host activity must implement OnTagSelectedListener, otherwise this cast throws
         // ClassCastException.
-        listener = (OnTagSelectedListener) y();
+        listener = (OnTagSelectedListener) getActivity();
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Tags are lowercased string resources; buildHelpText uses the same resource ids, so both
         // must be changed together.
         tags = new ArrayList<>();
-        tags.add(m0(2131952353).toLowerCase());
-        tags.add(m0(2131952261).toLowerCase());
-        tags.add(m0(2131952314).toLowerCase());
-        tags.add(m0(2131952196).toLowerCase());
-        tags.add(m0(2131952611).toLowerCase());
-        tags.add(m0(2131952342).toLowerCase());
+        tags.add(getString(2131952353).toLowerCase());
+        tags.add(getString(2131952261).toLowerCase());
+        tags.add(getString(2131952314).toLowerCase());
+        tags.add(getString(2131952196).toLowerCase());
+        tags.add(getString(2131952611).toLowerCase());
+        tags.add(getString(2131952342).toLowerCase());
     }
 
     @Override
-    public View O0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept so the help sheet can be inflated later inside onClick.
         this.inflater = inflater;
         binding = HorizontalListBinding.inflate(inflater, container, false);
@@ -105,12 +105,12 @@ public class ReplyTagsFragment extends Fragment implements View.OnClickListener 
         // Every view other than the icon is a tag TextView, so the cast below relies on only these
         // two kinds of click source.
         if (view.getId() == R.id.icon) {
-            if (F() == null) {
+            if (getContext() == null) {
                 return;
             }
             // The sheet is built once and reused on later clicks.
             if (dialog == null) {
-                dialog = new BottomSheetDialog(F(), 2132017459);
+                dialog = new BottomSheetDialog(getContext(), 2132017459);
                 MultiFieldRowBinding binding = MultiFieldRowBinding.inflate(inflater);
                 binding.captionText.setText(2131952465);
                 binding.countText.setText(buildHelpText());
