@@ -19,7 +19,7 @@ public class SupportedApps2 {
     private Map<String,String> nameToLogo;
 
     public SupportedApps2(Context context){
-        names = context.getResources().getStringArray(R.array.supported_apps_name);
+        names = context.getResources().getStringArray(R.array.supported_apps_package);
         logos = context.getResources().getStringArray(R.array.supported_apps_logo);
         nameToLogo = new HashMap<>();
         // The arrays are paired by index; the logo array must be at least as long as the name

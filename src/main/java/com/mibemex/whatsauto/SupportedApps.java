@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import e.s_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,7 @@ public class SupportedApps extends AppCompatActivity {
             AppItem item = new AppItem(getApplicationContext());
             item.setPackageName(packageNames[i]);
             item.setLabel(appNames[i]);
-            // The enabled state is keyed by the label string.
-            item.setEnabled(PrefsStore.getBooleanOrDefault(this, appNames[i]));
+            item.setEnabled(PrefsStore.getBooleanOrDefault(this, packageNames[i]));
             list.add(item);
         }
         return list;
@@ -69,10 +68,10 @@ public class SupportedApps extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
-        packageNames = getResources().getStringArray(2130903072);
-        appNames = getResources().getStringArray(2130903073);
+        packageNames = getResources().getStringArray(2130903073);
+        appNames = getResources().getStringArray(2130903072);
         excludedPackages.add("com.instagram.android");
         excludedPackages.add("com.facebook.mlite");
         excludedPackages.add("com.facebook.orca");
@@ -84,8 +83,8 @@ public class SupportedApps extends AppCompatActivity {
 
         WindowInsetsHelper insetsHelper = new WindowInsetsHelper();
 
-        insetsHelper.withToolbar(binding.toolbar)
-                .withWindow(getWindow()).withContent(binding.recyclerView);
+        insetsHelper.applyTopPadding(binding.toolbar)
+                .setEdgeToEdge(getWindow()).applyBottomPadding(binding.recyclerView);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
