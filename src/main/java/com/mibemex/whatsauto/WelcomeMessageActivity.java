@@ -72,14 +72,14 @@ public class WelcomeMessageActivity extends AppCompatActivity {
         // the next dialog.
         intervalIndex = PrefsStore.getInt(context, "welcome_message_interval_index", 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatDialog);
-        builder.r(R.string.collect_days);
+        builder.setTitle(R.string.collect_days);
 
         // The same index both preselects the radio item and is what confirm saves if the user taps
         // OK without changing anything.
         builder.setSingleChoiceItems(intervalOptions.toArray(new CharSequence[0]), intervalIndex, new IntervalSelectListener(this));
-        builder.n(R.string.ok, new IntervalConfirmListener(this));
-        builder.j(R.string.cancel, null);
-        builder.u();
+        builder.setPositiveButton(R.string.ok, new IntervalConfirmListener(this));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**

@@ -1,0 +1,55 @@
+package com.mibemex.whatsauto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.PrefsStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeMessageActivityTest {
+
+    @After
+    public void unsubscribe() {
+        HomeActivity.isSubscribed = false;
+    }
+
+    /** Job 9: a subscriber turns the welcome message on, writes it and picks "every 7 days". */
+    @Test
+    public void welcomeMessageAndIntervalAreSaved() {
+        HomeActivity.isSubscribed = true; // as after a purchase: the interval picker is premium
+        WelcomeMessageActivity activity = Robolectric.setupActivity(WelcomeMessageActivity.class);
+        activity.findViewById(R.id.toggle_row).performClick();
+        assertTrue(PrefsStore.getBoolean(activity, "is_welcome_message_on"));
+
+        activity.findViewById(R.id.message_row).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.suggestionEditText)).setText("  Welcome, {name}!  ");
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("Welcome, {name}!", PrefsStore.getString(activity, "welcome_message"));
+        assertEquals("Welcome, {name}!", ((TextView) activity.findViewById(R.id.message_text)).getText().toString());
+
+        activity.findViewById(R.id.interval_row).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 2, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(7, PrefsStore.getInt2(activity, "welcome_message_interval_days"));
+        assertEquals("Sent again to a contact after: Every 7 days",
+                ((TextView) activity.findViewById(R.id.interval_text)).getText().toString());
+    }
+}
