@@ -55,7 +55,7 @@ public class ContactsAdapter
                 contact
         );
 
-        r(0);
+        notifyItemInserted(0);
         listener.onListUpdated();
     }
 
@@ -158,12 +158,12 @@ public class ContactsAdapter
 
                 // An out-of-range position, such as -1 for a detached holder, throws and is
                 // swallowed by the catch.
-                if (items.get(k()) != null) {
+                if (items.get(getAdapterPosition()) != null) {
 
                     Contact contact =
                             items
                                     .get(
-                                            k()
+                                            getAdapterPosition()
                                     );
 
                     listener
@@ -183,7 +183,7 @@ public class ContactsAdapter
 
                     // k() is read again after the removal; the adapter has not been notified yet,
                     // so it still returns the old position.
-                    w(k());
+                    notifyItemRemoved(getAdapterPosition());
                 }
             } catch (Exception ignored) {}
         }

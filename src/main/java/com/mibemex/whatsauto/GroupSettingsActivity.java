@@ -1,11 +1,11 @@
 package com.mibemex.whatsauto;
 
-import ui.Contact;
+import app.ui.Contact;
 import app.ui.ContactActionListener;
 import app.ui.ContactsAdapter;
 import app.ui.DatabaseHelper;
 import app.ui.LocaleHelper;
-import ui.PreferenceHelper;
+import app.ui.PrefsStore;
 
 import app.assistant.ToolbarNavigator;
 import app.assistant.WindowInsetsHelper;
@@ -70,9 +70,9 @@ public class GroupSettingsActivity extends AppCompatActivity implements View.OnC
     private void showAddGroupDialog() {
         View ele = LayoutInflater.from(context).inflate(R.layout.edit_text, null, false);
         EditText input = ele.findViewById(R.id.editText);
-        dialogBuilder.t(ele);
-        dialogBuilder.r(R.string.group_name);
-        dialogBuilder.n(R.string.finish, new DialogInterface.OnClickListener() {
+        dialogBuilder.setView(ele);
+        dialogBuilder.setTitle(R.string.group_name);
+        dialogBuilder.setPositiveButton(R.string.finish, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 String text = input.getText().toString();
@@ -87,7 +87,7 @@ public class GroupSettingsActivity extends AppCompatActivity implements View.OnC
                 GroupSettingsActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        dialogBuilder.j(R.string.cancel,new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(R.string.cancel,new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 GroupSettingsActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -97,17 +97,17 @@ public class GroupSettingsActivity extends AppCompatActivity implements View.OnC
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        new ToolbarNavigator().setup(toolbar, this);
+        new ToolbarNavigator().setupNavigationBack(toolbar, this);
     }
 
     private void setupTutorial() {
-        new WindowInsetsHelper().withToolbar(toolbar).withContent(rootLayout).applyTo(getWindow());
+        new WindowInsetsHelper().applyTopPadding(toolbar).applyBottomPadding(rootLayout).setEdgeToEdge(getWindow());
     }
 
     private void applyOption(int option) {
         // Saved before the UI update, so the choice persists even for values the switch does not
         // handle.
-        PreferenceHelper.putInt(context,"group_options", option);
+        PrefsStore.putInt(context,"group_options", option);
         switch (option) {
             case 0:
                 // Option 0 slides the fab up by 200 px and always shows the empty text, regardless
@@ -165,10 +165,10 @@ public class GroupSettingsActivity extends AppCompatActivity implements View.OnC
         // A stored value with no matching button (e.g. 5) checks the first button, but applyOption
         // below still receives the raw 5 and matches no case, leaving the fab and empty text at
         // their layout defaults.
-        int savedOption = PreferenceHelper.getInt(context, "group_options", 0);
+        int savedOption = PrefsStore.getInt(context, "group_options", 0);
         radioGroup.check(findOptionId(savedOption));
 
-        adapter = new ContactsAdapter(context, repository.getContacts(), this);
+        adapter = new ContactsAdapter(context, repository.getGroupNames(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         // Runs after the adapter exists so options 1 and 2 can read its item count; the checked
@@ -189,14 +189,14 @@ public class GroupSettingsActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onContactAdding(Contact gName) {
-        repository.insertContact(gName);
+        repository.insertGroupName(gName);
         // Scrolls to the top, which assumes the adapter places new entries at position 0.
-        recyclerView.x1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
     public void onContactRemoving(Contact gName) {
-        repository.deleteContact(gName);
+        repository.deleteGroupName(gName);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class GroupSettingsActivity extends AppCompatActivity implements View.OnC
                 // The first tap builds the dialog from the builder; later taps reuse the same
                 // instance, so the view and listeners configured once in showAddGroupDialog are
                 // kept.
-                if (dialog == null) dialog = dialogBuilder.u();
+                if (dialog == null) dialog = dialogBuilder.show();
                 else dialog.show();
                 // Forces the keyboard up for the name field; both dialog buttons hide it again
                 // through the window's soft input mode.
