@@ -1,13 +1,16 @@
 package com.mibemex.whatsauto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import app.ui.DatabaseHelper;
 
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,21 @@ public class DefaultAutoReplyActivityTest {
 
         EditText reopened = open(saved).get().findViewById(R.id.inputText);
         assertEquals("Away until 5 {name}", reopened.getText().toString());
+    }
+
+    /** Picking Gemini in the AI sheet locks its label in and, with no Gemini key saved, opens the AI setup. */
+    @Test
+    public void aiSheetLocksTheChosenProvider() {
+        DefaultAutoReplyActivity activity = open("").get();
+        activity.findViewById(R.id.option1).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RadioButton) sheet.findViewById(R.id.option_two)).setChecked(true);
+        sheet.findViewById(R.id.submit_button).performClick();
+
+        EditText input = activity.findViewById(R.id.inputText);
+        assertEquals(activity.getString(R.string.ai_google_gemini), input.getText().toString());
+        assertFalse(input.isEnabled());
+        assertEquals(AIReplyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
