@@ -70,8 +70,8 @@ public class SupportedApps extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
 
-        packageNames = getResources().getStringArray(2130903073);
-        appNames = getResources().getStringArray(2130903072);
+        packageNames = getResources().getStringArray(2130903072);
+        appNames = getResources().getStringArray(2130903073);
         excludedPackages.add("com.instagram.android");
         excludedPackages.add("com.facebook.mlite");
         excludedPackages.add("com.facebook.orca");
