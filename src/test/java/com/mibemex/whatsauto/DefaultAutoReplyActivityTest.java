@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import app.ui.DatabaseHelper;
+import app.ui.PrefsStore;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +35,10 @@ public class DefaultAutoReplyActivityTest {
         return Robolectric.buildActivity(DefaultAutoReplyActivity.class, intent).setup();
     }
 
-    /** Job 7: the user writes "Away until 5", inserts the {name} tag, saves; reopening shows the text. */
+    /** Job 7: the user writes "Away until 5", inserts the {name} tag, saves; reopening shows the text, and a message gets it. */
     @Test
-    public void replyWrittenWithTagIsSavedAndReopened() {
+    public void replyWrittenWithTagIsSavedReopenedAndSent() throws Exception {
+        ChatNotifications chats = new ChatNotifications();
         DefaultAutoReplyActivity activity = open("Busy").get();
         ShadowLooper.idleMainLooper();
         EditText input = activity.findViewById(R.id.inputText);
@@ -53,6 +57,10 @@ public class DefaultAutoReplyActivityTest {
 
         EditText reopened = open(saved).get().findViewById(R.id.inputText);
         assertEquals("Away until 5 {name}", reopened.getText().toString());
+
+        PrefsStore.putString(activity, "default_auto_reply_text", saved); // as HomeFragment.applyReplyText keeps the result
+        PrefsStore.putBoolean(activity, "com.facebook.orca", true);
+        assertEquals(Collections.singletonList("Away until 5 Ann"), chats.post("com.facebook.orca", "Ann", "hello"));
     }
 
     /** Picking Gemini in the AI sheet locks its label in and, with no Gemini key saved, opens the AI setup. */

@@ -11,6 +11,8 @@ import app.binding.SwitchSelectItemBinding;
 
 import app.ui.PrefsStore;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +32,10 @@ public class SupportedAppsTest {
         return binding;
     }
 
-    /** Job 8: Messenger is switched on, WhatsApp on then off; reopened, each switch shows what was saved. */
+    /** Job 8: Messenger is switched on, WhatsApp on then off; reopened, each switch shows what was saved, and the listener answers Messenger only. */
     @Test
-    public void switchesShowWhatWasSavedUnderThePackage() {
+    public void switchesShowWhatWasSavedAndTheListenerFollowsThem() throws Exception {
+        ChatNotifications chats = new ChatNotifications();
         RecyclerView list = open();
         assertEquals("Messenger", row(list, 2).descriptionText.getText().toString());
         list.getChildAt(2).performClick();
@@ -44,5 +47,9 @@ public class SupportedAppsTest {
         RecyclerView reopened = open();
         assertTrue(row(reopened, 2).toggleSwitch.isChecked());
         assertFalse(row(reopened, 0).toggleSwitch.isChecked());
+
+        PrefsStore.putString(list.getContext(), "default_auto_reply_text", "Busy");
+        assertEquals(Collections.singletonList("Busy"), chats.post("com.facebook.orca", "Ann", "hi"));
+        assertEquals(Collections.emptyList(), chats.post("com.whatsapp", "Bob", "hi"));
     }
 }

@@ -17,20 +17,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.mibemex.whatsauto") // the listener's clock is then the shadow clock the test advances
 public class WelcomeMessageActivityTest {
+    private static final String MESSENGER = "com.facebook.orca";
 
     @After
     public void unsubscribe() {
         HomeActivity.isSubscribed = false;
     }
 
-    /** Job 9: a subscriber turns the welcome message on, writes it and picks "every 7 days". */
+    /** Job 9: a subscriber turns the welcome message on, writes it and picks "every 7 days"; the listener follows. */
     @Test
-    public void welcomeMessageAndIntervalAreSaved() {
+    public void welcomeMessageGoesOutAgainAfterTheChosenInterval() throws Exception {
+        ChatNotifications chats = new ChatNotifications();
         HomeActivity.isSubscribed = true; // as after a purchase: the interval picker is premium
         WelcomeMessageActivity activity = Robolectric.setupActivity(WelcomeMessageActivity.class);
         activity.findViewById(R.id.toggle_row).performClick();
@@ -51,5 +60,13 @@ public class WelcomeMessageActivityTest {
         assertEquals(7, PrefsStore.getInt2(activity, "welcome_message_interval_days"));
         assertEquals("Sent again to a contact after: Every 7 days",
                 ((TextView) activity.findViewById(R.id.interval_text)).getText().toString());
+
+        PrefsStore.putBoolean(activity, MESSENGER, true);
+        PrefsStore.putString(activity, "default_auto_reply_text", "Busy");
+        assertEquals(Arrays.asList("Welcome, Ann!", "Busy"), chats.post(MESSENGER, "Ann", "hi"));
+        ShadowSystemClock.advanceBy(Duration.ofDays(4));
+        assertEquals(Collections.singletonList("Busy"), chats.post(MESSENGER, "Ann", "hi"));
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        assertEquals(Arrays.asList("Welcome, Ann!", "Busy"), chats.post(MESSENGER, "Ann", "hi"));
     }
 }
