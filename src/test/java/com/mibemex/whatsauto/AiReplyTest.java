@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.assistant.AiTestServer;
 import app.assistant.ChatGptClient;
@@ -107,6 +109,17 @@ public class AiReplyTest {
         Database2.getInstance(app).getAiDao().insert(message).blockingAwait();
     }
 
+    /** Picks the provider on the AI reply screen, enters the key and model and saves them (after the ad, which never fills). */
+    private AIReplyActivity setUpProvider(int row, String key, String model) {
+        AIReplyActivity screen = Robolectric.buildActivity(AIReplyActivity.class).setup().get();
+        screen.findViewById(row).performClick();
+        ((EditText) screen.findViewById(R.id.inputEdit)).setText(key);
+        ((EditText) screen.findViewById(R.id.dropdownInput)).setText(model);
+        screen.findViewById(R.id.negativeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** With "hello" and its answer stored for Ann, answers "and tea?"; returns the request's body. */
     private String exchange(int introString, String provider, String answerRole) throws Exception {
         PrefsStore.putString(app, "default_auto_reply_text", app.getString(introString));
@@ -118,8 +131,7 @@ public class AiReplyTest {
 
     @Test
     public void openAi() throws Exception {
-        PrefsStore.putString(app, "openai_apikey", "sk-test");
-        PrefsStore.putString(app, "open_ai_model", "gpt-test");
+        setUpProvider(R.id.rowText1, "sk-test", "gpt-test");
         PrefsStore.putString(app, "openai_temperature", "0.5");
         JSONObject request = new JSONObject(exchange(R.string.str_ai_intro, "chatgpt", "assistant"));
         assertEquals("Bearer sk-test", AiTestServer.authorization);
@@ -132,8 +144,7 @@ public class AiReplyTest {
 
     @Test
     public void deepSeek() throws Exception {
-        PrefsStore.putString(app, "deepseek_api_key", "ds-test");
-        PrefsStore.putString(app, "deepseek_model", "deepseek-test");
+        setUpProvider(R.id.rowText2, "ds-test", "deepseek-test");
         JSONObject request = new JSONObject(exchange(R.string.str_deepseek_ai_intro, "deepseek", "assistant"));
         assertEquals("Bearer ds-test", AiTestServer.authorization);
         assertEquals("deepseek-test", request.getString("model"));
@@ -144,8 +155,7 @@ public class AiReplyTest {
 
     @Test
     public void gemini() throws Exception {
-        PrefsStore.putString(app, "gemini_api_key", "gm-test");
-        PrefsStore.putString(app, "gemini_model", "gemini-test");
+        setUpProvider(R.id.rowText3, "gm-test", "gemini-test");
         PrefsStore.putString(app, "gemini_parameters_topK", "7");
         JSONObject request = new JSONObject(exchange(R.string.str_live_ai_intro, "gemini", "model"));
         assertTrue(AiTestServer.path, AiTestServer.path.endsWith("/models/gemini-test:generateContent?key=gm-test"));
@@ -161,5 +171,18 @@ public class AiReplyTest {
         PrefsStore.putString(app, "default_auto_reply_text", app.getString(R.string.str_ai_intro));
         assertEquals(null, post("hello"));
         assertTrue(logged("Incorrect API key provided: wrong-key\"}}\n" + app.getString(R.string.str_ai_error)));
+    }
+
+    @Test
+    public void clearDataRemovesEachProvidersParameters() {
+        PrefsStore.putString(app, "gemini_parameters_topK", "7");
+        PrefsStore.putString(app, "deepseek_parameter_top_p", "0.9");
+        AIReplyActivity screen = setUpProvider(R.id.rowText1, "sk-test", "gpt-test");
+        screen.findViewById(R.id.positiveButton).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((CheckBox) sheet.findViewById(R.id.remove_keys_check)).setChecked(true);
+        sheet.findViewById(R.id.remove_button).performClick();
+        assertTrue(!PrefsStore.contains2(app, "gemini_parameters_topK") && !PrefsStore.contains2(app, "deepseek_parameter_top_p"));
+        assertEquals("", PrefsStore.getStringOrDefault(app, "openai_apikey", ""));
     }
 }
