@@ -12,7 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds an app bar, a toolbar and a content frame. All three are required.
@@ -69,19 +70,19 @@ public final class ActivityContainerBinding {
         int id;
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = a_2.a(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.contentFrame;
-            FrameLayout contentFrame = a_2.a(rootView, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = a_2.a(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.mibemex.whatsauto.R;
 
 /**
  * A class that represents a binding for a layout with a text input and two buttons.
@@ -24,9 +25,9 @@ public final class InputFormBinding2 {
 
     public final MaterialButton saveButton;
 
-    public final TextInputEditText nameInput;
+    public final TextInputEditText input;
 
-    public final TextInputLayout nameLayout;
+    public final TextInputLayout inputLayout;
 
     public final TextView hintText;
 
@@ -91,8 +92,8 @@ public final class InputFormBinding2 {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.saveButton = saveButton;
-        this.nameInput = nameInput;
-        this.nameLayout = nameLayout;
+        this.input = nameInput;
+        this.inputLayout = nameLayout;
         this.hintText = hintText;
     }
 

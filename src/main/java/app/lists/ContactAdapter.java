@@ -10,20 +10,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Contact2;
+import entity.Contact2;
 
 import com.mibemex.whatsauto.Database2;
 
-public class ContactAdapter extends A0.M_2<Contact2, ContactAdapter.ContactViewHolder> {
+public class ContactAdapter extends androidx.paging.PagingDataAdapter<Contact2, ContactAdapter.ContactViewHolder> {
 
     private static final DiffUtil.ItemCallback<Contact2> DIFF_CALLBACK = new DiffUtil.ItemCallback<Contact2>() {
         @Override
-        public boolean a(Contact2 oldItem, Contact2 newItem) {
+        public boolean areContentsTheSame(Contact2 oldItem, Contact2 newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Contact2 oldItem, Contact2 newItem) {
+        public boolean areItemsTheSame(Contact2 oldItem, Contact2 newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -37,7 +37,7 @@ public class ContactAdapter extends A0.M_2<Contact2, ContactAdapter.ContactViewH
     }
     @Override
     public void onBindViewHolder(ContactViewHolder holder, int position) {
-        Contact2 item = N(position);
+        Contact2 item = getItem(position);
         // Assumes a non-empty number, because charAt(0) throws on "". A leading "+" shows the
         // icon; otherwise the first character is shown as the subtitle.
         String firstLetter = item.getNumber().charAt(0) + "";
@@ -70,18 +70,17 @@ public class ContactAdapter extends A0.M_2<Contact2, ContactAdapter.ContactViewH
         }
 
         private void onCallClick(View view) {
-            // Uses the position minus one, so row 0 maps to index -1.
-            Contact2 contact2 = N(j() - 1);
+            Contact2 contact2 = getItem(getBindingAdapterPosition());
             if (contact2 != null) {
                 String number = contact2.getNumber();
                 int callTime = contact2.getCallTime();
-                // The delete is scheduled on the scheduler given by C7.a_2 and started at once,
+                // The delete is scheduled on the io scheduler and started at once,
                 // keyed by the number together with the call time.
                 database
                         .getTemplateDao()
-                        .delete(number, callTime)
-                        .m(C7.a_2.b())
-                        .i();
+                        .deleteByFromAndType(number, callTime)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe();
             }
         }
     }

@@ -63,35 +63,36 @@ public class ReplyTimeFragment extends PreferenceFragmentCompat implements Prefe
      */
     public void updateSummary(Preference preference, String timeKey, String delayKey) {
 
-        String timeValue = PrefsStore.getStringOrDefault(F(),timeKey,"reply_time_instantly");
+        String timeValue = PrefsStore.getStringOrDefault(getContext(),timeKey,"reply_time_instantly");
 
         switch (timeValue) {
             case "reply_time_instantly":
-                preference.F0(R.string.instantly);
+                preference.setSummary(R.string.instantly);
                 break;
             case "reply_time_once":
-                preference.F0(R.string.once);
+                preference.setSummary(R.string.once);
                 break;
             case "reply_time_pause":
-                String pauseValue = PrefsStore.getString2(F(),delayKey);
-                preference.G0(String.format("%s - %s",
-                        m0(R.string.pause_time), pauseValue));
+                String pauseValue = PrefsStore.getString2(getContext(),delayKey);
+                preference.setSummary(String.format("%s - %s",
+                        getString(R.string.pause_time), pauseValue));
                 break;
             case "reply_time_delay":
-                String delayValue = PrefsStore.getString2(F(),delayKey);
-                preference.G0(String.format("%s - %s",
-                        m0(R.string.delay_time), delayValue));
+                String delayValue = PrefsStore.getString2(getContext(),delayKey);
+                preference.setSummary(String.format("%s - %s",
+                        getString(R.string.delay_time), delayValue));
                 break;
         }
     }
 
     /**
-     * Refetches the preferences when returning, but summaries are not rebound here.
+     * Refetches the preferences when returning, and rebinds their summaries.
      */
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
         findPreferences();
+        bindSummaries();
     }
 
 
@@ -100,25 +101,25 @@ public class ReplyTimeFragment extends PreferenceFragmentCompat implements Prefe
 
         // The preference key decides which editor opens; keys must match those found in
         // findPreferences.
-        switch (preference.v()) {
+        switch (preference.getKey()) {
             case "default_reply_time_index":
-                ReplyTimeActivity.J1(F(),null);
+                ReplyTimeActivity.startDefaultReplyTime(getContext(),null);
 
                 break;
             case "custom_reply_time_index":
-                ReplyTimeActivity.K1(F());
+                ReplyTimeActivity.startCustomReplyTime(getContext());
 
                 break;
             case "spreadsheet_reply_time_index":
-                ReplyTimeActivity.M1(F());
+                ReplyTimeActivity.startSpreadsheetReplyTime(getContext());
 
                 break;
             case "menu_reply_time_index":
-                ReplyTimeActivity.L1(F());
+                ReplyTimeActivity.startMenuReplyTime(getContext());
 
                 break;
             case "sub_menu_reply_time_index":
-                ReplyTimeActivity.N1(F());
+                ReplyTimeActivity.startSubMenuReplyTime(getContext());
                 break;
 
             case "reset":
@@ -142,42 +143,42 @@ public class ReplyTimeFragment extends PreferenceFragmentCompat implements Prefe
 
     private void showResetDialog() {
         if (resetDialog == null) {
-            resetDialog = new AlertDialog.Builder(F(),
+            resetDialog = new AlertDialog.Builder(getContext(),
                     R.style.AppDialog);
-            resetDialog.r(R.string.reset);
-            resetDialog.g(R.string.reset_reply_preferences);
-            resetDialog.n(R.string.ok, new DialogInterface.OnClickListener() {
+            resetDialog.setTitle(R.string.reset);
+            resetDialog.setMessage(R.string.reset_reply_preferences);
+            resetDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
 
                     // Every source is set back to instant and its message limit turned off;
-                    // reloaded preferences do not refresh their summaries.
-                    PrefsStore.putString(F(),"default_reply_time","reply_time_instantly");
-                    PrefsStore.putString(F(),"custom_reply_time","reply_time_instantly");
-                    PrefsStore.putString(F(),"spreadsheet_reply_time","reply_time_instantly");
-                    PrefsStore.putString(F(),"menu_reply_time","reply_time_instantly");
-                    PrefsStore.putString(F(),"sub_menu_reply_time","reply_time_instantly");
+                    // the reloaded preferences get their summaries again.
+                    PrefsStore.putString(getContext(),"default_reply_time","reply_time_instantly");
+                    PrefsStore.putString(getContext(),"custom_reply_time","reply_time_instantly");
+                    PrefsStore.putString(getContext(),"spreadsheet_reply_time","reply_time_instantly");
+                    PrefsStore.putString(getContext(),"menu_reply_time","reply_time_instantly");
+                    PrefsStore.putString(getContext(),"sub_menu_reply_time","reply_time_instantly");
 
-                    PrefsStore.putBoolean(F(),"default_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"custom_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"spreadsheet_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"menu_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"submenu_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"default_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"custom_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"spreadsheet_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"menu_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"submenu_reply_message_limit",false);
 
-                    PrefsStore.putBoolean(F(),"default_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"custom_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"spreadsheet_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"menu_reply_message_limit",false);
-                    PrefsStore.putBoolean(F(),"submenu_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"default_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"custom_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"spreadsheet_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"menu_reply_message_limit",false);
+                    PrefsStore.putBoolean(getContext(),"submenu_reply_message_limit",false);
 
                     findPreferences();
-
+                    bindSummaries();
 
                 }
             });
-            resetDialog.j(R.string.cancel, null);
+            resetDialog.setNegativeButton(R.string.cancel, null);
         }
-        resetDialog.u();
+        resetDialog.show();
     }
 }

@@ -1,11 +1,12 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.rxjava3.PagingRx;
 
-import app.entity.Contact2;
+import entity.Contact2;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,13 +16,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Each call builds a new stream for the given status and dialog values.
  */
 public class ReplyListViewModel extends AndroidViewModel {
-    private g_2<L_2<Contact2>> replyResults;
+    private Flowable<PagingData<Contact2>> replyResults;
     private Database2 database;
     private Context context;
 
@@ -31,15 +32,15 @@ public class ReplyListViewModel extends AndroidViewModel {
         this.database = Database2.getInstance(context);
     }
 
-    private Q_2 createReplySource(int status, int dialog) {
-        return database.getTemplateDao().getItems(status, dialog);
+    private PagingSource<Integer, Contact2> createReplySource(int status, int dialog) {
+        return database.getTemplateDao().getPagingSource(status, dialog);
     }
 
-    public g_2<L_2<Contact2>> loadReplies(int status, int dialog) {
+    public Flowable<PagingData<Contact2>> loadReplies(int status, int dialog) {
         // 15 per page, 10 prefetch, no placeholders.
-        J_2<?, Contact2> factory = new J_2<>(new K_2(15, 10, false), () -> createReplySource(status, dialog));
-        replyResults = B0.a_2.b(factory);
-        B0.a_2.a(replyResults, ViewModelKt.getViewModelScope(this));
+        Pager<Integer, Contact2> factory = new Pager<>(new PagingConfig(15, 10, false), () -> createReplySource(status, dialog));
+        replyResults = PagingRx.getFlowable(factory);
+        PagingRx.cachedIn(replyResults, ViewModelKt.getViewModelScope(this));
 
         return replyResults;
     }

@@ -19,7 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import app.theme.ThemeApplier;
+import theme.ThemeApplier;
 
 import java.util.Locale;
 
@@ -424,9 +424,9 @@ public class ReplyTimeActivity extends androidx.appcompat.app.AppCompatActivity
 
   private void setupSystemBars() {
     new WindowInsetsHelper()
-      .withTopView(binding.appBar)
-      .withContentView(binding.content)
-      .applyTo(getWindow());
+      .applyTopPadding(binding.appBar)
+      .applyBottomPadding(binding.content)
+      .setEdgeToEdge(getWindow());
   }
 
   private void updateSelectedOption() {
@@ -490,7 +490,7 @@ public class ReplyTimeActivity extends androidx.appcompat.app.AppCompatActivity
 
   private void setupToolbar() {
     new ToolbarNavigator()
-      .setup(
+      .setupNavigationBack(
         binding.toolbar,
         this
       );
@@ -684,7 +684,7 @@ public class ReplyTimeActivity extends androidx.appcompat.app.AppCompatActivity
   ) {
     new InputDialogBuilder(
       context
-    ).show(
+    ).showInputDialog(
       new InputDialogBuilder.InputCallback() {
         @Override
         public void onValueEntered(
@@ -692,34 +692,33 @@ public class ReplyTimeActivity extends androidx.appcompat.app.AppCompatActivity
           int position
         ) {
           // Unknown units fall back to five minutes without a unit label
-          int delay = 5 * 60 * 1000;
+          long delay = 5 * 60 * 1000;
           // The label stores the number and unit text, for example "30 " plus the minutes string,
           // and is what updateSelectedOption shows later.
           String label = value + " ";
           switch (position) {
             case 0:
-              delay = value * 1000;
+              delay = value * 1000L;
               label = label + getString(
                 2131952503
               );
               break;
             case 1:
-              delay = value * 60 * 1000;
+              delay = value * 60 * 1000L;
               label = label + getString(
                 2131952349
               );
               break;
             case 2:
-              // Delays are int milliseconds: 2 hours gives 2 * 3,600,000 = 7,200,000. Days stay
-              // within int range only up to 24 (24 * 86,400,000 = 2,073,600,000); 25 days would
-              // exceed 2,147,483,647.
-              delay = value * 60 * 60 * 1000;
+              // Delays are long milliseconds: 2 hours gives 2 * 3,600,000 = 7,200,000, and 25 days
+              // (2,160,000,000) no longer overflows an int.
+              delay = value * 60 * 60 * 1000L;
               label = label + getString(
                 2131952289
               );
               break;
             case 3:
-              delay = value * 24 * 60 * 60 * 1000;
+              delay = value * 24 * 60 * 60 * 1000L;
               label = label + getString(
                 2131952198
               );
@@ -761,7 +760,7 @@ public class ReplyTimeActivity extends androidx.appcompat.app.AppCompatActivity
             delayStringKey,
             label
           );
-          PrefsStore.putInt(
+          PrefsStore.putLong(
             context,
             delayTimestampKey,
             delay

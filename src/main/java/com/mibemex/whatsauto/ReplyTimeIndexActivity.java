@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.theme.ThemeApplier;
+import theme.ThemeApplier;
 
 public class ReplyTimeIndexActivity
   extends androidx.appcompat.app.AppCompatActivity {
@@ -33,13 +33,13 @@ public class ReplyTimeIndexActivity
   private void showFragment() {
     // Places the fragment in the container view; the container must already be set as content,
     // which onCreate does first.
-    O0()
-      .m()
-      .b(
-        binding.container.getId(),
+    getSupportFragmentManager()
+      .beginTransaction()
+      .add(
+        binding.contentFrame.getId(),
         fragment
       )
-      .i();
+      .commit();
   }
 
   private void setupToolbar() {
@@ -48,7 +48,7 @@ public class ReplyTimeIndexActivity
       2131952466
     );
     new ToolbarNavigator()
-      .setup(
+      .setupNavigationBack(
         binding.toolbar,
         this
       );
@@ -56,9 +56,9 @@ public class ReplyTimeIndexActivity
 
   private void setupSystemBars() {
     new WindowInsetsHelper()
-      .withTopView(binding.appBar)
-      .withContentView(binding.container)
-      .applyTo(getWindow());
+      .applyTopPadding(binding.appBar)
+      .applyBottomPadding(binding.contentFrame)
+      .setEdgeToEdge(getWindow());
   }
 
   @Override

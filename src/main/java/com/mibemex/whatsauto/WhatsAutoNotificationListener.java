@@ -337,7 +337,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 isScheduled.set(true);
                 // The same preference key serves as the delay in delay mode and as the duration in
                 // pause mode. It is passed to Handler.postDelayed, so its unit is milliseconds.
-                delayMs.set(PrefsStore.getIntOrDefault(this.context, lastReplyKey, 0));
+                delayMs.set((int) PrefsStore.getLongOrDefault(this.context, lastReplyKey, 0L));
                 break;
             case "reply_time_once":
                 if (this.repository.getLastReplyTime(senderContact) != null) {
@@ -346,7 +346,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                 }
                 break;
             case "reply_time_pause":
-                int pauseDuration = PrefsStore.getIntOrDefault(this.context, lastReplyKey, 0);
+                long pauseDuration = PrefsStore.getLongOrDefault(this.context, lastReplyKey, 0L);
                 // A pause of 0 disables the wait; returning here skips the remaining timing logic.
                 if (pauseDuration == 0) {
                     return true;

@@ -1,7 +1,7 @@
 package com.mibemex.whatsauto.broadcast;
 
-import C5.LogUtil;
-import C5.PrefsStore;
+import app.ui.LogUtil;
+import app.ui.PrefsStore;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,10 +33,10 @@ public class AutomaticTurnReceiver extends BroadcastReceiver {
         // off.
         automaticIntent.setAction(action);
 
-        // Any action other than turn-on reads the turn-off day set.
+        // The turn-on alarm (WakeUp) carries ACTION_TURN_ON; any other action reads the turn-off day set.
         Set<String> automaticDays = PrefsStore.getStringSet2(
                 context,
-                intent.getAction().equals(NotificationReceiver.ACTION_AUTOMATIC_TURN_ON) ? "automatic_turn_on_days" : "automatic_turn_off_days"
+                intent.getAction().equals(NotificationReceiver.ACTION_TURN_ON) ? "automatic_turn_on_days" : "automatic_turn_off_days"
         );
 
         if(automaticDays.contains(String.valueOf(currentDay)))

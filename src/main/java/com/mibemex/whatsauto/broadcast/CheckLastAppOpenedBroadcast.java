@@ -1,12 +1,12 @@
 package com.mibemex.whatsauto.broadcast;
 
-import C5.PendingIntentFlags;
-import C5.PrefsStore;
+import app.ui.PendingIntentFlags;
+import app.ui.PrefsStore;
 
-import D.NotificationCompat;
-import D.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import U5.NotificationChannels;
+import app.assistant.DefaultTemplates;
 
 import android.Manifest;
 import android.app.Notification;
@@ -28,17 +28,17 @@ import java.util.Random;
 public class CheckLastAppOpenedBroadcast extends BroadcastReceiver {
 
     private Notification buildNotification(Context context, String title, String text) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.templateKey4);
-        builder.m(title);
-        builder.l(text);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey4);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_outline));
-        builder.z(R.drawable.menu_icon);
-        builder.j(androidx.core.content.ContextCompat.getColor(context, R.color.foreground));
+        builder.setSmallIcon(R.drawable.menu_icon);
+        builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.foreground));
         Intent intent = new Intent(context, HomeActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.immutableFlags());
-        builder.k(pendingIntent);
-        builder.h(true);
-        return builder.c();
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        return builder.build();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CheckLastAppOpenedBroadcast extends BroadcastReceiver {
                     return;
                 // A fixed id 10 means a repeat reminder replaces the earlier one instead of
                 // stacking.
-                NotificationManagerCompat.f(context).notify(10, buildNotification(context, templates[position], descriptions[position]));
+                NotificationManagerCompat.from(context).notify(10, buildNotification(context, templates[position], descriptions[position]));
             }
         }
     }
