@@ -11,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds the views of the item_card layout, looked up once so callers avoid repeated searches by
@@ -71,25 +73,25 @@ public final class ItemCardBinding {
         // view that was not found.
         missingId: {
             id = R.id.cardView;
-            MaterialCardView cardView = a_2.a(rootView, id);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = a_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
-            ImageView iconView = a_2.a(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = a_2.a(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import androidx.appcompat.view.ActionMode;
 
-import app.model.Note;
+import entity.Note;
 
 /**
  * Deletes every selected note off the main thread, then asks the adapter's main-thread handler to
@@ -25,7 +25,7 @@ class DeleteSelectedTask implements Runnable
         // selection, a different note may be resolved.
         for (int i: selectionCallback.adapter.selectedPositions)
         {
-            Note note = selectionCallback.adapter.N(i);
+            Note note = selectionCallback.adapter.peek(i);
             selectionCallback.adapter.database.getIncomingDao().delete(note);
         }
         Message message = new Message();

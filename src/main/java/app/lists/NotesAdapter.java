@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,26 +27,26 @@ import com.mibemex.whatsauto.R;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import app.model.Note;
+import entity.Note;
 
 /**
  * Holds notes and tracks multi-selection by adapter position for the contextual action mode.
  */
-public class NotesAdapter extends A0.M_2<Note, NotesAdapter.NoteViewHolder> {
+public class NotesAdapter extends androidx.paging.PagingDataAdapter<Note, NotesAdapter.NoteViewHolder> {
 
     private static DiffUtil.ItemCallback<Note> DIFF_CALLBACK = new DiffUtil.ItemCallback<Note>() {
         @Override
-        public boolean a(Note oldItem, Note newItem) {
+        public boolean areContentsTheSame(Note oldItem, Note newItem) {
             // Compares contents by equals, while the other callback compares identity by id.
             return oldItem.equals(newItem);
         }
         @Override
-        public boolean b(Note oldItem, Note newItem) {
+        public boolean areItemsTheSame(Note oldItem, Note newItem) {
             return oldItem.getId() == (newItem.getId());
         }
     };
     Context context;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     boolean selectionMode = false;
     ActionMode actionMode;
     ArrayList<Integer> selectedPositions;
@@ -62,14 +62,14 @@ public class NotesAdapter extends A0.M_2<Note, NotesAdapter.NoteViewHolder> {
             ActionMode actionMode = (ActionMode)msg.obj;
             if(actionMode != null)
             {
-                actionMode.c();
+                actionMode.finish();
             }
             return false;
         }
     });
     Database2 database;
     private boolean nightMode;
-    public NotesAdapter(Context context, m_2 fragmentManager)
+    public NotesAdapter(Context context, FragmentManager fragmentManager)
     {
         super(DIFF_CALLBACK);
         this.context = context;
@@ -115,17 +115,17 @@ public class NotesAdapter extends A0.M_2<Note, NotesAdapter.NoteViewHolder> {
         // Clearing the last selection ends the action mode.
         if(noOfSelectedItems == 0)
         {
-            actionMode.c();
+            actionMode.finish();
         }
         else
         {
-            actionMode.r(String.valueOf(noOfSelectedItems));
+            actionMode.setTitle(String.valueOf(noOfSelectedItems));
         }
     }
 
     @Override
     public void onBindViewHolder(NoteViewHolder holder, int position) {
-        Note item = N(position);
+        Note item = getItem(position);
         holder.binding.titleView.setText(item.getTitle());
         holder.binding.subtitleView.setText(item.getSubtitle());
         // The highlight is shown only while selection mode is on, so stale positions stay
@@ -153,7 +153,7 @@ public class NotesAdapter extends A0.M_2<Note, NotesAdapter.NoteViewHolder> {
 
         private void onShareClick(View v)
         {
-            Note note = N(k());
+            Note note = getItem(getAbsoluteAdapterPosition());
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, note.getTitle());
@@ -166,9 +166,9 @@ public class NotesAdapter extends A0.M_2<Note, NotesAdapter.NoteViewHolder> {
                 AppCompatActivity activity = (AppCompatActivity)context;
                 // Starting the action mode turns selection mode on through the callback before the
                 // first item is toggled.
-                activity.k1(actionModeCallback);
+                activity.startSupportActionMode(actionModeCallback);
                 // Set selected color
-                toggleSelection((MaterialCardView) v,j());
+                toggleSelection((MaterialCardView) v,getBindingAdapterPosition());
                 // Returning true consumes the long press so no normal click follows it.
                 return true;
             }
@@ -179,13 +179,13 @@ public class NotesAdapter extends A0.M_2<Note, NotesAdapter.NoteViewHolder> {
             if(selectionMode)
             {
                 // Set selected color
-                toggleSelection((MaterialCardView) v, j());
+                toggleSelection((MaterialCardView) v, getBindingAdapterPosition());
             }
             else
             {
                 Intent intent = new Intent(context, AddNotesActivity.class);
                 // The note is passed as an extra, so Note must be Parcelable or Serializable.
-                intent.putExtra(Intent.EXTRA_STREAM, N(j()));
+                intent.putExtra(Intent.EXTRA_STREAM, getItem(getBindingAdapterPosition()));
                 context.startActivity(intent);
             }
         }

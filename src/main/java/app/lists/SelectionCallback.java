@@ -38,10 +38,10 @@ class SelectionCallback implements ActionMode.Callback
         adapter.actionMode = null;
         adapter.selectionMode = false;
         adapter.selectedPositions.clear();
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
     @Override
-    public boolean b(ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // Entering action mode is what sets selection mode; toggleSelection relies on actionMode
         // being set.
         adapter.actionMode = mode;
@@ -50,7 +50,7 @@ class SelectionCallback implements ActionMode.Callback
         return true;
     }
     @Override
-    public boolean c(ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
     @Override
@@ -59,13 +59,13 @@ class SelectionCallback implements ActionMode.Callback
         if(id == R.id.deleteOption)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialogCustom);
-            builder.r(R.string.delete_item);
-            builder.g(R.string.confirm_delete_msg);
-            builder.n(R.string.string_setup, (dialog, which) -> onDeleteConfirmed(mode, dialog, which));
-            builder.j(R.string.string_cancel, null);
+            builder.setTitle(R.string.delete_item);
+            builder.setMessage(R.string.confirm_delete_msg);
+            builder.setPositiveButton(R.string.string_setup, (dialog, which) -> onDeleteConfirmed(mode, dialog, which));
+            builder.setNegativeButton(R.string.string_cancel, null);
             // Deletion waits for confirmation; returning false leaves the action mode open until
             // the task finishes it.
-            builder.u();
+            builder.show();
         }
         return false;
     }

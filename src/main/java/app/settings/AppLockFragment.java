@@ -39,13 +39,13 @@ public class AppLockFragment extends PreferenceFragmentCompat {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
 
                 // Nothing to check when the box is already ticked
-                if (((CheckBoxPreference) preference).P0()) {
+                if (((CheckBoxPreference) preference).isChecked()) {
                     return true;
                 }
 
                 // App lock needs a secure lock screen on the device
                 KeyguardManager keyguardManager = (KeyguardManager)
-                        y().getSystemService(Context.KEYGUARD_SERVICE);
+                        getActivity().getSystemService(Context.KEYGUARD_SERVICE);
                 if (keyguardManager.isKeyguardSecure()) {
                     return true;
                 }
@@ -53,11 +53,11 @@ public class AppLockFragment extends PreferenceFragmentCompat {
                 // Notify user that lock is not supported
                 AlertDialog.Builder alert =
                         new AlertDialog.Builder(
-                                y(), R.style.AppDialog);
-                alert.r(R.string.app_lock_not_supported);
-                alert.g(R.string.update_device_lock);
-                alert.n(R.string.ok, null);
-                alert.u();
+                                getActivity(), R.style.AppDialog);
+                alert.setTitle(R.string.app_lock_not_supported);
+                alert.setMessage(R.string.update_device_lock);
+                alert.setPositiveButton(R.string.ok, null);
+                alert.show();
                 return true;
             }
         });

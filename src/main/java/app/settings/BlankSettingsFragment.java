@@ -15,7 +15,7 @@ public class BlankSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        w2(0);
+        setDividerHeight(0);
     }
 
     @Override

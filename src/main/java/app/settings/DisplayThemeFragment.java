@@ -33,8 +33,8 @@ public class DisplayThemeFragment extends PreferenceFragmentCompat {
 
     private void setThemeEntries() {
         // Entries and values use the same array, so the stored value is the shown label.
-        themeListPreference.c1(R.array.app_theme_keys);
-        themeListPreference.e1(R.array.app_theme_keys);
+        themeListPreference.setEntries(R.array.app_theme_keys);
+        themeListPreference.setEntryValues(R.array.app_theme_keys);
     }
 
     private void setThemeChangeListener() {
@@ -45,9 +45,9 @@ public class DisplayThemeFragment extends PreferenceFragmentCompat {
                 // system.
                 String value = newValue.toString();
                 int theme;
-                if (value.equals(m0(R.string.dark))) {
+                if (value.equals(getString(R.string.dark))) {
                     theme = AppCompatDelegate.MODE_NIGHT_YES;
-                } else if (value.equals(m0(R.string.light))) {
+                } else if (value.equals(getString(R.string.light))) {
                     theme = AppCompatDelegate.MODE_NIGHT_NO;
                 } else {
                     theme = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
@@ -55,7 +55,7 @@ public class DisplayThemeFragment extends PreferenceFragmentCompat {
                 AppCompatDelegate.setDefaultNightMode(theme);
                 // The chosen mode is also stored as an int, separate from the list's own string
                 // value.
-                PrefsStore.putInt(F(), "app_day_night_theme", theme);
+                PrefsStore.putInt(getContext(), "app_day_night_theme", theme);
                 return true;
             }
         });

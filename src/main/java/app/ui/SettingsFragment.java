@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
-import androidx.browser.customtabs.a_2;
-import androidx.browser.customtabs.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -56,13 +56,13 @@ public class SettingsFragment extends PreferenceFragmentCompat
     public boolean onPreferenceClick(Preference preference) {
         if (preference.equals(appInfoPref)) {
             DialogBuilder builder = new DialogBuilder(
-                    preference.p());
+                    preference.getContext());
 
             builder
-                    .setIcon(2131755010);
+                    .setIconRes(2131755010);
 
             builder
-                    .setTitle(getString(R.string.app_name));
+                    .setTitleHtml(getString(R.string.app_name));
 
             builder
                     .setMessage(String.format(
@@ -71,50 +71,50 @@ public class SettingsFragment extends PreferenceFragmentCompat
                             "4.38"
                     ));
 
-            b_2.a_2 alertDialog = builder.build();
-            alertDialog.o(getString(R.string.close), null);
+            AlertDialog.Builder alertDialog = builder.build();
+            alertDialog.setPositiveButton(getString(R.string.close), null);
 
-            alertDialog.u();
+            alertDialog.show();
         }
 
         if (preference.equals(contactPref)) {
             startActivity(new Intent(
-                    y(),
+                    getActivity(),
                     ContactUsActivity.class
             ));
         }
 
         if (preference.equals(doesntWorkPref)) {
             startActivity(new Intent(
-                    y(),
+                    getActivity(),
                     NotWorkingActivity.class
             ));
         }
 
         if (preference.equals(licensesPref)) {
             startActivity(new Intent(
-                    y(),
+                    getActivity(),
                     OssLicensesMenuActivity.class
             ));
             // The licenses title is set after startActivity is called.
-            OssLicensesMenuActivity.o1(getString(R.string.title_activity_licenses));
+            OssLicensesMenuActivity.setActivityTitle(getString(R.string.title_activity_licenses));
         }
 
         if (preference.equals(privacyPref)) {
-            d_2.d_3 customTabsIntent =
-                    new d_2.d_3();
+            CustomTabsIntent.Builder customTabsIntent =
+                    new CustomTabsIntent.Builder();
 
             // Custom tab that shows the page title, with the toolbar in the secondary background
             // colour.
-            customTabsIntent.g(true);
+            customTabsIntent.setShowTitle(true);
 
-            a_2.a_3 colors = new a_2.a_3();
-            colors.b(ContextCompat.getColor(F(), R.color.secondary_background));
+            CustomTabColorSchemeParams.Builder colors = new CustomTabColorSchemeParams.Builder();
+            colors.setToolbarColor(ContextCompat.getColor(getContext(), R.color.secondary_background));
 
-            customTabsIntent.c(colors.a());
+            customTabsIntent.setDefaultColorSchemeParams(colors.build());
 
-            customTabsIntent.a().a(
-                    y(),
+            customTabsIntent.build().launchUrl(
+                    getActivity(),
                     Uri.parse(
                             "https://app-site.example/policy.html"
                     )
@@ -160,8 +160,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 savedInstanceState
         );
 
-        // The argument 0 is passed to w2 here.
-        w2(0);
+        // The argument 0 is passed to setDividerHeight here.
+        setDividerHeight(0);
     }
 
     @Override

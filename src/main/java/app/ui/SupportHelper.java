@@ -156,7 +156,7 @@ public class SupportHelper {
                         FileProvider
                                 .getUriForFile(
                                         context,
-                                        "com.example.autoreply.fileprovider",
+                                        "com.mibemex.whatsauto.fileprovider",
                                         log
                                 );
 

@@ -1,11 +1,12 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.rxjava3.PagingRx;
 
-import app.entity.Note;
+import entity.Note;
 
 import android.app.Application;
 
@@ -14,13 +15,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Pages notes from the incoming DAO, built once in the constructor.
  */
 public class CountViewModel extends AndroidViewModel {
-    public g_2<L_2<Note>> countResults;
+    public Flowable<PagingData<Note>> countResults;
     private Database2 database;
 
     public CountViewModel(Application application) {
@@ -30,16 +31,16 @@ public class CountViewModel extends AndroidViewModel {
     }
 
     private void loadCounts() {
-        J_2<?, Note> factory = new J_2<>(
-                new K_2(15, 5, false, 15),
+        Pager<?, Note> factory = new Pager<>(
+                new PagingConfig(15, 5, false, 15),
                 () -> createCountSource()
         );
 
-        countResults = B0.a_2.b(factory);
-        B0.a_2.a(countResults, ViewModelKt.getViewModelScope(this));
+        countResults = PagingRx.getFlowable(factory);
+        PagingRx.cachedIn(countResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private Q_2 createCountSource() {
-        return database.getIncomingDao().getAll();
+    private PagingSource createCountSource() {
+        return database.getIncomingDao().getNotesPagingSource();
     }
 }

@@ -37,12 +37,12 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return filteredCountries.size();
     }
 
     @Override
-    public void y(CountryViewHolder holder, int position) {
+    public void onBindViewHolder(CountryViewHolder holder, int position) {
 
         String countryName = "" + filteredCountries.get(position).get("country_name");
         String countryCode = "" + filteredCountries.get(position).get("country_code");
@@ -52,7 +52,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     }
 
     @Override
-    public CountryViewHolder A(ViewGroup parent, int position) {
+    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_country_code, parent, false);
         return new CountryViewHolder(view);
@@ -85,7 +85,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 filteredCountries = (ArrayList<HashMap<String, String>>) filterResults.values;
-                o();
+                notifyDataSetChanged();
             }
         };
     }
@@ -95,11 +95,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         @Override
         protected Boolean doInBackground(Void... voids) {
 
-            PhoneNumberUtil phoneUtil = PhoneNumberUtil.h();
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
-            for (String regionCode : phoneUtil.j()) {
+            for (String regionCode : phoneUtil.getSupportedRegions()) {
                 String countryName = new Locale("", regionCode).getDisplayName(Locale.getDefault());
-                String countryCode = String.format("+%s", phoneUtil.f(regionCode));
+                String countryCode = String.format("+%s", phoneUtil.getCountryCodeForRegion(regionCode));
 
                 HashMap<String, String> countryData = new HashMap<>();
                 countryData.put("country_name", countryName);
@@ -122,7 +122,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            o();
+            notifyDataSetChanged();
             listener.onCountriesLoaded();
         }
     }

@@ -52,8 +52,8 @@ public class Guide extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info);
-        getSupportActionBar().y(getString(R.string.how_it_works));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getString(R.string.how_it_works));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         container = findViewById(R.id.content);
         nextButton = findViewById(R.id.next);

@@ -1,9 +1,10 @@
 package com.mibemex.whatsauto;
 
 import app.ui.DatabaseHelper;
-import ui.DirectLog;
+import app.ui.DirectLog;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,32 +35,32 @@ class RecentNumberAdapter extends RecyclerView.Adapter<RecentNumberAdapter.Recen
 
     public void addRecentItem(DirectLog item) {
         recentItems.add(0, item);
-        r(0);
+        notifyItemInserted(0);
         preferences.insertDirectLog(item);
     }
 
     public void clearRecentItems() {
         recentItems.clear();
-        o();
+        notifyDataSetChanged();
         preferences.clearDirectLogs();
     }
 
     @Override
-    public RecentNumberViewHolder A(ViewGroup viewGroup, int i) {
+    public RecentNumberViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_recent_number, viewGroup, false);
         return new RecentNumberViewHolder(view);
     }
 
     @Override
-    public void y(RecentNumberViewHolder recentNumberViewHolder, int i) {
+    public void onBindViewHolder(RecentNumberViewHolder recentNumberViewHolder, int i) {
         DirectLog item = recentItems.get(i);
         recentNumberViewHolder.numberText.setText(item.getNumber());
-        recentNumberViewHolder.timeText.setText("" + item.getTime());
+        recentNumberViewHolder.timeText.setText(DateUtils.getRelativeTimeSpanString(item.getTime()));
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return recentItems.size();
     }
     

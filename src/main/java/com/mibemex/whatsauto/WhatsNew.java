@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -128,14 +128,14 @@ public class WhatsNew extends AppCompatActivity implements OnClickListener {
         setContentView(R.layout.activity_whats_new);
         toolbar = findViewById(R.id.whatsnew_toolbar);
         setSupportActionBar(toolbar);
-        a1().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         previousButton = findViewById(R.id.previous);
         nextButton = findViewById(R.id.next);
 
-        adapter = new SlidePagerAdapter(O0());
+        adapter = new SlidePagerAdapter(getSupportFragmentManager());
 
         // Only the intent actions "WhatsNew" and "NotWorkingActivity" add pages. With no action or
         // any other value the adapter stays empty and the pager shows nothing.
@@ -153,25 +153,25 @@ public class WhatsNew extends AppCompatActivity implements OnClickListener {
         viewPager.setAdapter(adapter);
         viewPager.setPageTransformer(true, new ZoomPageTransformer());
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
 
             // Arrows hide at either end. Both are visible at first until the first page-selected
             // callback, which may not fire for page 0.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 previousButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-                nextButton.setVisibility(position == adapter.c() - 1 ? View.INVISIBLE : View.VISIBLE);
+                nextButton.setVisibility(position == adapter.getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             }
 
         });
@@ -194,7 +194,7 @@ public class WhatsNew extends AppCompatActivity implements OnClickListener {
             case R.id.next:
                 // With an empty adapter c() - 1 is -1, so the check passes and setCurrentItem(1)
                 // is requested; the pager clamps it.
-                if (viewPager.getCurrentItem() != adapter.c() - 1) {
+                if (viewPager.getCurrentItem() != adapter.getCount() - 1) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
                 break;
@@ -206,7 +206,7 @@ public class WhatsNew extends AppCompatActivity implements OnClickListener {
      * Keeps fragments in a plain list in insertion order. Pages are shown in the order addFragment
      * was called.
      */
-    private class SlidePagerAdapter extends s_2 {
+    private class SlidePagerAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments;
 
@@ -216,12 +216,12 @@ public class WhatsNew extends AppCompatActivity implements OnClickListener {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 

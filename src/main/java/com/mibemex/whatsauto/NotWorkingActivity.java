@@ -14,7 +14,7 @@ import com.mibemex.whatsauto.adapter.ItemAdapter;
 /**
  * Screen with a toolbar and a list built by ItemAdapter; the toolbar's home button closes it.
  */
-public class NotWorkingActivity2  extends AppCompatActivity {
+public class NotWorkingActivity  extends AppCompatActivity {
 
     private Context context=this;
     private NotWorkingActivityBinding binding;
@@ -31,8 +31,8 @@ public class NotWorkingActivity2  extends AppCompatActivity {
     }
 
     private void setupToolbar(){
-        getSupportActionBar().y(getString(R.string.str_not_working));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getString(R.string.str_not_working));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
