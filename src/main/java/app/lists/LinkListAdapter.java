@@ -81,7 +81,7 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
                                     // Stops the shimmer once the real title is shown. The
                                     // placeholders stay INVISIBLE rather than GONE, so the row
                                     // keeps its layout size.
-                                    holder.shimmerLayout.a();
+                                    holder.shimmerLayout.stopShimmer();
 
                                 } catch (JSONException e) {
                                     LogUtil.log(context, true, e.getMessage());
@@ -171,7 +171,7 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
         private void openLink(View v) {
             // Reads the item at the holder's current position when it is clicked, not the position
             // from bind time.
-            String url = items.get(k()).getUrl();
+            String url = items.get(getAbsoluteAdapterPosition()).getUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);

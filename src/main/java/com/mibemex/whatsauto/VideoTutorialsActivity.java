@@ -4,7 +4,7 @@ import app.ui.LocaleHelper;
 
 import app.lists.LinkListAdapter;
 
-import models.TutorialItem;
+import app.models.LinkItem;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,11 +28,10 @@ public class VideoTutorialsActivity extends AppCompatActivity {
         this.recyclerView = this.findViewById(R.id.recyclerView);
     }
 
-    private ArrayList<TutorialItem> buildTutorialItems() {
-        ArrayList<TutorialItem> itemList = new ArrayList<>();
-        // Note that the title row is built with setHeader(false) and each tutorial row with
-        // setHeader(true); the adapter reads this flag as the code sets it.
-        itemList.add((new TutorialItem()).setHeader(false).setHeaderTitle(this.getString(R.string.tutorials_header)));
+    private ArrayList<LinkItem> buildTutorialItems() {
+        ArrayList<LinkItem> itemList = new ArrayList<>();
+        // A text row on top, then one link row per tutorial video.
+        itemList.add(new LinkItem(this.getString(R.string.tutorials_header), false));
         String[] titles = this.getResources().getStringArray(R.array.video_tutorial_titles);
         String[] titleArray = titles;
         int count = titles.length;
@@ -40,7 +39,7 @@ public class VideoTutorialsActivity extends AppCompatActivity {
         // An empty title array gives a list holding only the title row.
         for (int index = 0; index < count; ++index) {
             String title = titleArray[index];
-            itemList.add((new TutorialItem()).setHeader(true).setTitle(title));
+            itemList.add(new LinkItem(title, true));
         }
 
         return itemList;
@@ -55,8 +54,8 @@ public class VideoTutorialsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_tutorials);
-        this.getSupportActionBar().x(R.string.video_tutorials);
-        this.getSupportActionBar().s(true);
+        this.getSupportActionBar().setTitle(R.string.video_tutorials);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setupRecyclerView();
         this.adapter = new LinkListAdapter(this.context, this.buildTutorialItems());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
