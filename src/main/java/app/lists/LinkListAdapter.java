@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.network.VolleySingleton;
+import network.VolleySingleton;
 import app.models.LinkItem;
 import app.ui.LogUtil;
 
