@@ -320,6 +320,9 @@ public class DefaultAutoReplyActivity extends AppCompatActivity implements Reply
             // Preset labels and empty text are not stored as status history, but they are still
             // returned to the caller.
             String status = binding.inputText.getText().toString().trim();
+            // The keyword and spreadsheet modes switch on the lookups the listener makes first.
+            PrefsStore.putBoolean(context, "is_keyword_reply_enabled", status.equals(optionKeyword) || status.equals(optionAll));
+            PrefsStore.putBoolean(context, "is_spreadsheet_reply_enabled", status.equals(optionSpreadsheet));
             if (!optionList.contains(status) && !status.isEmpty())
                 prefs.insertStatus(status);
             Intent data = new Intent();
