@@ -33,7 +33,7 @@ public class AutomaticTurnReceiver extends BroadcastReceiver {
         // off.
         automaticIntent.setAction(action);
 
-        // The turn-on alarm (WakeUp) carries ACTION_TURN_ON; any other action reads the turn-off day set.
+        // Any action other than turn-on reads the turn-off day set.
         Set<String> automaticDays = PrefsStore.getStringSet2(
                 context,
                 intent.getAction().equals(NotificationReceiver.ACTION_TURN_ON) ? "automatic_turn_on_days" : "automatic_turn_off_days"
