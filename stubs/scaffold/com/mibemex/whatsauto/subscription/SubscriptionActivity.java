@@ -1,5 +1,5 @@
 package com.mibemex.whatsauto.subscription;
 
-/** TEMPORARY (reverted when a4 lands): the paywall the statistics screen opens. */
+/** TEMPORARY scaffold: stands in for area A4's paywall, which StatisticsDetailedMessageActivity opens; delete when a4 lands. */
 public class SubscriptionActivity extends androidx.appcompat.app.AppCompatActivity {
 }
