@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,11 @@ public class StatisticsTest {
                     notification, Process.myUserHandle(), null, 1_000_000L + i * 5000));
         }
         waitFor(() -> Database2.getInstance(app).getSettingsDao().getCount().blockingGet() == 3);
+    }
+
+    @After
+    public void unpaid() {
+        HomeActivity.isPremium = false;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
