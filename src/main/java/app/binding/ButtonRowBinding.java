@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -81,7 +83,7 @@ public final class ButtonRowBinding {
     // Each lookup stores its resource id in id before searching, so a break out of this block
     // reports exactly the first view that was not found.
     missingId: {
-      id = R.id.button_0;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -99,7 +101,7 @@ public final class ButtonRowBinding {
         break missingId;
       }
 
-      id = R.id.icon;
+      id = R.id.options;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -111,7 +113,7 @@ public final class ButtonRowBinding {
         break missingId;
       }
 
-      id = R.id.button_1;
+      id = R.id.navigate_to;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

@@ -14,6 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * A class that represents a binding for a card item layout.
  */
@@ -55,7 +57,7 @@ public final class ItemCardBinding3 {
         int id;
         // A failed lookup falls out to the throw, with id still holding the missing view.
         missingId: {
-            id = R.id.card_action_button;
+            id = R.id.button;
             MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
             if (actionButton != null) {
                 id = R.id.info_layout;
@@ -67,7 +69,7 @@ public final class ItemCardBinding3 {
                         id = R.id.card_view;
                         MaterialCardView cardView = ViewBindings.findChildViewById(view, id);
                         if (cardView != null) {
-                            id = R.id.left_icon;
+                            id = R.id.options;
                             AppCompatImageView leftIcon = ViewBindings.findChildViewById(view, id);
                             if (leftIcon != null) {
                                 id = R.id.right_icon;

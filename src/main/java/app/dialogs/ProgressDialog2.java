@@ -26,24 +26,24 @@ public class ProgressDialog2 extends BottomSheetDialogFragment {
     public String tag = "backup_restore_progress_fragment";
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
-        w2(false);
+        setCancelable(false);
     }
 
     public static ProgressDialog2 newInstance(String title) {
         ProgressDialog2 dialog = new ProgressDialog2();
         Bundle args = new Bundle();
         args.putString("title", title);
-        dialog.U1(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         SimpleRowBinding binding = SimpleRowBinding.inflate(inflater, container, false);
-        Bundle args = D();
+        Bundle args = getArguments();
 
         if(args!= null) {
             this.title = args.getString("title");

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import app.binding.ActionRowBinding;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         args.putString(Intent.EXTRA_TITLE, title);
         args.putCharSequence(Intent.EXTRA_TEXT, text);
-        dialog.U1(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -40,7 +40,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         args.putString(Intent.EXTRA_TITLE, title);
         args.putString(Intent.EXTRA_TEXT, text);
-        dialog.U1(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -52,20 +52,20 @@ public class ShareDialog extends BottomSheetDialogFragment {
         // The icon drawable id is stored under EXTRA_STREAM. onCreateView treats a missing value
         // (-1) as "no icon".
         args.putInt(Intent.EXTRA_STREAM, iconRes);
-        dialog.U1(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ActionRowBinding binding = ActionRowBinding.inflate(inflater, container, false);
-        Bundle args = D();
+        Bundle args = getArguments();
         if(args != null) {
             String title = args.getString(Intent.EXTRA_TITLE);
             // Titles can be stored as a String or as a CharSequence, so this falls back to the
@@ -77,7 +77,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
 
             int resId = args.getInt(Intent.EXTRA_STREAM, -1);
             if(resId != -1) {
-                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(inflater.getContext(), resId),
+                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(inflater.getContext(), resId),
                         null,
                         null,
                         null);
@@ -91,7 +91,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
     }
 
     private void onCloseClick(View v) {
-        l2();
+        dismiss();
     }
 
 }

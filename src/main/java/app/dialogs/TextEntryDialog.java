@@ -39,7 +39,7 @@ public class TextEntryDialog extends BottomSheetDialogFragment {
             args.putString("parent", id);
         }
 
-        dialog.U1(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -51,15 +51,15 @@ public class TextEntryDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
-        w2(false);
+        setCancelable(false);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Bundle args = D();
+        Bundle args = getArguments();
         String title = "";
         if(args != null)
             title = args.getString("title");
@@ -81,7 +81,7 @@ public class TextEntryDialog extends BottomSheetDialogFragment {
     }
 
     private void onCancelClick(View v){
-        l2();
+        dismiss();
     }
 
     private void onSaveClick(FormBinding2 binding, @Nullable String message, int mode, Bundle args, View v) {
@@ -95,7 +95,7 @@ public class TextEntryDialog extends BottomSheetDialogFragment {
                listener.onEntryUpdated(trimmed, args.getString("parent"), mode);
             }
 
-            l2();
+            dismiss();
         }else {
             binding.inputLayout.setError(getString(R.string.invalid_name_field_empty));
         }

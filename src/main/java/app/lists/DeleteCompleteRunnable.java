@@ -15,26 +15,26 @@ class DeleteCompleteRunnable implements Runnable {
         // children.
         if(dispatch.clickListener.item.getParentId().equals("parent")
                 && dispatch.clickListener.item.getType() == 1){
-            dispatch.clickListener.adapter.database.getLastReplyMenuDao().deleteAll();
+            dispatch.clickListener.adapter.database.getLastReplyMenuDao().clear();
         } else if(dispatch.clickListener.item.getType() == 1) {
-            dispatch.clickListener.adapter.progressDialog.A2(dispatch.clickListener.adapter.fragmentManager, "");
+            dispatch.clickListener.adapter.progressDialog.show(dispatch.clickListener.adapter.fragmentManager, "");
             // Another header deletes everything under its own parent, then closes the screen since
             // its list is gone.
             dispatch.clickListener.adapter.deleteChildren(dispatch.clickListener.item.getParentId());
-            dispatch.clickListener.adapter.progressDialog.l2();
+            dispatch.clickListener.adapter.progressDialog.dismiss();
             ((Activity)dispatch.clickListener.adapter.context).finish();
         } else {
-            dispatch.clickListener.adapter.progressDialog.A2(dispatch.clickListener.adapter.fragmentManager, "");
+            dispatch.clickListener.adapter.progressDialog.show(dispatch.clickListener.adapter.fragmentManager, "");
             // Any other entry is deleted before its descendants, using its own id as the parent to
             // search.
             dispatch.clickListener.adapter.database.getLastReplyMenuDao().delete(dispatch.clickListener.item);
             dispatch.clickListener.adapter.deleteChildren(String.valueOf(dispatch.clickListener.item.getId()));
-            dispatch.clickListener.adapter.progressDialog.l2();
+            dispatch.clickListener.adapter.progressDialog.dismiss();
             // Closes the screen when the header id count equals i() less one.
-            if(dispatch.clickListener.adapter.headerIds.size() == dispatch.clickListener.adapter.i() - 1){
+            if(dispatch.clickListener.adapter.headerIds.size() == dispatch.clickListener.adapter.getItemCount() - 1){
                 ((Activity)dispatch.clickListener.adapter.context).finish();
             }
         }
-        dispatch.clickListener.adapter.P();
+        dispatch.clickListener.adapter.refresh();
     }
 }

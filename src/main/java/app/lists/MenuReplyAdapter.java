@@ -4,7 +4,7 @@ import app.ui.LogUtil;
 import app.ui.LifecycleDisposables;
 
 import app.binding.ContentBinding;
-import app.binding.ItemCardBinding;
+import app.binding.ItemCardBinding3;
 import app.binding.ButtonRowBinding;
 import app.binding.CardItemBinding;
 
@@ -23,9 +23,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.widget.S_2;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +47,10 @@ import java.util.concurrent.ExecutorService;
  * Rows are rendered by their getType value: 1 uses the card header layout, 2 a numbered button
  * row, 3 a plain card item.
  */
-public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter.MenuViewHolder> {
+public class MenuReplyAdapter extends androidx.paging.PagingDataAdapter<ChatSessionEntity, MenuReplyAdapter.MenuViewHolder> {
 
     Context context;
-    m_2 fragmentManager;
+    FragmentManager fragmentManager;
     Database2 database;
     ExecutorService executor;
     ArrayList<String> headerIds;
@@ -63,19 +63,19 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
     private boolean headerSeen = false;
     private LifecycleDisposables disposables;
 
-    private static final androidx.recyclerview.widget.h_2.f_2<ChatSessionEntity> diffCallback = new androidx.recyclerview.widget.h_2.f_2<ChatSessionEntity>() {
+    private static final androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatSessionEntity> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatSessionEntity>() {
         @Override
-        public boolean a(ChatSessionEntity oldItem, ChatSessionEntity newItem) {
+        public boolean areContentsTheSame(ChatSessionEntity oldItem, ChatSessionEntity newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(ChatSessionEntity oldItem, ChatSessionEntity newItem) {
+        public boolean areItemsTheSame(ChatSessionEntity oldItem, ChatSessionEntity newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
 
-    public MenuReplyAdapter(Context context, Database2 database, ExecutorService executor, m_2 fragmentManager, ArrayList<String> headerIds, String parentId, LifecycleDisposables disposables) {
+    public MenuReplyAdapter(Context context, Database2 database, ExecutorService executor, FragmentManager fragmentManager, ArrayList<String> headerIds, String parentId, LifecycleDisposables disposables) {
         super(diffCallback);
         this.context = context;
         this.database = database;
@@ -90,11 +90,11 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
     }
 
 
-    public class MenuViewHolder extends RecyclerView.G_2
+    public class MenuViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener,
-                    S_2.c_2{
+                    PopupMenu.OnMenuItemClickListener{
 
-        ItemCardBinding headerBinding;
+        ItemCardBinding3 headerBinding;
         ButtonRowBinding itemBinding;
         CardItemBinding subItemBinding;
 
@@ -102,7 +102,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
             super(itemView);
         }
 
-        public void bindHeader(ItemCardBinding binding){
+        public void bindHeader(ItemCardBinding3 binding){
             headerBinding = binding;
             binding.actionButton.setOnClickListener(this);
             headerBinding.leftIcon.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
         public void bindItem(ButtonRowBinding binding){
             itemBinding = binding;
             binding.button.setOnClickListener(this);
-            itemBinding.actionButton.setOnClickListener(this);
+            itemBinding.secondButton.setOnClickListener(this);
             itemBinding.icon.setOnClickListener(this);
             itemBinding.closeIcon.setOnClickListener(this);
         }
@@ -127,37 +127,37 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
             // The Move entry is shown only for type 2 rows; headers and sub items get edit, delete
             // and options only.
             if(v.getId() == R.id.options){
-                S_2 popupMenu = new S_2(context, v);
-                int itemViewType = n();
-                popupMenu.b().inflate(R.menu.menu_popup, popupMenu.a());
+                PopupMenu popupMenu = new PopupMenu(context, v);
+                int itemViewType = getItemViewType();
+                popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
                 if(itemViewType != 2){
-                    popupMenu.a().findItem(R.id.move).setVisible(false);
+                    popupMenu.getMenu().findItem(R.id.move).setVisible(false);
                 }
-                popupMenu.d(this);
-                popupMenu.e();
+                popupMenu.setOnMenuItemClickListener(this);
+                popupMenu.show();
             }
 
             if(v.getId() == R.id.button){
                 // Above 5 rows beyond the header ids, adding needs premium; otherwise a title
                 // dialog opens for a new entry.
-                if(MenuReplyAdapter.this.i() - headerIds.size() > 5 && !HomeActivity.isPremium){
+                if(MenuReplyAdapter.this.getItemCount() - headerIds.size() > 5 && !HomeActivity.isPremium){
                     SubscriptionManager.getInstance(context).showSubscriptionDialog(context, (Activity) context);
                 } else {
                     TextEntryDialog textEntryDialog = TextEntryDialog.newInstance(context
                             .getString(R.string.enter_title), MenuReplyActivity.ACTION_ADD, null, null);
-                    textEntryDialog.A2(fragmentManager ,"");
+                    textEntryDialog.show(fragmentManager ,"");
                 }
             }
 
             if(v.getId() == R.id.navigate_to){
-                ChatSessionEntity item = MenuReplyAdapter.this.N(j());
+                ChatSessionEntity item = MenuReplyAdapter.this.getItem(getBindingAdapterPosition());
                 openMenuReply(String.valueOf(item.getId()), item.getTitle());
             }
 
             if(v.getId() == R.id.share){
                 ShareDialog shareDialog = ShareDialog.newInstanceWithImage(context.getString(R.string.share_message),
                         context.getString(R.string.share_custom_reply_caption), R.drawable.screenshot3);
-                shareDialog.A2(fragmentManager, null);
+                shareDialog.show(fragmentManager, null);
             }
 
         }
@@ -168,21 +168,21 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
 
             switch (item.getItemId()){
                 case R.id.edit_item:
-                    ChatSessionEntity item1 = MenuReplyAdapter.this.N(j());
+                    ChatSessionEntity item1 = MenuReplyAdapter.this.getItem(getBindingAdapterPosition());
                     showEditDialog(item1);
                     break;
                 case R.id.delete_item:
-                    ChatSessionEntity item2 = MenuReplyAdapter.this.N(j());
+                    ChatSessionEntity item2 = MenuReplyAdapter.this.getItem(getBindingAdapterPosition());
                     showDeleteDialog(item2);
                     break;
                 case R.id.move:
-                    ChatSessionEntity item4 = MenuReplyAdapter.this.N(j());
+                    ChatSessionEntity item4 = MenuReplyAdapter.this.getItem(getBindingAdapterPosition());
                     showMoveDialog(item4);
                     break;
                 case R.id.options:
-                    ChatSessionEntity item3 = MenuReplyAdapter.this.N(j());
+                    ChatSessionEntity item3 = MenuReplyAdapter.this.getItem(getBindingAdapterPosition());
                     Intent intent = new Intent(context, MenuReplyMoreOptionsActivity.class);
-                    int position = j();
+                    int position = getBindingAdapterPosition();
                     // Offsets the position by the header count, e.g. 2 headers at position 5 gives
                     // 3; a result of 0 shows the bare title with no number prefix.
                     position = Math.abs(headerIds.size() - position);
@@ -204,7 +204,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
         private void showMoveDialog(ChatSessionEntity item){
             int id = item.getId();
             String title = item.getTitle();
-            int position = j();
+            int position = getBindingAdapterPosition();
             final int[] selected = {-1};
             // Turns the position into the number shown on the row, e.g. no headers, none bound
             // yet, position 0 gives number 1.
@@ -224,7 +224,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
 
             // Number of choices offered: i() less header ids, and one fewer once a header has been
             // bound.
-            int totalSize = MenuReplyAdapter.this.i() - headerIds.size();
+            int totalSize = MenuReplyAdapter.this.getItemCount() - headerIds.size();
             if(headerSeen)
                 --totalSize;
 
@@ -238,7 +238,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
             NumberPickerAdapter adapter = new NumberPickerAdapter(context, totalSize, position - 1);
             binding.list.setLayoutManager(new LinearLayoutManager(context));
             binding.list.setAdapter(adapter);
-            binding.list.x1(position - 1);
+            binding.list.scrollToPosition(position - 1);
             dialog.setContentView(binding.getRoot());
             adapter.setListener(new NumberPickerAdapter.OnNumberSelectedListener() {
                 @Override
@@ -258,7 +258,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
                 if(selected[0] < 0){
                     Toast.makeText(context, R.string.incorrect_menu_reply_index, Toast.LENGTH_LONG).show();
                 } else {
-                    ChatSessionEntity currentItem = MenuReplyAdapter.this.N(selected[0]);
+                    ChatSessionEntity currentItem = MenuReplyAdapter.this.getItem(selected[0]);
                     if(currentItem != null && currentItem.getId() != id){
                         // A copy is taken first because the first copyItemFields call overwrites
                         // item before its old values are written into currentItem.
@@ -267,14 +267,14 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
                         copyItemFields(currentItem, temp);
                         // Both updates run on a scheduler and block until done, so the two rows
                         // are saved before the view refreshes.
-                        database.getLastReplyMenuDao().update(item).m(C7.a_2.b()).i();
-                        database.getLastReplyMenuDao().update(currentItem).m(C7.a_2.b()).i();
-                        MenuReplyAdapter.this.p(j());
-                        MenuReplyAdapter.this.p(selected[0]);
+                        database.getLastReplyMenuDao().update(item);
+                        database.getLastReplyMenuDao().update(currentItem);
+                        MenuReplyAdapter.this.notifyItemChanged(getBindingAdapterPosition());
+                        MenuReplyAdapter.this.notifyItemChanged(selected[0]);
                         // Swap the children of both items, using "0" as a temporary parent id
-                        database.getLastReplyMenuDao().moveChildren(String.valueOf(item.getId()), "0").m(C7.a_2.c()).i();
-                        database.getLastReplyMenuDao().moveChildren(String.valueOf(currentItem.getId()), String.valueOf(item.getId())).m(C7.a_2.c()).i();
-                        database.getLastReplyMenuDao().moveChildren("0", String.valueOf(currentItem.getId())).m(C7.a_2.c()).i();
+                        database.getLastReplyMenuDao().updateTitle(String.valueOf(item.getId()), "0").blockingAwait();
+                        database.getLastReplyMenuDao().updateTitle(String.valueOf(currentItem.getId()), String.valueOf(item.getId())).blockingAwait();
+                        database.getLastReplyMenuDao().updateTitle("0", String.valueOf(currentItem.getId())).blockingAwait();
                     } else {
                         dialog.dismiss();
                         LogUtil.log(context, true, "Same sub-menu trying to swap");
@@ -310,7 +310,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if(database.getLastReplyMenuDao().countChildren(id) > 0){
+                    if(database.getLastReplyMenuDao().countRows(id) > 0){
                         Intent intent = new Intent(context, MenuReplyActivity.class);
                         intent.putExtra(MenuReplyActivity.EXTRA_PARENT_ID, id);
                         intent.putExtra(MenuReplyActivity.EXTRA_TITLE, title);
@@ -328,16 +328,16 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
     }
 
     @Override
-    public int k(int position) {
-        ChatSessionEntity item = N(position);
+    public int getItemViewType(int position) {
+        ChatSessionEntity item = getItem(position);
         return item.getType();
     }
 
     @Override
-    public void y(MenuViewHolder holder, int position) {
-        ChatSessionEntity item = N(position);
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
+        ChatSessionEntity item = getItem(position);
             if(item.getType() == 3) {
-                holder.subItemBinding.titleText.setText(item.getTitle());
+                holder.subItemBinding.title.setText(item.getTitle());
             } else {
 
                 if(item.getType() == 1) {
@@ -345,7 +345,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
                     holder.headerBinding.rightIcon.setVisibility(item.getFlag() == 1 ? View.VISIBLE : View.GONE);
                     // Only the last row shows the extra info block; every other row hides it so
                     // recycled views do not keep it.
-                    if(position == i() - 1){
+                    if(position == getItemCount() - 1){
                         holder.headerBinding.infoLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder.headerBinding.infoLayout.setVisibility(View.GONE);
@@ -356,11 +356,11 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
                     int number = headerIds.size() == 0 ? position : (position - headerIds.size());
                     // Until a header has been bound numbering starts at 1 rather than 0.
                     number = headerSeen ? number : number + 1;
-                    holder.itemBinding.titleText.setText(String.format("%s. %s", number, item.getTitle()));
+                    holder.itemBinding.title.setText(String.format("%s. %s", number, item.getTitle()));
                     // INVISIBLE keeps the icon's space so titles stay aligned whether or not the
                     // flag is set.
                     holder.itemBinding.closeIcon.setVisibility(item.getFlag() == 1 ? View.VISIBLE : View.INVISIBLE);
-                    if(position == i() - 1){
+                    if(position == getItemCount() - 1){
                         holder.itemBinding.firstRow.setVisibility(View.VISIBLE);
                     } else {
                         holder.itemBinding.firstRow.setVisibility(View.GONE);
@@ -371,12 +371,12 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
     }
 
     @Override
-    public MenuViewHolder A(ViewGroup parent, int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MenuViewHolder holder = null;
 
         // A view type other than 1, 2 or 3 leaves the holder null.
         if(viewType == 1){
-            ItemCardBinding binding = ItemCardBinding.inflate(LayoutInflater.from(context), parent, false);
+            ItemCardBinding3 binding = ItemCardBinding3.inflate(LayoutInflater.from(context), parent, false);
             holder = new MenuViewHolder(binding.getRoot());
             holder.bindHeader(binding);
         } else if(viewType == 2) {
@@ -396,23 +396,23 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
     /**
      * Static, so one signal reaches every live adapter; created lazily on first request.
      */
-    private static D7.a_2<Boolean> refreshSubject;
+    private static io.reactivex.rxjava3.subjects.PublishSubject<Boolean> refreshSubject;
 
-    public static D7.a_2<Boolean> getRefreshSubject(){
+    public static io.reactivex.rxjava3.subjects.PublishSubject<Boolean> getRefreshSubject(){
         if (refreshSubject == null) {
-            refreshSubject = D7.a_2.o();
+            refreshSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         }
         return refreshSubject;
     }
 
     private void onRefreshSignal(Boolean aBoolean) {
-        P();
+        refresh();
     }
 
     private void subscribeRefresh() {
         disposables.addDisposable(
                 getRefreshSubject()
-                        .i(this::onRefreshSignal)
+                        .subscribe(this::onRefreshSignal)
         );
     }
 
@@ -425,8 +425,8 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
     }
 
     private void showDeleteDialog(ChatSessionEntity item){
-        b_2.a_2 builder = new b_2.a_2(context, R.style.Theme_WhatsAutoDialog);
-        builder.r(R.string.delete);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_WhatsAutoDialog);
+        builder.setTitle(R.string.delete);
         String value  = context.getString(R.string.delete_item_confirmation);
         value = String.format("%s \"%s\"?", value, item.getTitle());
         // A type 1 entry whose parent is "parent" gets the delete-everything warning, any other
@@ -436,10 +436,10 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
         } else if(item.getType() == 1) {
             value = context.getString(R.string.delete_submenu);
         }
-        builder.h(value);
-        builder.n(R.string.material_dialog_positive_text, new DeleteClickListener(this, item));
-        builder.j(R.string.material_dialog_negative_text, null);
-        builder.u();
+        builder.setMessage(value);
+        builder.setPositiveButton(R.string.material_dialog_positive_text, new DeleteClickListener(this, item));
+        builder.setNegativeButton(R.string.material_dialog_negative_text, null);
+        builder.show();
     }
 
     /**
@@ -447,7 +447,7 @@ public class MenuReplyAdapter extends A0.M_2<ChatSessionEntity, MenuReplyAdapter
      * visiting their own children, and other types are left in place.
      */
     void deleteChildren(String id){
-        List<ChatSessionEntity> children = database.getLastReplyMenuDao().getChildren(id);
+        List<ChatSessionEntity> children = database.getLastReplyMenuDao().getAllByKey(id);
         for(ChatSessionEntity child : children){
             if(child.getType() == 1){
                 database.getLastReplyMenuDao().delete(child);

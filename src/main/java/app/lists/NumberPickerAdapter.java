@@ -67,9 +67,9 @@ public class NumberPickerAdapter extends RecyclerView.Adapter<NumberPickerAdapte
         public void onClick(View view) {
             binding.radio.setChecked(true);
             int prev = selectedIndex;
-            selectedIndex = j();
+            selectedIndex = getBindingAdapterPosition();
             // Refreshes the previously selected row so it gets unchecked
-            NumberPickerAdapter.this.p(prev);
+            NumberPickerAdapter.this.notifyItemChanged(prev);
             // The listener must be set before any tap, because it is called without a null check.
             listener.onSelected(selectedIndex + 1);
         }

@@ -23,7 +23,7 @@ public class DefaultMenuFragment extends PreferenceFragmentCompat {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        w2(0);
+        setDividerHeight(0);
     }
 
     @Override
@@ -42,14 +42,14 @@ public class DefaultMenuFragment extends PreferenceFragmentCompat {
     }
 
     private void setupMenuList() {
-        menuListPreference.c1(R.array.default_menu_keys);
+        menuListPreference.setEntries(R.array.default_menu_keys);
         // Stored values are "1" to "3", matched by position to the entries array.
-        menuListPreference.f1(new CharSequence[]{"1","2","3"});
+        menuListPreference.setEntryValues(new CharSequence[]{"1","2","3"});
 
         // Hides the message field at load unless the saved mode is "3"; a0 returning null would
         // throw here.
-        if(!menuListPreference.a1().equals("3")) {
-            replyCategory.Y0(menuMessagePreference);
+        if(!menuListPreference.getValue().equals("3")) {
+            replyCategory.removePreference(menuMessagePreference);
         }
     }
 
@@ -60,9 +60,9 @@ public class DefaultMenuFragment extends PreferenceFragmentCompat {
                 // Re-adds or removes the field live so it tracks the new choice before it is
                 // saved.
                 if(newValue.equals("3")) {
-                    replyCategory.Q0(menuMessagePreference);
+                    replyCategory.addPreference(menuMessagePreference);
                 } else {
-                    replyCategory.Y0(menuMessagePreference);
+                    replyCategory.removePreference(menuMessagePreference);
                 }
                 return true;
             }

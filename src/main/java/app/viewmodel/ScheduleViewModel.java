@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
-import A0.S_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
-import app.entity.ChatSessionEntity;
+import app.model.ChatSessionEntity;
 
 import android.app.Application;
 import android.content.Context;
@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import j7.g_2;
-import j7.t_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ScheduleViewModel extends AndroidViewModel {
 
-    private g_2<L_2<ChatSessionEntity>> scheduleResults;
+    private Flowable<PagingData<ChatSessionEntity>> scheduleResults;
     private final int initialLoadSize = 15;
     private final int pageSize = 10;
     private String scheduleFilter;
@@ -43,16 +43,16 @@ public class ScheduleViewModel extends AndroidViewModel {
     }
 
     private void loadSchedules() {
-        J_2<Integer, ChatSessionEntity> factory = new J_2<>(
-                new K_2(initialLoadSize, pageSize, false, initialLoadSize),
+        Pager<Integer, ChatSessionEntity> factory = new Pager<>(
+                new PagingConfig(initialLoadSize, pageSize, false, initialLoadSize),
                 () -> createScheduleSource()
         );
 
-        scheduleResults = B0.a_2.b(factory);
-        B0.a_2.a(scheduleResults, ViewModelKt.getViewModelScope(this));
+        scheduleResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
+        androidx.paging.rxjava3.PagingRx.cachedIn(scheduleResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private Q_2 createScheduleSource() {
+    private PagingSource createScheduleSource() {
         return new ScheduleDataSource();
     }
 
@@ -60,21 +60,21 @@ public class ScheduleViewModel extends AndroidViewModel {
      * Numbers are added to the pending list and never removed, so calling this twice shows the
      * first batch again.
      */
-    public g_2<L_2<ChatSessionEntity>> fetchSchedules(String type, List<String> numbers) {
+    public Flowable<PagingData<ChatSessionEntity>> fetchSchedules(String type, List<String> numbers) {
         this.scheduleFilter = type;
         this.pendingNumbers.addAll(numbers);
         loadSchedules();
         return scheduleResults;
     }
 
-    private class ScheduleDataSource extends B0.c_2<Integer, ChatSessionEntity> {
+    private class ScheduleDataSource extends androidx.paging.rxjava3.RxPagingSource<Integer, ChatSessionEntity> {
 
-        private Q_2.b_2 toPage(Integer key,
+        private PagingSource.LoadResult toPage(Integer key,
                                List<ChatSessionEntity> data) {
             return buildPage(data, key);
         }
 
-        private Q_2.b_2<Integer, ChatSessionEntity> buildPage(
+        private PagingSource.LoadResult<Integer, ChatSessionEntity> buildPage(
                 List<ChatSessionEntity> data,
                 Integer key) {
 
@@ -97,26 +97,26 @@ public class ScheduleViewModel extends AndroidViewModel {
             // The next key comes from the data rows, not the placeholders; an empty data page
             // throws even when there are placeholders.
             int nextKey = data.get(data.size() - 1).getId();
-            return new Q_2.b_2.c_2<>(resultData, null, nextKey);
+            return new PagingSource.LoadResult.Page<>(resultData, null, nextKey);
         }
 
         @Override
-        public Integer d(S_2<Integer, ChatSessionEntity> state) {
+        public Integer getRefreshKey(PagingState<Integer, ChatSessionEntity> state) {
             return null;
         }
 
         @Override
-        public t_2<Q_2.b_2<Integer, ChatSessionEntity>> i(
-                Q_2.a_2<Integer> params) {
+        public Single<PagingSource.LoadResult<Integer, ChatSessionEntity>> loadSingle(
+                PagingSource.LoadParams<Integer> params) {
 
             // A null start is sent as 0 to the DAO, but stays null for toPage so the first page
             // can be recognised.
-            Integer startPos = params.a();
+            Integer startPos = params.getKey();
             return database.getLastReplyMenuDao()
-                    .getPage(scheduleFilter, startPos == null ? 0 : startPos, params.b())
-                    .n(C7.a_2.b())
-                    .h(data -> toPage(startPos, data))
-                    .j(Q_2.b_2.a_2::new);
+                    .getPage(scheduleFilter, startPos == null ? 0 : startPos, params.getLoadSize())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .map(data -> toPage(startPos, data))
+                    .onErrorReturn(PagingSource.LoadResult.Error::new);
         }
     }
 }

@@ -19,7 +19,7 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
 
     private SwitchPreference stopReplySwitch;
     private OnStopReplyListener listener;
-    private D7.a_2<Boolean> stopReplyState;
+    private io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> stopReplyState;
     private LifecycleDisposables disposable;
 
     /**
@@ -28,11 +28,11 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
      * @param context the context passed in by the framework.
      */
     @Override
-    public void H0(Context context) {
-        super.H0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement OnStopReplyListener, otherwise this cast throws
         // ClassCastException.
-        listener = (OnStopReplyListener) y();
+        listener = (OnStopReplyListener) getActivity();
     }
 
     /**
@@ -42,10 +42,10 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
      * @param rootKey the root key of the preference hierarchy.
      */
     @Override
-    public void q2(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Preferences must be inflated first, because initPreferences looks up the switch by key
         // and bindListeners uses it.
-        y2(2132148237, rootKey);
+        setPreferencesFromResource(2132148237, rootKey);
         initPreferences();
         bindListeners();
     }
@@ -55,9 +55,9 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
      * fragment's lifecycle and fetches the stream of stop reply states.
      */
     private void initPreferences() {
-        stopReplySwitch = (SwitchPreference) d("stop_reply");
+        stopReplySwitch = (SwitchPreference) findPreference("stop_reply");
         // Subscriptions added here are tied to this fragment's lifecycle.
-        disposable = new LifecycleDisposables(a());
+        disposable = new LifecycleDisposables(getLifecycle());
         stopReplyState = MenuReplyMoreOptionsActivity.getStopReplySubject();
     }
 
@@ -83,7 +83,7 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
      *               toggled on, and `false` indicates it should be toggled off.
      */
     private void updateSwitch(Boolean status) {
-        stopReplySwitch.Q0(status);
+        stopReplySwitch.setChecked(status);
     }
 
     /**
@@ -91,10 +91,10 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
      * updating the switch with each new value.
      */
     private void bindListeners() {
-        stopReplySwitch.C0(this::onStopReplyChanged);
+        stopReplySwitch.setOnPreferenceChangeListener(this::onStopReplyChanged);
         // Every emitted state is pushed into the switch, so changes made elsewhere are reflected
         // here.
-        disposable.addDisposable(stopReplyState.i(this::updateSwitch));
+        disposable.addDisposable(stopReplyState.subscribe(this::updateSwitch));
     }
 
 
