@@ -20,7 +20,7 @@ import kotlin.Unit;
 import entity.EventEntity;
 
 import model.DetailViewModel;
-import app.items.ItemViewModel;
+import app.model.ItemViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import A0.K_2;
 import A0.L_2;
 import A0.Q_2;
 
-import app.model.DetailViewModel;
+import model.DetailViewModel;
 
 import android.app.Application;
 

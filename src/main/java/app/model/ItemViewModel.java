@@ -1,4 +1,4 @@
-package app.items;
+package app.model;
 
 import android.text.format.DateFormat;
 import android.widget.TextView;
