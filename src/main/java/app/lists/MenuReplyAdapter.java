@@ -421,7 +421,7 @@ public class MenuReplyAdapter extends androidx.paging.PagingDataAdapter<ChatSess
                 .newInstance(context.getString(R.string.edit), MenuReplyActivity.ACTION_EDIT,
                         item.getTitle(),
                         String.valueOf(item.getId()));
-        textEntryDialog.A2(fragmentManager, "");
+        textEntryDialog.show(fragmentManager, "");
     }
 
     private void showDeleteDialog(ChatSessionEntity item){

@@ -69,7 +69,7 @@ public class ScheduleViewModel extends AndroidViewModel {
 
     private class ScheduleDataSource extends androidx.paging.rxjava3.RxPagingSource<Integer, ChatSessionEntity> {
 
-        private PagingSource.LoadResult toPage(Integer key,
+        private PagingSource.LoadResult<Integer, ChatSessionEntity> toPage(Integer key,
                                List<ChatSessionEntity> data) {
             return buildPage(data, key);
         }
