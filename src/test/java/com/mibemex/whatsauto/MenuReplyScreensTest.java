@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +21,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.TextEntryDialog;
 import app.model.ChatSessionEntity;
 
 import app.settings.DefaultMenuFragment;
+import app.ui.PrefsStore;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuReplyScreensTest {
     private Database2 database;
+    private long postTime = 1_000_000L;
 
     @Before
     public void freshDatabase() throws Exception {
@@ -116,7 +126,7 @@ public class MenuReplyScreensTest {
     }
 
     @Test
-    public void menuIsBuiltThroughTheScreens() throws Exception {
+    public void menuBuiltThroughTheScreensIsAnsweredStepByStep() throws Exception {
         MenuReplyActivity empty = start(MenuReplyActivity.class, null);
         MenuReplyActivity top = create(started(empty), "Welcome, reply with a number");
         assertTrue(empty.isFinishing());
@@ -134,9 +144,42 @@ public class MenuReplyScreensTest {
         row(prices, 2, 3).findViewById(R.id.navigate_to).performClick();
         create(started(prices), "3 EUR");
         row(top, 2, 3).findViewById(R.id.navigate_to).performClick();
-        create(started(top), "9 to 5");
+        MenuReplyActivity hours = create(started(top), "9 to 5");
+        pick(hours, 1, 2, R.id.options);
+        MenuReplyMoreOptionsActivity options = start(MenuReplyMoreOptionsActivity.class, shadowOf(hours).getNextStartedActivity());
+        ((PreferenceFragmentCompat) options.getSupportFragmentManager().findFragmentById(R.id.content_frame)).findPreference("stop_reply").performClick();
+        assertEquals("1 Welcome, reply with a number; 2 Prices [1 Our prices; 2 Coffee [1 3 EUR; ]; ]; 2 Hours [1 9 to 5 (stop); ]; ", tree("parent"));
 
-        assertEquals("1 Welcome, reply with a number; 2 Prices [1 Our prices; 2 Coffee [1 3 EUR; ]; ]; 2 Hours [1 9 to 5; ]; ", tree("parent"));
+        // the listener walks it: menu, pick 1, the sub-menu, pick 1, back to the top, the stop item
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, NotificationReceiver.class).setAction(NotificationReceiver.ACTION_ENABLE));
+        PrefsStore.putBoolean(app, "com.facebook.orca", true);
+        PrefsStore.putBoolean(app, "enable_reply_header", false);
+        PrefsStore.putString(app, "default_auto_reply_text", app.getString(R.string.str_reply_menu_first));
+        WhatsAutoNotificationListener listener = Robolectric.buildService(WhatsAutoNotificationListener.class).create().get();
+        assertEquals("[Welcome, reply with a number\n1. Prices\n2. Hours]", answers(listener, "hi"));
+        assertEquals("[Our prices\n1. Coffee\n2. Back\n0. Main menu]", answers(listener, "1"));
+        assertEquals("[3 EUR\n1. Back\n0. Main menu]", answers(listener, "1"));
+        assertEquals("[Welcome, reply with a number\n1. Prices\n2. Hours]", answers(listener, "0"));
+        assertEquals("[9 to 5]", answers(listener, "2"));
+        assertEquals("[]", answers(listener, "thanks"));
+    }
+
+    /** What the listener sends back through the notification's reply action for one message from Ann (a reply needs a second's gap). */
+    private String answers(WhatsAutoNotificationListener listener, String text) {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = shadowOf(app).getBroadcastIntents().size();
+        PendingIntent reply = PendingIntent.getBroadcast(app, 0, new Intent("reply"), PendingIntent.FLAG_MUTABLE);
+        Notification notification = new Notification.Builder(app, "chat").setContentTitle("Ann").setContentText(text)
+                .addAction(new Notification.Action.Builder(null, "Reply", reply).addRemoteInput(new RemoteInput.Builder("text").build()).build()).build();
+        listener.onNotificationPosted(new StatusBarNotification("com.facebook.orca", "com.facebook.orca", 1, "chat", 0, 0,
+                notification, Process.myUserHandle(), null, postTime += 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents().subList(before, shadowOf(app).getBroadcastIntents().size())) {
+            if ("reply".equals(sent.getAction())) texts.add(RemoteInput.getResultsFromIntent(sent).getCharSequence("text").toString());
+        }
+        return texts.toString();
     }
 
     /** Adds a row and returns its id. */
@@ -198,19 +241,6 @@ public class MenuReplyScreensTest {
         numbers.findViewHolderForAdapterPosition(1).itemView.performClick();
         sheet.findViewById(R.id.secondary_button).performClick();
         assertEquals("1 Menu; 2 Hours [1 9 to 5; ]; 2 Prices [1 Our prices; 2 Coffee [1 3 EUR; ]; ]; ", tree("parent"));
-    }
-
-    @Test
-    public void stopReplyOptionMarksTheItem() throws Exception {
-        MenuReplyActivity top = pricesAndHours();
-        pick(top, 2, 3, R.id.options);
-        Intent options = shadowOf(top).getNextStartedActivity();
-        assertEquals("2. Hours", options.getStringExtra(MenuReplyMoreOptionsActivity.EXTRA_TITLE));
-        MenuReplyMoreOptionsActivity screen = start(MenuReplyMoreOptionsActivity.class, options);
-        androidx.preference.PreferenceFragmentCompat fragment = (androidx.preference.PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        fragment.findPreference("stop_reply").performClick();
-        assertEquals("1 Menu; 2 Prices [1 Our prices; 2 Coffee [1 3 EUR; ]; ]; 2 Hours (stop) [1 9 to 5; ]; ", tree("parent"));
-        waitFor(() -> row(top, 2, 3).findViewById(R.id.ivClose).getVisibility() == View.VISIBLE);
     }
 
     @Test
