@@ -162,6 +162,8 @@ public class MenuReplyScreensTest {
         assertEquals("[3 EUR\n1. Back\n0. Main menu]", answers(listener, "1"));
         assertEquals("[Welcome, reply with a number\n1. Prices\n2. Hours]", answers(listener, "0"));
         assertEquals("[9 to 5]", answers(listener, "2"));
+        // the listener stores the stopped sender in the background
+        waitFor(() -> database.getSpreadsheetListDao().observeExistsByPackage("Ann").blockingGet());
         assertEquals("[]", answers(listener, "thanks"));
     }
 
