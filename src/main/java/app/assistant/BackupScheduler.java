@@ -5,10 +5,12 @@ import android.net.Uri;
 
 import com.mibemex.whatsauto.Worker.BackupRestoreWorker;
 
-import g1.F_2;
-import g1.O_2;
-import g1.P_2;
-import g1.y_2;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -22,81 +24,81 @@ public class BackupScheduler {
 
     public void setAutoBackupEnabled(boolean enabled) {
         if (enabled) {
-            androidx.work.b_2.a_2 dataBuilder = new androidx.work.b_2.a_2();
-            dataBuilder.f("mode", BackupRestoreWorker.cloudBackupMode);
+            Data.Builder dataBuilder = new Data.Builder();
+            dataBuilder.putString("mode", BackupRestoreWorker.cloudBackupMode);
             // Periodic work repeats every 24 hours. The name is what lets the disable branch
             // cancel it.
-            final F_2 workRequest  = new F_2.a_2(BackupRestoreWorker.class, 24L, TimeUnit.HOURS)
-                    .a("whatsauto_auto_backup_worker")
-                    .k(dataBuilder.a())
-                    .b();
+            final PeriodicWorkRequest workRequest  = new PeriodicWorkRequest.Builder(BackupRestoreWorker.class, 24L, TimeUnit.HOURS)
+                    .addTag("whatsauto_auto_backup_worker")
+                    .setInputData(dataBuilder.build())
+                    .build();
 
             // Submit work request
-            O_2.j(context).e(workRequest);
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork("whatsauto_auto_backup_worker", ExistingPeriodicWorkPolicy.KEEP, workRequest);
         } else {
             // Stop background task
-            O_2.j(context).c("whatsauto_auto_backup_worker");
+            WorkManager.getInstance(context).cancelAllWorkByTag("whatsauto_auto_backup_worker");
         }
 
     }
 
     public UUID startBackup() {
 
-        androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-        builder.f("mode", BackupRestoreWorker.cloudBackupMode);
+        Data.Builder builder = new Data.Builder();
+        builder.putString("mode", BackupRestoreWorker.cloudBackupMode);
 
-        P_2 backupWorker = new y_2.a_2(BackupRestoreWorker.class)
-                .k(builder.a())
-                .b();
+        WorkRequest backupWorker = new OneTimeWorkRequest.Builder(BackupRestoreWorker.class)
+                .setInputData(builder.build())
+                .build();
 
-        O_2.j(context).e(backupWorker);
+        WorkManager.getInstance(context).enqueue(backupWorker);
 
-        return backupWorker.a();
+        return backupWorker.getId();
     }
 
     public UUID startRestoreFromCloud() {
-        androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-        builder.f("mode", BackupRestoreWorker.cloudRestoreMode);
+        Data.Builder builder = new Data.Builder();
+        builder.putString("mode", BackupRestoreWorker.cloudRestoreMode);
 
-        y_2 restoreWorker = new y_2.a_2(BackupRestoreWorker.class)
-                .k(builder.a())
-                .b();
+        OneTimeWorkRequest restoreWorker = new OneTimeWorkRequest.Builder(BackupRestoreWorker.class)
+                .setInputData(builder.build())
+                .build();
 
         // The restore is followed by a second BackupRestoreWorker run with no mode in its input,
         // which only starts after the restore.
-        O_2.j(context).a(restoreWorker)
-                .b(y_2.e(BackupRestoreWorker.class))
-                .a();
+        WorkManager.getInstance(context).beginWith(restoreWorker)
+                .then(OneTimeWorkRequest.from(BackupRestoreWorker.class))
+                .enqueue();
 
-        return restoreWorker.a();
+        return restoreWorker.getId();
     }
 
     public UUID backupToLocal(Uri uri) {
 
-        androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-        builder.f("mode", BackupRestoreWorker.localBackupMode);
-        builder.f("uri", uri.toString());
+        Data.Builder builder = new Data.Builder();
+        builder.putString("mode", BackupRestoreWorker.localBackupMode);
+        builder.putString("uri", uri.toString());
 
-        P_2 backupWorker = new y_2.a_2(BackupRestoreWorker.class)
-                .k(builder.a())
-                .b();
+        WorkRequest backupWorker = new OneTimeWorkRequest.Builder(BackupRestoreWorker.class)
+                .setInputData(builder.build())
+                .build();
 
-        O_2.j(context).e(backupWorker);
+        WorkManager.getInstance(context).enqueue(backupWorker);
 
-        return backupWorker.a();
+        return backupWorker.getId();
     }
 
     public UUID restoreFromLocal(Uri uri) {
-        androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2();
-        builder.f("mode", BackupRestoreWorker.localRestoreMode);
-        builder.f("uri", uri.toString());
+        Data.Builder builder = new Data.Builder();
+        builder.putString("mode", BackupRestoreWorker.localRestoreMode);
+        builder.putString("uri", uri.toString());
 
-        P_2 restoreWorker = new y_2.a_2(BackupRestoreWorker.class)
-                .k(builder.a())
-                .b();
+        WorkRequest restoreWorker = new OneTimeWorkRequest.Builder(BackupRestoreWorker.class)
+                .setInputData(builder.build())
+                .build();
 
-        O_2.j(context).e(restoreWorker);
+        WorkManager.getInstance(context).enqueue(restoreWorker);
 
-        return restoreWorker.a();
+        return restoreWorker.getId();
     }
 }

@@ -2,7 +2,7 @@ package app.assistant;
 
 import app.ui.LogUtil;
 
-import M2.i_2;
+import com.google.android.gms.auth.api.identity.Identity;
 
 import android.content.Context;
 
@@ -179,7 +179,7 @@ public class GoogleDriveClient {
         try {
             // Tasks.await blocks, so this must not run on the main thread. Any failure is logged
             // and yields null.
-            return Tasks.await(i_2.a(context).authorize(AuthorizationRequest.D().g(new DriveAuthScopes().getScopes()).b())).D();
+            return Tasks.await(Identity.getAuthorizationClient(context).authorize(AuthorizationRequest.builder().setRequestedScopes(new GoogleDriveAuth().getAppDataScopes()).build())).getAccessToken();
         } catch (Exception e) {
             LogUtil.log(context, true, e.toString());
         }

@@ -11,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.button.MaterialButton;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds a sign-in row. All three views are required.
@@ -62,20 +64,20 @@ public final class ItemSignInBinding {
             // actionButton is found under the positiveButton ID, which also names a button in the
             // rating dialog.
             id = R.id.positiveButton;
-            MaterialButton actionButton = a_2.a(rootView, id);
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.signInButton;
             // The view found must be a SignInButton, or the assignment fails.
-            SignInButton signInButton = a_2.a(rootView, id);
+            SignInButton signInButton = ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = R.id.hintView;
-            TextView hintView = a_2.a(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }

@@ -16,6 +16,8 @@ import com.google.android.gms.common.SignInButton;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * A class that represents a binding for a layout with a Google sign-in button.
  */

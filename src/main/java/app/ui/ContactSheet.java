@@ -2,14 +2,16 @@ package app.ui;
 
 import app.assistant.GoogleDriveAuth;
 import app.binding.ItemSignInBinding;
-import app.items.SelectableItem;
-import app.payload.ItemPayload;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.credentials.GetCredentialResponse;
+
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mibemex.whatsauto.R;
@@ -28,13 +30,13 @@ public class ContactSheet
 
     private void setupSender() {
         sender = new GoogleDriveAuth(
-                F(),
+                getContext(),
                 this
         );
 
         // Configures the sign-in button with 0 and 1 after the sender exists; the binding must
         // already be inflated.
-        binding.signInButton.a(
+        binding.signInButton.setStyle(
                 0, 1
         );
     }
@@ -43,8 +45,8 @@ public class ContactSheet
             View view
     ) {
         // Request code 0 is passed here; onResult does not check it.
-        sender.signIn(
-                y(),
+        sender.signInWithGoogle(
+                getActivity(),
                 0
         );
     }
@@ -52,8 +54,8 @@ public class ContactSheet
     private void onCloseClick(
             View view
     ) {
-        if (y() != null) {
-            y().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -78,16 +80,16 @@ public class ContactSheet
             String message
     ) {
 
-        // On a credential error the message is passed straight back into authorize.
-        sender.authorize(
-                y(),
+        // On a credential error the message is shown as a toast.
+        sender.showToast(
+                getActivity(),
                 message
         );
     }
 
     @Override
     public void onAuthorizationResult(
-            ItemPayload payload,
+            AuthorizationResult payload,
             int requestCode
     ) {
 
@@ -101,19 +103,19 @@ public class ContactSheet
     }
 
     @Override
-    public void onResult(
-            SelectableItem result,
+    public void onSignInSuccess(
+            GetCredentialResponse result,
             int requestCode
     ) {
         // Any successful result closes the sheet through l2.
-        l2();
+        dismiss();
     }
 
     @Override
-    public void K0(
+    public void onCreate(
             Bundle savedInstanceState
     ) {
-        super.K0(
+        super.onCreate(
                 savedInstanceState
         );
 
@@ -122,7 +124,7 @@ public class ContactSheet
                 R.style.BottomSheetDialogTheme
         );
 
-        w2(false);
+        setCancelable(false);
     }
 
     @Override

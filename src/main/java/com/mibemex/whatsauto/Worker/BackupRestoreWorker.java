@@ -1,18 +1,18 @@
 package com.mibemex.whatsauto.Worker;
 
-import compat.Notifications;
-import compat.NotifyManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import helper.AppLogger;
-import helper.DbHelper;
-import helper.Prefs;
+import app.ui.LogUtil;
+import app.ui.DatabaseHelper;
+import app.ui.PrefsStore;
 
-import query.RawQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import model.ColumnInfo;
+import model.TableColumn;
 
-import support.CloudStorage;
-import support.NotificationChannels;
+import app.assistant.GoogleDriveClient;
+import app.assistant.DefaultTemplates;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -51,9 +51,9 @@ public class BackupRestoreWorker extends Worker {
 
     public String  backupFileName = "whatsauto_db_backup.json";
     private Context context;
-    private DbHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private Database2 database;
-    private CloudStorage cloudStorage;
+    private GoogleDriveClient cloudStorage;
 
     public static String localBackupMode = "local_backup";
     public static String localRestoreMode = "local_restore";
@@ -61,17 +61,17 @@ public class BackupRestoreWorker extends Worker {
     public static String cloudBackupMode = "cloud_backup";
     public static String cloudRestoreMode = "cloud_restore";
 
-    private NotifyManager notifier;
+    private NotificationManagerCompat notifier;
 
     private int notificationId = 1010;
 
     public BackupRestoreWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
         this.context = context;
-        this.dbHelper = DbHelper.getInstance(context);
+        this.dbHelper = DatabaseHelper.getInstance(context);
         this.database = Database2.getInstance(context);
-        this.cloudStorage = new CloudStorage(context);
-        this.notifier = NotifyManager.getInstance(context);
+        this.cloudStorage = new GoogleDriveClient(context);
+        this.notifier = NotificationManagerCompat.from(context);
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class BackupRestoreWorker extends Worker {
     public ListenableWorker.Result doWork(){
         // A missing "mode" key makes this null and the equals call below throws; an unknown mode
         // falls through to the final failure result.
-        final String mode = getInputData().d("mode");
+        final String mode = getInputData().getString("mode");
 
 
         if(mode.equals(localBackupMode)){
@@ -105,7 +105,7 @@ public class BackupRestoreWorker extends Worker {
             return restoreFromCloud();
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 
     /**
@@ -116,15 +116,15 @@ public class BackupRestoreWorker extends Worker {
     private ListenableWorker.Result restoreFromCloud(){
         File restoreFile = new File(context.getFilesDir(), backupFileName);
         try {
-            cloudStorage.download(restoreFile, backupFileName);
+            cloudStorage.downloadFile(restoreFile, backupFileName);
             Data.Builder builder = new Data.Builder();
-            builder.f("mode", localRestoreMode);
-            builder.f("uri",Uri.fromFile(restoreFile).toString());
+            builder.putString("mode", localRestoreMode);
+            builder.putString("uri",Uri.fromFile(restoreFile).toString());
             showResultNotification(2, null);
-            return ListenableWorker.Result.e(builder.a());
+            return ListenableWorker.Result.success(builder.build());
         }catch (Exception e){
             showResultNotification(2, e.toString());
-            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+            return ListenableWorker.Result.failure(buildErrorResult(e.toString()));
         }
     }
 
@@ -139,33 +139,33 @@ public class BackupRestoreWorker extends Worker {
         // A null here means building the JSON failed; this returns failure without a result
         // notification, so the ongoing progress notification stays up.
         if(null==backupJsonObject){
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         try {
             File tempFile = new File(context.getFilesDir(), backupFileName);
             Uri tempFileUri = Uri.fromFile(tempFile);
             writeJson(tempFileUri, backupJsonObject);
-            cloudStorage.upload(backupFileName, tempFile);
+            cloudStorage.uploadFile(backupFileName, tempFile);
         }catch (Exception e){
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
             showResultNotification(1, e.toString());
-            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+            return ListenableWorker.Result.failure(buildErrorResult(e.toString()));
         }
 
 
 
         showResultNotification(1, null);
 
-        return ListenableWorker.Result.d();
+        return ListenableWorker.Result.success();
     }
 
 
 
     private Data buildErrorResult(String msg){
         Data.Builder builder = new Data.Builder();
-        builder.f("error", msg);
-        return builder.a();
+        builder.putString("error", msg);
+        return builder.build();
     }
 
 
@@ -189,16 +189,16 @@ public class BackupRestoreWorker extends Worker {
 
             // Table names are spliced into SQL text below, so they come from the database's own
             // table list rather than from input.
-            List<String> dbTables = database.getDao().getTableNames();
+            List<String> dbTables = database.getReplyLimitDao().listTableNames();
             JSONObject dbObj = new JSONObject();
             for(String dbTable: dbTables) {
                 if (excludeTables.contains(dbTable)) continue;
 
-                RawQuery tableInfoQuery = new RawQuery("PRAGMA table_info(" + dbTable + ")");
-                List<ColumnInfo> columns = database.getDao().getTableInfo(tableInfoQuery);
+                SimpleSQLiteQuery tableInfoQuery = new SimpleSQLiteQuery("PRAGMA table_info(" + dbTable + ")");
+                List<TableColumn> columns = database.getReplyLimitDao().queryObjects(tableInfoQuery);
 
                 JSONObject columnObj = new JSONObject();
-                for (ColumnInfo columnInfo : columns) {
+                for (TableColumn columnInfo : columns) {
 
                     String query_string = String.format("select %s from %s", columnInfo.name, dbTable);
                     // Fixed ordering keeps menu_reply columns aligned by row and in id order;
@@ -206,11 +206,11 @@ public class BackupRestoreWorker extends Worker {
                     if(dbTable.equals("menu_reply")){
                         query_string = String.format("select %s from %s order by id asc", columnInfo.name, dbTable);
                     }
-                    RawQuery query = new RawQuery(query_string);
+                    SimpleSQLiteQuery query = new SimpleSQLiteQuery(query_string);
 
                     // Every value is read back as a string, so restore inserts text and column
                     // affinity decides the stored type.
-                    List<String> cValues = database.getDao().queryStrings(query);
+                    List<String> cValues = database.getReplyLimitDao().queryStrings(query);
 
                     columnObj.put(columnInfo.name, new JSONArray(cValues));
                 }
@@ -228,9 +228,9 @@ public class BackupRestoreWorker extends Worker {
             for(String table: oldTables){
                 if (excludeTables.contains(table)) continue;
 
-                List<ColumnInfo> columns = dbHelper.getColumns(table);
+                List<TableColumn> columns = dbHelper.getTableColumns(table);
                 JSONObject columnObj = new JSONObject();
-                for (ColumnInfo columnInfo: columns){
+                for (TableColumn columnInfo: columns){
                     List<String> cValues = dbHelper.getColumnValues(table, columnInfo.name);
                     columnObj.put(columnInfo.name, new JSONArray(cValues));
                 }
@@ -239,7 +239,7 @@ public class BackupRestoreWorker extends Worker {
             backupJsonObject.put("WhatsAuto", oldDbObjects);
 
         }catch (Exception e){
-            AppLogger.log(context, true, "Error", e.toString());
+            LogUtil.log(context, true, "Error", e.toString());
             return null;
         }
 
@@ -251,20 +251,20 @@ public class BackupRestoreWorker extends Worker {
     private ListenableWorker.Result backupToUri(){
         final JSONObject backupJsonObject = buildBackupJson();
         if(null==backupJsonObject){
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         try {
-            Uri uri = Uri.parse(getInputData().d("uri"));
+            Uri uri = Uri.parse(getInputData().getString("uri"));
             writeJson(uri, backupJsonObject);
         }catch (Exception e){
-            AppLogger.log(context, true, e.toString());
+            LogUtil.log(context, true, e.toString());
             showResultNotification(1, e.toString());
-            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+            return ListenableWorker.Result.failure(buildErrorResult(e.toString()));
         }
 
         showResultNotification(1, null);
-        return ListenableWorker.Result.d();
+        return ListenableWorker.Result.success();
     }
 
 
@@ -276,20 +276,20 @@ public class BackupRestoreWorker extends Worker {
      */
     private ListenableWorker.Result restoreFromUri(){
         try{
-            Uri uri = Uri.parse(getInputData().d("uri"));
+            Uri uri = Uri.parse(getInputData().getString("uri"));
             ParcelFileDescriptor parcelFileDescriptor = getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
             FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
-            StringBuilder stringBuilder = new StringBuilder();
+            java.io.ByteArrayOutputStream stringBuilder = new java.io.ByteArrayOutputStream();
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
             int length = 0;
-            // Chunks are decoded separately, so a multi-byte UTF-8 character split across a
-            // 1024-byte boundary turns into replacement characters.
+            // The bytes are decoded once at the end, so a multi-byte UTF-8 character split across
+            // a 1024-byte boundary stays whole.
             while ((length = inputStream.read(buffer)) != -1) {
-                stringBuilder.append(new String(buffer, 0, length, StandardCharsets.UTF_8));
+                stringBuilder.write(buffer, 0, length);
             }
 
-            String content = stringBuilder.toString();
+            String content = stringBuilder.toString("UTF-8");
             inputStream.close();
             parcelFileDescriptor.close();
 
@@ -297,17 +297,17 @@ public class BackupRestoreWorker extends Worker {
             JSONObject backupData = new JSONObject(content);
             JSONObject dbData = backupData.getJSONObject("WhatsAuto2");
 
-            for(String table : this.database.getDao().getTableNames()){
+            for(String table : this.database.getReplyLimitDao().listTableNames()){
                 if(dbData.has(table)){
                     JSONObject tableData = dbData.getJSONObject(table);
-                    RawQuery tableInfoQuery = new RawQuery("pragma table_info("+table+")");
-                    List<ColumnInfo> columns = this.database.getDao().getTableInfo(tableInfoQuery);
+                    SimpleSQLiteQuery tableInfoQuery = new SimpleSQLiteQuery("pragma table_info("+table+")");
+                    List<TableColumn> columns = this.database.getReplyLimitDao().queryObjects(tableInfoQuery);
                     StringBuilder cNames = new StringBuilder();
                     StringBuilder vNames = new StringBuilder();
 
                     // The longest column array sets the number of rows to insert
                     int maxRecordCount = 0;
-                    for (ColumnInfo columnInfo: columns) {
+                    for (TableColumn columnInfo: columns) {
 
                         if (tableData.has(columnInfo.name)) {
                             int colRecordCount = tableData.getJSONArray(columnInfo.name).length();
@@ -325,20 +325,20 @@ public class BackupRestoreWorker extends Worker {
                     vNames.deleteCharAt(vNames.length()-1);
                     // Existing rows are deleted before inserting; this path has no transaction, so
                     // a failure partway leaves the table partly restored.
-                    this.database.getDao().deleteFromTable(table);
+                    this.database.getReplyLimitDao().executeSql(table);
                     for(int r=0; r<maxRecordCount;r++){
                         ArrayList values = new ArrayList();
-                        for (ColumnInfo columnInfo : columns){
+                        for (TableColumn columnInfo : columns){
                                 if (!tableData.has(columnInfo.name)) continue;
                                 values.add(
-                                        tableData.getJSONArray(columnInfo.name).getString(r)
+                                        tableData.getJSONArray(columnInfo.name).isNull(r) ? null : tableData.getJSONArray(columnInfo.name).getString(r)
                                 );
                         }
                         String insertQuery = String.format(
                                 "insert into %s (%s) values(%s)",
                                 table, cNames.toString(), vNames.toString()
                         );
-                        this.database.getDao().executeInsert(insertQuery, values);
+                        this.database.getReplyLimitDao().executeSqlWithArgs(insertQuery, values);
                     }
                 }
             }
@@ -349,12 +349,12 @@ public class BackupRestoreWorker extends Worker {
             for(String table : dbHelper.getTableNames()){
                 if(oldData.has(table)){
                     JSONObject tableData =  oldData.getJSONObject(table);
-                    List<ColumnInfo> columns = dbHelper.getColumns(table);
+                    List<TableColumn> columns = dbHelper.getTableColumns(table);
                     StringBuilder cNames = new StringBuilder();
                     StringBuilder vNames = new StringBuilder();
 
                     int maxRecordCount = 0;
-                    for (ColumnInfo columnInfo: columns) {
+                    for (TableColumn columnInfo: columns) {
 
                         if (tableData.has(columnInfo.name)) {
                             int colRecordCount = tableData.getJSONArray(columnInfo.name).length();
@@ -375,11 +375,11 @@ public class BackupRestoreWorker extends Worker {
                     dbHelper.deleteTable(table);
                     for(int r=0; r<maxRecordCount;r++){
                         ArrayList values = new ArrayList();
-                        for (ColumnInfo columnInfo : columns){
+                        for (TableColumn columnInfo : columns){
                             if (!tableData.has(columnInfo.name)) continue;
                             // get(r) keeps the JSON type here, unlike getString in the Room path.
                             values.add(
-                                    tableData.getJSONArray(columnInfo.name).get(r)
+                                    tableData.getJSONArray(columnInfo.name).isNull(r) ? null : tableData.getJSONArray(columnInfo.name).get(r)
                             );
                         }
                         String insertQuery = String.format(
@@ -394,13 +394,13 @@ public class BackupRestoreWorker extends Worker {
             }
 
         }catch (Exception e){
-            AppLogger.log(context, false, e.toString());
+            LogUtil.log(context, false, e.toString());
             showResultNotification(2, e.toString());
-            return ListenableWorker.Result.b(buildErrorResult(e.toString()));
+            return ListenableWorker.Result.failure(buildErrorResult(e.toString()));
         }
 
         showResultNotification(2, null);
-        return ListenableWorker.Result.d();
+        return ListenableWorker.Result.success();
     }
 
 
@@ -455,7 +455,7 @@ public class BackupRestoreWorker extends Worker {
         // The last backup time is recorded only after a backup that succeeded, whatever the
         // notification permission is.
         if(type==1 && null==throwable){
-            Prefs.putLong(context, "last_backup_time_global", System.currentTimeMillis());
+            PrefsStore.putLong(context, "last_backup_time_global", System.currentTimeMillis());
         }
 
 
@@ -463,7 +463,7 @@ public class BackupRestoreWorker extends Worker {
         // cannot be posted.
         notifier.cancel(notificationId);
 
-        Notifications.Builder builder = new Notifications.Builder(context, NotificationChannels.BACKUP_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_history));
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(title);
@@ -487,7 +487,7 @@ public class BackupRestoreWorker extends Worker {
                 R.string.summary_restore_running;
 
         String title = context.getString(tS);
-        Notifications.Builder  builder = new Notifications.Builder(context, NotificationChannels.BACKUP_CHANNEL_ID);
+        NotificationCompat.Builder  builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_history));
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.green_700));

@@ -139,26 +139,14 @@ public class DriveService extends IntentService {
 
 
     /**
-     * Replaces the Drive backup. Any existing appDataFolder file named "WhatsAuto" is deleted
-     * first, so that only one copy stays after the upload.
+     * Replaces the Drive backup. The appDataFolder files named "WhatsAuto" listed before the
+     * upload are deleted once it succeeded, so that only the new copy stays.
      */
     private void uploadBackup() {
 
         try {
 
             JSONObject jsonObject = listAppDataFiles();
-            // If the listing fails, the delete step is skipped and a new file is still uploaded,
-            // so Drive can then hold two files with the same name.
-            if (jsonObject != null) {
-
-                JSONArray files = jsonObject.getJSONArray("files");
-                for (int i = 0; i < files.length(); i++) {
-                    jsonObject = files.getJSONObject(i);
-                    if (jsonObject.getString("name").equals("WhatsAuto"))
-                        deleteFile(jsonObject.getString("id"), jsonObject.getString("name"));
-                }
-
-            }
 
 
             URL url = new URL(uploadUrl);
@@ -218,6 +206,18 @@ public class DriveService extends IntentService {
             // Any status other than 200 reports a generic error and is only logged. The
             // notification id 1 is shared with the pre-O progress notification, so it replaces it.
             if (httpURLConnection.getResponseCode() == 200) {
+                // If the listing fails, the delete step is skipped and a new file is still uploaded,
+                // so Drive can then hold two files with the same name.
+                if (jsonObject != null) {
+
+                    JSONArray files = jsonObject.getJSONArray("files");
+                    for (int i = 0; i < files.length(); i++) {
+                        jsonObject = files.getJSONObject(i);
+                        if (jsonObject.getString("name").equals("WhatsAuto"))
+                            deleteFile(jsonObject.getString("id"), jsonObject.getString("name"));
+                    }
+
+                }
                 showSuccessNotification();
             } else {
                 showNotification(null, null);
