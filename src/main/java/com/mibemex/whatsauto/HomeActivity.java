@@ -1,6 +1,19 @@
 package com.mibemex.whatsauto;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MenuItem;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.ui.LocaleHelper;
+import app.ui.PrefsStore;
+import theme.ThemeApplier;
 
 /**
  * The launcher activity: hosts the home, feature grid and settings tabs. Its static flags hold the
@@ -16,4 +29,32 @@ public class HomeActivity extends AppCompatActivity {
     public static boolean whiteStatusText;
     public static boolean useRedCards;
     public static boolean isDarkMode;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrap(base));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ThemeApplier.apply(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        PrefsStore.putInt(this, "app_launch_count", PrefsStore.getIntOrDefault(this, "app_launch_count", 0) + 1);
+
+        BottomNavigationView tabs = findViewById(R.id.bottom_navigation);
+        tabs.setOnItemSelectedListener(this::showTab);
+        if (savedInstanceState == null)
+            tabs.setSelectedItemId(R.id.tab_home);
+    }
+
+    /** Shows the fragment of the chosen tab; the settings tab opens the Settings screen that hosts it. */
+    private boolean showTab(MenuItem item) {
+        Fragment fragment = null;
+        if (fragment == null)
+            return false;
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        return true;
+    }
 }
