@@ -22,4 +22,13 @@ public class StatusEntry {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    public String getText() {
+        return status;
+    }
+
+    /** Same row and text: the list redraws a row only when this is false. */
+    public boolean isSameItem(StatusEntry other) {
+        return id == other.id && java.util.Objects.equals(status, other.status);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibemex.whatsauto.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the dialog_actions layout; the root must be a ConstraintLayout.
@@ -63,25 +63,25 @@ public final class DialogActionsBinding {
         missingId: {
             id = R.id.fab;
             // The negative button is looked up under R.id.fab in this layout.
-            Button negativeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.ok_button;
-            Button positiveButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_subtitle;
-            TextView subtitleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -22,4 +22,11 @@ public class LogUtil {
             DatabaseHelper.getInstance(context).insertLog(new model.LogEntry(time + " " + message));
         }
     }
+
+    /** Callers that log numbers or other values: each is written as its String.valueOf. */
+    public static void log(Context context, boolean save, Object... messages) {
+        String[] texts = new String[messages.length];
+        for (int i = 0; i < messages.length; i++) texts[i] = String.valueOf(messages[i]);
+        log(context, save, texts);
+    }
 }

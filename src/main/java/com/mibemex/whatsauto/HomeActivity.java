@@ -42,6 +42,8 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         PrefsStore.putInt(this, "app_launch_count", PrefsStore.getIntOrDefault(this, "app_launch_count", 0) + 1);
+        // Connects to billing; its purchase queries set isPremium.
+        SubscriptionManager.getInstance(getApplicationContext());
 
         BottomNavigationView tabs = findViewById(R.id.bottom_navigation);
         tabs.setOnItemSelectedListener(this::showTab);

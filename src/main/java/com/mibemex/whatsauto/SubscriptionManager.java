@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import s1.h_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
-public class SubscriptionManager implements s1.j_2, s1.d_2 {
+public class SubscriptionManager implements com.android.billingclient.api.PurchasesUpdatedListener, com.android.billingclient.api.BillingClientStateListener {
 
     private static SubscriptionManager instance;
 
@@ -72,25 +72,25 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
     }
 
     private QueryProductDetailsParams buildInAppProductQuery() {
-        return QueryProductDetailsParams.a()
-                .b(X3.l_2.x(QueryProductDetailsParams.Product.a()
-                        .b("premium")
-                        .c("inapp")
-                        .a()))
-                .a();
+        return QueryProductDetailsParams.newBuilder()
+                .setProductList(com.google.common.collect.ImmutableList.of(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("premium")
+                        .setProductType("inapp")
+                        .build()))
+                .build();
     }
 
     private QueryProductDetailsParams buildSubscriptionProductQuery() {
-        return QueryProductDetailsParams.a()
-                .b(X3.l_2.z(QueryProductDetailsParams.Product.a()
-                                .c("subs")
-                                .b(monthlyProductId)
-                                .a(),
-                        QueryProductDetailsParams.Product.a()
-                                .c("subs")
-                                .b(yearlyProductId)
-                                .a()))
-                .a();
+        return QueryProductDetailsParams.newBuilder()
+                .setProductList(com.google.common.collect.ImmutableList.of(QueryProductDetailsParams.Product.newBuilder()
+                                .setProductType("subs")
+                                .setProductId(monthlyProductId)
+                                .build(),
+                        QueryProductDetailsParams.Product.newBuilder()
+                                .setProductType("subs")
+                                .setProductId(yearlyProductId)
+                                .build()))
+                .build();
     }
 
     private void savePurchaseIds(String orderId, String purchaseToken) {
@@ -101,15 +101,15 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
     private void queryProductDetails() {
         // Query one-time product details
-        billingClient.g(buildInAppProductQuery(), new h_2() {
+        billingClient.queryProductDetailsAsync(buildInAppProductQuery(), new ProductDetailsResponseListener() {
             @Override
-            public void a(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
-                if (billingResult.c() == 0) {
-                    List<ProductDetails> productDetailsList = productDetailsResult.a();
+            public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
                     for (ProductDetails productDetails : productDetailsList) {
-                        ProductDetails.OneTimePurchaseOfferDetails details = productDetails.b();
+                        ProductDetails.OneTimePurchaseOfferDetails details = productDetails.getOneTimePurchaseOfferDetails();
                         if (details != null) {
-                            setPurchaseToken(details.a()); // Set the purchase token
+                            setPurchaseToken(details.getFormattedPrice()); // Set the purchase token
                         }
                     }
                 }
@@ -117,21 +117,21 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
         });
 
         // Query subscription product details
-        billingClient.g(buildSubscriptionProductQuery(), new h_2() {
+        billingClient.queryProductDetailsAsync(buildSubscriptionProductQuery(), new ProductDetailsResponseListener() {
             @Override
-            public void a(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
-                if (billingResult.c() == 0) {
-                    List<ProductDetails> productDetailsList = productDetailsResult.a();
+            public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
                     for (ProductDetails productDetails : productDetailsList) {
-                        LogUtil.log(context, true, productDetailsResult.a().toString());
-                        String title = productDetails.a();
-                        String productId = productDetails.d();
-                        for (ProductDetails.SubscriptionOfferDetails offerDetails : productDetails.f()) {
-                            String offerId = offerDetails.b();
-                            String basePlanId = offerDetails.a();
-                            for (ProductDetails.PricingPhase pricingPhase : offerDetails.d().a()) {
-                                String formattedPrice = pricingPhase.a();
-                                long priceAmountMicros = pricingPhase.b();
+                        LogUtil.log(context, true, productDetailsResult.getProductDetailsList().toString());
+                        String title = productDetails.getTitle();
+                        String productId = productDetails.getProductId();
+                        for (ProductDetails.SubscriptionOfferDetails offerDetails : productDetails.getSubscriptionOfferDetails()) {
+                            String offerId = offerDetails.getOfferId();
+                            String basePlanId = offerDetails.getBasePlanId();
+                            for (ProductDetails.PricingPhase pricingPhase : offerDetails.getPricingPhases().getPricingPhaseList()) {
+                                String formattedPrice = pricingPhase.getFormattedPrice();
+                                long priceAmountMicros = pricingPhase.getPriceAmountMicros();
 
 
                                 if (productId.equals(monthlyProductId)) {
@@ -153,22 +153,22 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
     private void querySubscriptionPurchases() {
         // Query subscription purchases
-        billingClient.h(s1.k_2.a()
-                .b("subs")
-                .a(), new s1.i_2() {
+        billingClient.queryPurchasesAsync(com.android.billingclient.api.QueryPurchasesParams.newBuilder()
+                .setProductType("subs")
+                .build(), new com.android.billingclient.api.PurchasesResponseListener() {
             @Override
-            public void a(BillingResult billingResult, List<Purchase> list) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
 
-                if (billingResult.c() == 0 && !list.isEmpty()) {
+                if (billingResult.getResponseCode() == 0 && !list.isEmpty()) {
                     for (Purchase purchase : list) {
-                        String orderId = purchase.a();
-                        String purchaseToken = purchase.f();
+                        String orderId = purchase.getOrderId();
+                        String purchaseToken = purchase.getPurchaseToken();
 
-                        if (purchase.d() == 1) {
-                            purchaseTime = purchase.e();
-                            isAutoRenewing = purchase.i();
+                        if (purchase.getPurchaseState() == 1) {
+                            purchaseTime = purchase.getPurchaseTime();
+                            isAutoRenewing = purchase.isAutoRenewing();
 
-                            List<String> skuList = purchase.c();
+                            List<String> skuList = purchase.getProducts();
                             for (String sku : skuList) {
                                 isMonthly = sku.equals(monthlyProductId);
                                 isYearly = sku.equals(yearlyProductId);
@@ -200,13 +200,13 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
     private void initBillingClient() {
         // Initialize the billing client
-        billingClient = BillingClient.f(context)
-                .c(this)
-                .b(PendingPurchasesParams.c()
-                        .b()
-                        .a())
-                .a();
-        billingClient.i(this); // Start the connection to Google Play Billing
+        billingClient = BillingClient.newBuilder(context)
+                .setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder()
+                        .enableOneTimeProducts()
+                        .build())
+                .build();
+        billingClient.startConnection(this); // Start the connection to Google Play Billing
     }
 
     private void clearPurchaseIds() {
@@ -289,22 +289,22 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
     public void queryOneTimePurchases() {
         // Query for one-time purchases
-        billingClient.h(s1.k_2.a()
-                .b("inapp")
-                .a(), new s1.i_2() {
+        billingClient.queryPurchasesAsync(com.android.billingclient.api.QueryPurchasesParams.newBuilder()
+                .setProductType("inapp")
+                .build(), new com.android.billingclient.api.PurchasesResponseListener() {
             @Override
-            public void a(BillingResult billingResult, List<Purchase> list) {
-                if (billingResult.c() == 0) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+                if (billingResult.getResponseCode() == 0) {
                     for (Purchase purchase : list) {
-                        List<String> skuList = purchase.c();
+                        List<String> skuList = purchase.getProducts();
                         for (String sku : skuList) {
-                            if (sku.equals("premium") && purchase.d() == 1) {
+                            if (sku.equals("premium") && purchase.getPurchaseState() == 1) {
 
-                                LogUtil.log(context, false, "One time purchase", purchase.a(), purchase.f(), purchase.e());
+                                LogUtil.log(context, false, "One time purchase", purchase.getOrderId(), purchase.getPurchaseToken(), purchase.getPurchaseTime());
 
-                                purchaseTime = purchase.e();
+                                purchaseTime = purchase.getPurchaseTime();
                                 isOneTime = true;
-                                savePurchaseIds(purchase.a(), purchase.f());
+                                savePurchaseIds(purchase.getOrderId(), purchase.getPurchaseToken());
                                 notifyPurchaseListeners(purchase, true);
                             }
                         }
@@ -347,40 +347,40 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
     public void launchBillingFlow(final Activity activity, final int months) {
 
         // Query product details to launch the billing flow
-        billingClient.g(buildSubscriptionProductQuery(), new h_2() {
+        billingClient.queryProductDetailsAsync(buildSubscriptionProductQuery(), new ProductDetailsResponseListener() {
 
             @Override
-            public void a(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
+            public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
 
-                if (billingResult.c() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     ProductDetails productToPurchase = null;
-                    List<ProductDetails> productDetailsList = productDetailsResult.a();
+                    List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
                     for (ProductDetails productDetails : productDetailsList) {
-                        String productId = productDetails.d();
+                        String productId = productDetails.getProductId();
                         if (months == 1 && productId.equals(monthlyProductId)) {
                             productToPurchase = productDetails;
                         } else if (months == 12 && productId.equals(yearlyProductId)) {
                             productToPurchase = productDetails;
                         }
                     }
-                    if (productToPurchase != null && productToPurchase.f() != null) {
+                    if (productToPurchase != null && productToPurchase.getSubscriptionOfferDetails() != null) {
                         try {
                             String offerToken = "";
-                            for (ProductDetails.SubscriptionOfferDetails offerDetails : productToPurchase.f()) {
-                                offerToken = offerDetails.c();
+                            for (ProductDetails.SubscriptionOfferDetails offerDetails : productToPurchase.getSubscriptionOfferDetails()) {
+                                offerToken = offerDetails.getOfferToken();
                             }
 
-                            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                                    .b(X3.l_2.x(BillingFlowParams.ProductDetailsParams.a()
-                                            .c(productToPurchase)
-                                            .b(offerToken)
-                                            .a()))
-                                    .a();
+                            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(com.google.common.collect.ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(productToPurchase)
+                                            .setOfferToken(offerToken)
+                                            .build()))
+                                    .build();
 
                             // Launch the billing flow
-                            BillingResult result = billingClient.e(activity, billingFlowParams);
-                            if (result.c() != 0) {
-                                LogUtil.log(context, true, result.c(), "FAILED BILLING LAUNCH FLOW");
+                            BillingResult result = billingClient.launchBillingFlow(activity, billingFlowParams);
+                            if (result.getResponseCode() != 0) {
+                                LogUtil.log(context, true, result.getResponseCode(), "FAILED BILLING LAUNCH FLOW");
                                 Toast.makeText(context, R.string.some_technical_issue, Toast.LENGTH_LONG)
                                         .show();
                             }
@@ -391,7 +391,7 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
                         }
                     }
                 } else {
-                    LogUtil.log(context, true, billingResult.c(), productDetailsResult.a().toString());
+                    LogUtil.log(context, true, billingResult.getResponseCode(), productDetailsResult.getProductDetailsList().toString());
                     Toast.makeText(context, R.string.some_technical_issue, Toast.LENGTH_LONG)
                             .show();
                 }
@@ -400,21 +400,21 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // Handle purchase updates from BillingClient
-        if (billingResult.c() == 0 && list != null && !list.isEmpty()) {
+        if (billingResult.getResponseCode() == 0 && list != null && !list.isEmpty()) {
 
             for (Purchase purchase : list) {
-                List<String> skuList = purchase.c();
+                List<String> skuList = purchase.getProducts();
                 for (String sku : skuList) {
                     if (sku.equals(monthlyProductId) || sku.equals(yearlyProductId)) {
-                        isAutoRenewing = purchase.i();
-                        purchaseTime = purchase.e();
+                        isAutoRenewing = purchase.isAutoRenewing();
+                        purchaseTime = purchase.getPurchaseTime();
                         isMonthly = sku.equals(monthlyProductId);
                         isYearly = sku.equals(yearlyProductId);
 
                         acknowledgePurchase(purchase);
-                        savePurchaseIds(purchase.a(), purchase.f());
+                        savePurchaseIds(purchase.getOrderId(), purchase.getPurchaseToken());
                         notifyPurchaseListeners(purchase, true);
 
                         if (isOneTimePurchased()) {
@@ -426,21 +426,21 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
         } else {
             Toast.makeText(context, R.string.some_technical_issue, Toast.LENGTH_LONG)
                     .show();
-            LogUtil.log(context, true, billingResult.c(), billingResult.a());
+            LogUtil.log(context, true, billingResult.getResponseCode(), billingResult.getDebugMessage());
         }
     }
 
     @Override
-    public void b(BillingResult billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Handle the response when the BillingClient is ready
-        if (billingResult.c() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             queryProductDetails(); // Query product details if setup is successful
             querySubscriptionPurchases(); // Query subscription purchases
         }
     }
 
     @Override
-    public void c() {
+    public void onBillingServiceDisconnected() {
         // Handle billing service disconnection, retrying if necessary
         if (retryCount > maxRetries)
             return;
@@ -449,23 +449,23 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                billingClient.i(SubscriptionManager.this); // Retry connecting to Google Play Billing
+                billingClient.startConnection(SubscriptionManager.this); // Retry connecting to Google Play Billing
             }
         }, 5000);
     }
 
     public void acknowledgePurchase(final Purchase purchase) {
         // Acknowledge purchase if not already acknowledged
-        if (purchase.d() == 1 && !purchase.h()) {
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
 
-            s1.a_2 acknowledgePurchaseParams = s1.a_2.b()
-                    .b(purchase.f())
-                    .a();
+            com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            billingClient.a(acknowledgePurchaseParams, new s1.b_2() {
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
                 @Override
-                public void a(BillingResult billingResult) {
-                    LogUtil.log(context, true, PurchaseMessages.purchaseAcknowledgedMessage, billingResult.c(), billingResult.a(), purchase.a());
+                public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                    LogUtil.log(context, true, PurchaseMessages.purchaseAcknowledgedMessage, billingResult.getResponseCode(), billingResult.getDebugMessage(), purchase.getOrderId());
                 }
             });
         }
@@ -487,23 +487,23 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
         }
 
         // Create consume parameters
-        s1.e_2 consumeParams = s1.e_2.b()
-                .b(purchaseToken)
-                .a();
+        com.android.billingclient.api.ConsumeParams consumeParams = com.android.billingclient.api.ConsumeParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build();
 
 
         // Consume the purchase asynchronously
-        billingClient.b(consumeParams, new s1.f_2() {
+        billingClient.consumeAsync(consumeParams, new com.android.billingclient.api.ConsumeResponseListener() {
             @Override
-            public void a(BillingResult billingResult, String s) {
+            public void onConsumeResponse(BillingResult billingResult, String s) {
 
-                LogUtil.log(context, false, 0, billingResult.c(), billingResult.a());
+                LogUtil.log(context, false, 0, billingResult.getResponseCode(), billingResult.getDebugMessage());
 
-                if (billingResult.c() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     clearPurchaseIds(); // Clear stored purchase IDs
-                    LogUtil.log(context, false, "Successfully consumed", billingResult.a(), s);
+                    LogUtil.log(context, false, "Successfully consumed", billingResult.getDebugMessage(), s);
                 } else {
-                    LogUtil.log(context, true, "Consume failed", billingResult.a(), s, " ", purchaseToken);
+                    LogUtil.log(context, true, "Consume failed", billingResult.getDebugMessage(), s, " ", purchaseToken);
                 }
             }
         });
@@ -511,31 +511,31 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
     public void consumeOneTimePurchases() {
         // Query for in-app purchases
-        s1.k_2 queryParams = s1.k_2.a()
-                .b("inapp")
-                .a();
+        com.android.billingclient.api.QueryPurchasesParams queryParams = com.android.billingclient.api.QueryPurchasesParams.newBuilder()
+                .setProductType("inapp")
+                .build();
 
-        billingClient.h(queryParams, new s1.i_2() {
+        billingClient.queryPurchasesAsync(queryParams, new com.android.billingclient.api.PurchasesResponseListener() {
             @Override
-            public void a(BillingResult billingResult, List<Purchase> purchases) {
-                if (billingResult.c() == 0) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+                if (billingResult.getResponseCode() == 0) {
                     // Check each purchase for the specific SKU and purchase state
                     for (Purchase purchase : purchases) {
-                        List<String> skuList = purchase.c();
+                        List<String> skuList = purchase.getProducts();
                         for (String sku : skuList) {
-                            if (sku.equals("premium") && purchase.d() == 1) {
+                            if (sku.equals("premium") && purchase.getPurchaseState() == 1) {
                                 // Consume the purchase if it's the specified SKU and purchased state
-                                s1.e_2 consumeParams = s1.e_2.b()
-                                        .b(purchase.f())
-                                        .a();
+                                com.android.billingclient.api.ConsumeParams consumeParams = com.android.billingclient.api.ConsumeParams.newBuilder()
+                                        .setPurchaseToken(purchase.getPurchaseToken())
+                                        .build();
 
-                                billingClient.b(consumeParams, new s1.f_2() {
+                                billingClient.consumeAsync(consumeParams, new com.android.billingclient.api.ConsumeResponseListener() {
                                     @Override
-                                    public void a(BillingResult billingResult, String purchaseToken) {
-                                        if (billingResult.c() == 0) {
+                                    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                                        if (billingResult.getResponseCode() == 0) {
                                             LogUtil.log(context, true, "Onetime purchase consume successfull", purchaseToken);
                                         } else {
-                                            LogUtil.log(context, true, "Onetime purchase consume failed", billingResult.c());
+                                            LogUtil.log(context, true, "Onetime purchase consume failed", billingResult.getResponseCode());
                                         }
                                     }
                                 });
@@ -549,8 +549,8 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
     public void destroy() {
         // Clean up and terminate the billing client connection
-        if (billingClient.d()) {
-            billingClient.c();
+        if (billingClient.isReady()) {
+            billingClient.endConnection();
         }
         instance = null;
     }
@@ -597,13 +597,13 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
 
         AlertDialog.Builder dialog = dialogBuilder.build();
 
-        dialog.k(context.getString(2131952376), null);
-        dialog.o(context.getString(R.string.explore_premium), (DialogInterface.OnClickListener) (d, w) -> {
+        dialog.setNegativeButton(context.getString(2131952376), null);
+        dialog.setPositiveButton(context.getString(R.string.explore_premium), (DialogInterface.OnClickListener) (d, w) -> {
             activity.startActivity(new Intent(activity, SubscriptionActivity.class));
         });
 
         // Show the dialog
-        dialog.u();
+        dialog.show();
     }
 
     public void showPremiumRequiredDialog(Context context, Activity activity) {
@@ -616,17 +616,17 @@ public class SubscriptionManager implements s1.j_2, s1.d_2 {
         AlertDialog.Builder dialog = dialogBuilder.build();
 
         // Buttons
-        dialog.n(R.string.explore_premium, (d, w) ->
+        dialog.setPositiveButton(R.string.explore_premium, (d, w) ->
                 activity.startActivity(new android.content.Intent(activity, com.mibemex.whatsauto.subscription.SubscriptionActivity.class))
         );
-        dialog.j(R.string.cancel, null);
-        dialog.l(R.string.in_app_update, (DialogInterface.OnClickListener) (d, w) -> {
-            V3.f_2.c(activity, result -> {
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setNeutralButton(R.string.in_app_update, (DialogInterface.OnClickListener) (d, w) -> {
+            com.google.android.ump.UserMessagingPlatform.showPrivacyOptionsForm(activity, result -> {
 
             });
         });
 
         // Show the dialog
-        dialog.u();
+        dialog.show();
     }
 }

@@ -182,7 +182,7 @@ public class UpgradeActivity extends AppCompatActivity implements SubscriptionMa
         this.toolbar = this.findViewById(R.id.action_bar);
         this.toolbar.setContentInsetStartWithNavigation(0);
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().s(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.headerImage = this.findViewById(R.id.header_image);
         this.appBar = this.findViewById(R.id.app_bar_layout);
         this.subtitleText = this.findViewById(R.id.subtitle_text);
