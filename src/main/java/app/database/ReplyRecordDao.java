@@ -3,7 +3,7 @@ package app.database;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 
-import app.items.ItemViewModel;
+import app.model.ItemViewModel;
 
 import entity.EventEntity;
 
