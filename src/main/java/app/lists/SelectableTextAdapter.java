@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.models.StatusEntry;
+import model.StatusEntry;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibemex.whatsauto.R;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * List of status texts. Clicking a row hands its full text to the listener.
  */
-public class SelectableTextAdapter extends M_2<StatusEntry, SelectableTextAdapter.SelectableViewHolder> {
+public class SelectableTextAdapter extends PagingDataAdapter<StatusEntry, SelectableTextAdapter.SelectableViewHolder> {
 
     private SelectionListener listener;
 
@@ -43,7 +43,7 @@ public class SelectableTextAdapter extends M_2<StatusEntry, SelectableTextAdapte
 
     @Override
     public void onBindViewHolder(SelectableViewHolder holder, int position) {
-        StatusEntry item = N(position);
+        StatusEntry item = getItem(position);
         holder.labelText.setText(item.getText());
     }
 
@@ -73,7 +73,7 @@ public class SelectableTextAdapter extends M_2<StatusEntry, SelectableTextAdapte
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatusEntry model = (StatusEntry) N(o());
+                    StatusEntry model = (StatusEntry) getItem(getBindingAdapterPosition());
                     listener.onItemSelected(model.getText());
                 }
             });

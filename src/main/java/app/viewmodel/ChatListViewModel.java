@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
-import A0.S_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
-import app.model.StatusEntry;
+import model.StatusEntry;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -15,8 +15,8 @@ import app.ui.DatabaseHelper;
 
 import android.app.Application;
 
-import j7.g_2;
-import j7.t_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ChatListViewModel extends AndroidViewModel {
 
-    public g_2<L_2<StatusEntry>> chatResults;
+    public Flowable<PagingData<StatusEntry>> chatResults;
     private final DatabaseHelper repository;
 
     public ChatListViewModel(Application application) {
@@ -34,7 +34,7 @@ public class ChatListViewModel extends AndroidViewModel {
         loadChats();
     }
 
-    private Q_2 createChatSource() {
+    private PagingSource<Integer, StatusEntry> createChatSource() {
         return new ChatDataSource();
     }
 
@@ -42,42 +42,42 @@ public class ChatListViewModel extends AndroidViewModel {
      * Public, so calling it again replaces chatResults with a new stream.
      */
     public void loadChats() {
-        J_2<Integer, StatusEntry> factory = new J_2<>(
-                new K_2(20, 5, false, 20),
+        Pager<Integer, StatusEntry> factory = new Pager<>(
+                new PagingConfig(20, 5, false, 20),
                 () -> createChatSource()
         );
 
-        chatResults = B0.a_2.b(factory);
-        B0.a_2.a(chatResults, ViewModelKt.getViewModelScope(this));
+        chatResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
+        androidx.paging.rxjava3.PagingRx.cachedIn(chatResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private class ChatDataSource extends B0.c_2<Integer, StatusEntry> {
-        private Q_2.b_2<Integer, StatusEntry> toPage(List<StatusEntry> data) {
+    private class ChatDataSource extends androidx.paging.rxjava3.RxPagingSource<Integer, StatusEntry> {
+        private PagingSource.LoadResult<Integer, StatusEntry> toPage(List<StatusEntry> data) {
             // Next key is the last row's id, although the first load passes 0 as a start position;
             // an empty page throws.
             Integer nextKey = data.get(data.size() - 1).getId();
 
             /* summary: construct a load result to return to the caller */
-            return new Q_2.b_2.c_2<>(data, null, nextKey);
+            return new PagingSource.LoadResult.Page<>(data, null, nextKey);
         }
 
         @Override
-        public Integer d(S_2<Integer, StatusEntry> state) {
+        public Integer getRefreshKey(PagingState<Integer, StatusEntry> state) {
             return null;
         }
 
         @Override
-        public t_2<Q_2.b_2<Integer, StatusEntry>> i(
-                Q_2.a_2<Integer> params) {
+        public Single<PagingSource.LoadResult<Integer, StatusEntry>> loadSingle(
+                PagingSource.LoadParams<Integer> params) {
 
-            Integer startPos = params.a();
+            Integer startPos = params.getKey();
 
             return repository.getStatuses(
                     startPos == null ? 0 : startPos,
-                    params.b())
-                    .n(C7.a_2.b())
-                    .h(this::toPage)
-                    .j(Q_2.b_2.a_2::new);
+                    params.getLoadSize())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .map(this::toPage)
+                    .onErrorReturn(PagingSource.LoadResult.Error::new);
         }
     }
 }
