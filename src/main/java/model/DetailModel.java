@@ -15,6 +15,16 @@ public class DetailModel {
     private String subtitle;
     private int iconResId;
     private int backgroundColor;
+    private com.google.android.gms.ads.nativead.NativeAd nativeAd;
+
+    /** The native ad of an ad row (type 2). */
+    public com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+        return nativeAd;
+    }
+
+    public void setNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
 
     public int getType() {
         return type;

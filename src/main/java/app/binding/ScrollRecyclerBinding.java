@@ -10,6 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * Holds the views of fragment_compat_list, whose root is a NestedScrollView exposed both as
  * getRoot and as scrollView.

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**

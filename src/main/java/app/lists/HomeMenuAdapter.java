@@ -34,7 +34,7 @@ import com.mibemex.whatsauto.WelcomeMessageActivity;
 
 import java.util.ArrayList;
 
-import app.models.DetailModel;
+import model.DetailModel;
 
 /**
  * Home grid of menu cards. A native ad may be inserted at adPosition unless the saved subscription
@@ -134,7 +134,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (viewType == 1) {
             IconItemBaseBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.icon_item_base, parent, false);
+                    R.layout.layout_features_menu, parent, false);
             viewHolder = new MenuViewHolder(dataBinding);
 
         } else if (viewType == 2) {
@@ -172,7 +172,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             AdViewHolder adViewHolder = (AdViewHolder) holder;
 
             if (item.getNativeAd() != null) {
-                adViewHolder.binding.templateView.setNativeAd(item.getNativeAd());
+                adViewHolder.binding.template.setNativeAd(item.getNativeAd());
             }
 
         }
@@ -218,7 +218,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             // Positions index the list with the ad included: 2 is
                                             // the ad and 3 and up are menu entries. Case 2 and
                                             // case 10 start nothing.
-                                            int position = j();
+                                            int position = getBindingAdapterPosition();
                                             // without the ad row, later items map to the next menu entry
                                             if (adsDisabled && position >= adPosition) {
                                                 position++;

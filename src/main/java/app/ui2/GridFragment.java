@@ -37,7 +37,7 @@ public class GridFragment extends Fragment {
 
     private void setupLayoutManager() {
         // Two columns; span sizes below are in units of these columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(F(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         binding.recyclerView.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -45,7 +45,7 @@ public class GridFragment extends Fragment {
                 // The lookup runs only after onCreateView has set the adapter.
                 Objects.requireNonNull(adapter);
                 // the third item fills the whole row unless the adapter keeps single spans
-                if (position == 2 && !adapter.singleSpanOnly) {
+                if (position == 2 && !adapter.adsDisabled) {
                     // A size of 2 spans both columns. Example: positions 0 and 1 share row one, 2
                     // fills row two, and 3 and 4 share row three.
                     return 2;
