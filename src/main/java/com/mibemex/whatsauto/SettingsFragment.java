@@ -37,28 +37,28 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 
         setPreferencesFromResource(R.xml.preferences_settings, rootKey);
 
-        shareAppPref = d(keyShareApp);
-        languageList = d(keyAppLanguage);
-        automaticPref = d(keyAutomatic);
-        timeDelayPref = d(keyTimeDelayCategory);
+        shareAppPref = findPreference(keyShareApp);
+        languageList = findPreference(keyAppLanguage);
+        automaticPref = findPreference(keyAutomatic);
+        timeDelayPref = findPreference(keyTimeDelayCategory);
         // languageCategory is looked up here and then passed to m2() in both this method and the
         // refresh listener below.
-        languageCategory = d(keyLanguage);
+        languageCategory = findPreference(keyLanguage);
 
-        languageNames = g0().getStringArray(R.array.appLanguageArray);
-        languageCodes = g0().getStringArray(R.array.appLanguageCodeArray);
+        languageNames = getResources().getStringArray(R.array.appLanguageArray);
+        languageCodes = getResources().getStringArray(R.array.appLanguageCodeArray);
 
         // languageNames and languageCodes come from separate arrays and are read by the same
         // index, so both must keep the same length and order.
-        languageList.d1(languageNames);
-        languageList.f1(languageCodes);
+        languageList.setEntries(languageNames);
+        languageList.setEntryValues(languageCodes);
 
         // Falls back to the English label when no language name has been saved.
-        String name = PrefsStore.getStringOrDefault(F(), "app_language_name", m0(R.string.english));
-        languageList.g1(name);
-        languageList.G0(name);
+        String name = PrefsStore.getStringOrDefault(getContext(), "app_language_name", getString(R.string.english));
+        languageList.setValue(name);
+        languageList.setSummary(name);
 
-        m2().Y0(languageCategory);
+        getPreferenceScreen().removePreference(languageCategory);
 
         shareAppPref.setOnPreferenceClickListener(this);
         automaticPref.setOnPreferenceClickListener(this);
@@ -68,33 +68,33 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // The position of the chosen value picks the code and the name, and that position
                 // is also what gets stored.
-                int x = languageList.W0(newValue.toString());
+                int x = languageList.findIndexOfValue(newValue.toString());
                 String language_code = languageCodes[x];
                 String language_name = languageNames[x];
-                LogUtil.log(F(), false, language_name, language_code,x);
-                languageList.g1(language_code);
-                languageList.G0(language_name);
+                LogUtil.log(getContext(), false, language_name, language_code,x);
+                languageList.setValue(language_code);
+                languageList.setSummary(language_name);
                 // Index, code and name are all saved before the screen restarts, so the new
                 // Settings activity reads them straight away.
-                PrefsStore.putInt(F(), "app_language_index", x);
-                PrefsStore.putString(F(), "app_language_code", language_code);
-                PrefsStore.putString(F(), "app_language_name", language_name);
-                Intent settingsIntent = new Intent(F(), Settings.class);
+                PrefsStore.putInt(getContext(), "app_language_index", x);
+                PrefsStore.putString(getContext(), "app_language_code", language_code);
+                PrefsStore.putString(getContext(), "app_language_name", language_name);
+                Intent settingsIntent = new Intent(getContext(), Settings.class);
                 settingsIntent.putExtra(Settings.EXTRA_TAB, 0);
                 startActivity(settingsIntent);
                 // The activity is recreated on tab 0 instead of updating in place, so the chosen
                 // language takes effect.
-                y().finish();
+                getActivity().finish();
                 // Returning false stops the preference from saving the value itself; the choice is
                 // kept only through PrefsStore.
                 return false;
             }
         });
 
-        ((Settings) y()).setRefreshListener(new Settings.RefreshListener() {
+        ((Settings) getActivity()).setRefreshListener(new Settings.RefreshListener() {
             @Override
             public void onRefresh() {
-                m2().Q0(languageCategory);
+                getPreferenceScreen().addPreference(languageCategory);
             }
         });
 
@@ -105,18 +105,18 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         // More than one of these branches can run only if two fields refer to the same preference.
         if (preference.equals(shareAppPref)) {
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, m0(R.string.Share_Link) + "\n" + m0(R.string.Play_Store_Link));
+            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.Share_Link) + "\n" + getString(R.string.Play_Store_Link));
             shareIntent.setType("text/plain");
-            startActivity(Intent.createChooser(shareIntent, m0(R.string.Share)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
         }
         if (preference.equals(automaticPref)) {
-            Intent settingsIntent = new Intent(y(), Settings.class);
-            settingsIntent.putExtra(Settings.EXTRA_TITLE, m0(R.string.AI));
+            Intent settingsIntent = new Intent(getActivity(), Settings.class);
+            settingsIntent.putExtra(Settings.EXTRA_TITLE, getString(R.string.AI));
             settingsIntent.putExtra(Settings.EXTRA_TAB, 2);
             startActivity(settingsIntent);
         }
         if (preference.equals(timeDelayPref)) {
-            startActivity(new Intent(F(), ReplyTimeIndexActivity.class));
+            startActivity(new Intent(getContext(), ReplyTimeIndexActivity.class));
         }
         // Returning false lets the framework go on handling the click as well.
         return false;
@@ -125,6 +125,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        w2(0);
+        setDividerHeight(0);
     }
 }
