@@ -1,13 +1,13 @@
 package com.mibemex.whatsauto;
 
-import data.LiveDataResult;
+import androidx.paging.PagingData;
 
 import app.ui.DatabaseHelper;
 import app.ui.LogUtil;
 import app.ui.PrefsStore;
 import app.ui.LifecycleDisposables;
 
-import notifications.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.lists.SelectableTextAdapter;
 
@@ -15,12 +15,12 @@ import app.assistant.WindowInsetsHelper;
 
 import app.viewmodel.ChatListViewModel;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import result.ResultCallback;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.Manifest;
 import android.app.Activity;
@@ -65,7 +65,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.b_2;
+import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.android.billingclient.api.Purchase;
@@ -79,10 +79,10 @@ import com.mibemex.whatsauto.subscription.SubscriptionActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdCallback;
-import ads.AdLoadError;
-import ads.AdRequestParams;
-import ads.NativeAdLoader;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
 
 public class HomeFragment extends Fragment implements
         View.OnClickListener, PopupMenu.OnMenuItemClickListener,
@@ -105,12 +105,12 @@ public class HomeFragment extends Fragment implements
     private boolean autoReplyEnabled;
     private DatabaseHelper replyManager;
     private NotificationManager mNotificationManager;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private StateReceiver stateReceiver;
     private ChatListViewModel viewModel;
     private SelectableTextAdapter adapter;
     private SharedPreferences prefs;
-    private ResultLauncher<String> permissionLauncher;
+    private ActivityResultLauncher<String> permissionLauncher;
 
     private LifecycleDisposables disposables;
 
@@ -161,8 +161,8 @@ public class HomeFragment extends Fragment implements
         return spannableString;
     }
 
-    private void onPurchaseUpdate(LiveDataResult result) {
-        adapter.submitData(a(), result);
+    private void onPurchaseUpdate(PagingData result) {
+        adapter.submitData(getLifecycle(), result);
     }
 
     /**
@@ -173,16 +173,16 @@ public class HomeFragment extends Fragment implements
      */
     private void toggleExpanded(View v) {
         if (expanded) {
-            androidx.transition.k_2 defaultTransition = new b_2();
-            defaultTransition.e0(300);
-            TransitionManager.b(rootLayout, defaultTransition);
+            androidx.transition.Transition defaultTransition = new AutoTransition();
+            defaultTransition.setDuration(300);
+            TransitionManager.beginDelayedTransition(rootLayout, defaultTransition);
 
             // Built once; later calls reuse it and only redo the connect below.
             if (expandedConstraints == null) {
                 expandedConstraints = new ConstraintSet();
-                expandedConstraints.f(rootLayout);
+                expandedConstraints.clone(rootLayout);
                 // Top margin of 8dp in pixels, for example 8 * 2.75 = 22 px on a density of 2.75.
-                expandedConstraints.u(secondCard.getId(), 3, (int) (8 * g0().getDisplayMetrics().density));
+                expandedConstraints.setMargin(secondCard.getId(), 3, (int) (8 * getResources().getDisplayMetrics().density));
             }
 
             // The ad view may have been removed by hideAd, so the card is anchored under the first
@@ -193,35 +193,35 @@ public class HomeFragment extends Fragment implements
                             ? firstCard.getId()
                             : templateView.getId(), 4);
 
-            expandedConstraints.c(rootLayout);
+            expandedConstraints.applyTo(rootLayout);
             expandIcon.setImageResource(R.drawable.ic_expand_less_white_24dp);
         } else {
             // Uses the default transition, unlike the 300 ms one used for expanding.
-            TransitionManager.a(rootLayout);
+            TransitionManager.beginDelayedTransition(rootLayout);
             if (collapsedConstraints == null) {
                 collapsedConstraints = new ConstraintSet();
-                collapsedConstraints.f(rootLayout);
+                collapsedConstraints.clone(rootLayout);
                 collapsedConstraints.connect(secondCard.getId(), 3, switchRow.getId(), 3);
-                collapsedConstraints.u(secondCard.getId(), 3, 0);
+                collapsedConstraints.setMargin(secondCard.getId(), 3, 0);
             }
-            collapsedConstraints.c(rootLayout);
+            collapsedConstraints.applyTo(rootLayout);
             expandIcon.setImageResource(R.drawable.ic_expand_more_white_24dp);
         }
         expanded = !expanded;
     }
 
     private void loadNativeAd(Context context) {
-        String home_tab_ad_id = m0(R.string.home_tab_ad_id);
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(context, home_tab_ad_id);
+        String home_tab_ad_id = getString(R.string.home_tab_ad_id);
+        AdLoader.Builder builder = new AdLoader.Builder(context, home_tab_ad_id);
 
         // The callback may run after the host has gone away. In that case the ad is destroyed
         // straight away and no view is touched.
-        builder.withNativeAdListener(nativeAd -> {
+        builder.forNativeAd(nativeAd -> {
             // For the EEA flag, a loaded ad clears the forced premium dialog, while a failed load
             // may set it from remote config.
             if (HomeActivity.eeaRegion)
                 HomeActivity.forcePremiumDialog = false;
-            if (y() == null) {
+            if (getActivity() == null) {
                 // activity is destroyed.
                 nativeAd.destroy();
                 return;
@@ -235,13 +235,13 @@ public class HomeFragment extends Fragment implements
                 // A launch count above 5 is logged as an old user, so the sixth launch is the
                 // first one counted as old.
                 if (PrefsStore.getIntOrDefault(context, "app_launch_count", 0) > 5)
-                    analytics.a("ad_loaded_old_user", null);
+                    analytics.logEvent("ad_loaded_old_user", null);
                 else
-                    analytics.a("ad_loaded_new_user", null);
+                    analytics.logEvent("ad_loaded_new_user", null);
             }
-        }).withAdListener(new AdCallback() {
+        }).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(AdLoadError errors) {
+            public void onAdFailedToLoad(LoadAdError errors) {
                 // On failure the ad slot is removed, so the layout falls back to the
                 // card-under-card arrangement.
                 super.onAdFailedToLoad(errors);
@@ -254,23 +254,23 @@ public class HomeFragment extends Fragment implements
 
                 LogUtil.log(context, true, errors.getCode(), errors.getMessage());
             }
-        }).build().load(new AdRequestParams.Builder().build());
+        }).build().loadAd(new AdRequest.Builder().build());
 
     }
 
     private void sendNotificationBroadcast(String intentAction) {
-        Intent replyChangeIntent = new Intent(F(), NotificationReceiver.class);
+        Intent replyChangeIntent = new Intent(getContext(), NotificationReceiver.class);
         replyChangeIntent.setAction(intentAction);
         replyChangeIntent.putExtra(NotificationReceiver.EXTRA_FROM_APP, true);
-        y().sendBroadcast(replyChangeIntent);
+        getActivity().sendBroadcast(replyChangeIntent);
     }
 
     private void registerPermissionLauncher() {
-        permissionLauncher = K1(
-                new PermissionRequestContract(),
-                new ResultCallback<Boolean>() {
+        permissionLauncher = registerForActivityResult(
+                new ActivityResultContracts.RequestPermission(),
+                new ActivityResultCallback<Boolean>() {
                     @Override
-                    public void onResult(Boolean isGranted) {
+                    public void onActivityResult(Boolean isGranted) {
                         if (!isGranted) {
                             showNotificationAccessDialog();
 
@@ -289,12 +289,12 @@ public class HomeFragment extends Fragment implements
      */
     private void hideAd() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.f(rootLayout);
+        constraintSet.clone(rootLayout);
         constraintSet.connect(
                 secondCard.getId(), 3,
                 firstCard.getId(), 4
         );
-        constraintSet.c(rootLayout);
+        constraintSet.applyTo(rootLayout);
         rootLayout.removeView(templateView);
     }
 
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment implements
      */
     private void applyReplyText(String replyText) {
         if (replyText.isEmpty()) {
-            replyText = m0(R.string.default_edit_text);
+            replyText = getString(R.string.default_edit_text);
         }
         // Quick replies are shown with the styleBold span, which is actually italic. Custom text
         // is shown plain.
@@ -314,7 +314,7 @@ public class HomeFragment extends Fragment implements
         else
             replyTextView.setText(replyText);
         defaultReplyText = replyText;
-        PrefsStore.putString(F(), "default_auto_reply_text", replyText);
+        PrefsStore.putString(getContext(), "default_auto_reply_text", replyText);
 
         if (autoReplyEnabled)
             sendNotificationBroadcast(NotificationReceiver.ACTION_ENABLE);
@@ -338,25 +338,25 @@ public class HomeFragment extends Fragment implements
                 // isIgnoringBatteryOptimizations exists only from API 23, so older releases skip
                 // the dialog.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    PowerManager powerManager = (PowerManager) y().getSystemService(Context.POWER_SERVICE);
-                    if (!powerManager.isIgnoringBatteryOptimizations(y().getPackageName())) {
+                    PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
+                    if (!powerManager.isIgnoringBatteryOptimizations(getActivity().getPackageName())) {
                         // The "don't show again" button sets this flag, and the dialog is then
                         // never shown again.
-                        boolean dontShowDialog = PrefsStore.getBoolean2(F(), "dont_show_battery_optimize_dialog", false);
+                        boolean dontShowDialog = PrefsStore.getBoolean2(getContext(), "dont_show_battery_optimize_dialog", false);
                         if (!dontShowDialog) {
-                            SpannableString spannableMessage = new SpannableString(String.format(m0(R.string.battery_optimization_dialog_msg), manufacturer));
+                            SpannableString spannableMessage = new SpannableString(String.format(getString(R.string.battery_optimization_dialog_msg), manufacturer));
                             Linkify.addLinks(spannableMessage, Linkify.WEB_URLS);
 
                             AlertDialog alertDialog = new AlertDialog.Builder(
-                                    y(), 2132017159)
-                                    .r(R.string.battery_optimization_dialog_title)
-                                    .h(spannableMessage)
-                                    .n(R.string.battery_optimization_dialog_positive, (dialog, i) -> startActivity(new Intent(
+                                    getActivity(), 2132017159)
+                                    .setTitle(R.string.battery_optimization_dialog_title)
+                                    .setMessage(spannableMessage)
+                                    .setPositiveButton(R.string.battery_optimization_dialog_positive, (dialog, i) -> startActivity(new Intent(
                                             Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)))
-                                    .l(R.string.battery_optimization_dialog_neutral, (dialog, i) -> startActivity(new Intent(
+                                    .setNeutralButton(R.string.battery_optimization_dialog_neutral, (dialog, i) -> startActivity(new Intent(
                                             Intent.ACTION_VIEW).setData(Uri.parse("https://dontkillmyapp.com/"))))
-                                    .j(R.string.dont_show_again, (dialog, i) -> PrefsStore.putBoolean(F(), "dont_show_battery_optimize_dialog", true))
-                                    .a();
+                                    .setNegativeButton(R.string.dont_show_again, (dialog, i) -> PrefsStore.putBoolean(getContext(), "dont_show_battery_optimize_dialog", true))
+                                    .create();
                             // The link movement method can only be set after show(), because the
                             // message view is looked up from the shown dialog.
                             alertDialog.show();
@@ -370,8 +370,8 @@ public class HomeFragment extends Fragment implements
             // The listener component is enabled before sending the user to the system settings, so
             // it is listed there. The result comes back in onActivityResult under
             // notificationAccessRequestCode.
-            PackageManager pm = y().getPackageManager();
-            ComponentName compName = new ComponentName(y(),
+            PackageManager pm = getActivity().getPackageManager();
+            ComponentName compName = new ComponentName(getActivity(),
                     WhatsAutoNotificationListener.class);
             pm.setComponentEnabledSetting(compName,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -380,32 +380,32 @@ public class HomeFragment extends Fragment implements
             Intent intent = new Intent();
             intent.setAction("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             startActivityForResult(intent, notificationAccessRequestCode);
-            Toast.makeText(F(), m0(R.string.toast_enable_notify_listener_msg), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), getString(R.string.toast_enable_notify_listener_msg), Toast.LENGTH_LONG).show();
         }
     }
 
 
     private void showNotificationAccessDialog() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(F(), 2132017159);
-        builder.r(R.string.notification_access_permission_needed)
-                .g(R.string.notification_access_permission_needed_msg)
-                .n(R.string.ok, (dialog, which) -> {
+                new AlertDialog.Builder(getContext(), 2132017159);
+        builder.setTitle(R.string.notification_access_permission_needed)
+                .setMessage(R.string.notification_access_permission_needed_msg)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
                     startActivity(new Intent(Settings.ACTION_SETTINGS));
                 });
 
 
-        builder.j(R.string.later, null);
+        builder.setNegativeButton(R.string.later, null);
 
-        builder.u();
+        builder.show();
     }
 
     // Check if Notification Access Permission is granted to out app or not
     private boolean isNotificationListenerEnabled() {
         // The secure setting holds the enabled listeners' flattened component names. Null means no
         // listeners are enabled, which counts as not enabled.
-        ComponentName cn = new ComponentName(y(), WhatsAutoNotificationListener.class);
-        String flat = Settings.Secure.getString(y().getContentResolver(), "enabled_notification_listeners");
+        ComponentName cn = new ComponentName(getActivity(), WhatsAutoNotificationListener.class);
+        String flat = Settings.Secure.getString(getActivity().getContentResolver(), "enabled_notification_listeners");
         return flat != null && flat.contains(cn.flattenToString());
     }
 
@@ -418,10 +418,10 @@ public class HomeFragment extends Fragment implements
         //Ask for need POST_NOTIFICATIONS permission on android 13
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(
-                    F(), Manifest.permission.POST_NOTIFICATIONS) !=
+                    getContext(), Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED)
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
-        else if (!NotificationHelper.from(F()).areNotificationsEnabled()) {
+        else if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
             //If user disable notification for our app.
             showNotificationAccessDialog();
         }
@@ -432,7 +432,7 @@ public class HomeFragment extends Fragment implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case defaultReplyRequestCode:
-                Context context = y();
+                Context context = getActivity();
                 if (resultCode == Activity.RESULT_OK) {
                     // The editor must return REPLY_TEXT_EXTRA; a null extra would throw inside
                     // applyReplyText.
@@ -445,8 +445,8 @@ public class HomeFragment extends Fragment implements
                 // so this also sends ACTION_DISABLE.
                 if (!isNotificationListenerEnabled()) {
                     autoReplySwitch.setChecked(false);
-                    Toast.makeText(y(),
-                            m0(R.string.toast_enable_auto_reply_fail),
+                    Toast.makeText(getActivity(),
+                            getString(R.string.toast_enable_auto_reply_fail),
                             Toast.LENGTH_SHORT).show();
                 } else
                     enableAutoReply();
@@ -455,38 +455,38 @@ public class HomeFragment extends Fragment implements
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the same default preferences that PrefsStore writes the reply text to, keyed
         // "default_auto_reply_text".
-        prefs = PreferenceManager.getDefaultSharedPreferences(y());
-        defaultReplyText = prefs.getString("default_auto_reply_text", m0(R.string.default_reply_preference_default_text));
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        defaultReplyText = prefs.getString("default_auto_reply_text", getString(R.string.default_reply_preference_default_text));
         autoReplyEnabled = prefs.getBoolean("service", false);
-        mNotificationManager = (NotificationManager) y().getSystemService(Context.NOTIFICATION_SERVICE);
-        localBroadcastManager = LocalBroadcaster.getInstance(y());
+        mNotificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         stateReceiver = new StateReceiver();
         // Registered here and unregistered in R0, so the receiver spans the fragment's lifetime,
         // not just its view.
         localBroadcastManager.registerReceiver(stateReceiver, new IntentFilter(FRAGMENT_ACTION));
 
-        replyManager = DatabaseHelper.getInstance(F());
+        replyManager = DatabaseHelper.getInstance(getContext());
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        analytics = FirebaseAnalytics.getInstance(F());
-        viewModel = new ViewModelProvider(y()).get(ChatListViewModel.class);
+        analytics = FirebaseAnalytics.getInstance(getContext());
+        viewModel = new ViewModelProvider(getActivity()).get(ChatListViewModel.class);
         adapter = new SelectableTextAdapter(this);
         // The texts listed here decide which reply is shown styled; the list must match the
         // adapter's built-in replies.
         quickReplies = new ArrayList<>();
-        quickReplies.add(m0(R.string.flag_Dont_reply));
-        quickReplies.add(m0(R.string.default_edit_text));
-        quickReplies.add(m0(R.string.dialog_im_busy_message));
-        quickReplies.add(m0(R.string.dialog_sleep_message));
-        quickReplies.add(m0(R.string.dialog_am_driving_message));
-        quickReplies.add(m0(R.string.dialog_work_message));
-        quickReplies.add(m0(R.string.dialog_at_gym_message));
-        quickReplies.add(m0(R.string.dialog_on_date_message));
-        disposables = new LifecycleDisposables(a());
+        quickReplies.add(getString(R.string.flag_Dont_reply));
+        quickReplies.add(getString(R.string.default_edit_text));
+        quickReplies.add(getString(R.string.dialog_im_busy_message));
+        quickReplies.add(getString(R.string.dialog_sleep_message));
+        quickReplies.add(getString(R.string.dialog_am_driving_message));
+        quickReplies.add(getString(R.string.dialog_work_message));
+        quickReplies.add(getString(R.string.dialog_at_gym_message));
+        quickReplies.add(getString(R.string.dialog_on_date_message));
+        disposables = new LifecycleDisposables(getLifecycle());
         // The permission launcher is registered during creation, before the fragment is started.
         registerPermissionLauncher();
     }
@@ -510,22 +510,22 @@ public class HomeFragment extends Fragment implements
         templateView = rootView.findViewById(R.id.native_ad_template);
 
 
-        new WindowInsetsHelper().apply(rootLayout);
+        new WindowInsetsHelper().applyTopPadding(rootLayout);
 
 
-        SubscriptionManager manager = SubscriptionManager.getInstance(y());
+        SubscriptionManager manager = SubscriptionManager.getInstance(getActivity());
         // A saved order without a one-time purchase is treated as premium, and no ad is requested.
         if (manager.getSavedOrderId() != null && !manager.isOneTimePurchased()) {
             hideAd();
-            analytics.a("ad_premium_user", null);
+            analytics.logEvent("ad_premium_user", null);
         } else {
             loadNativeAd(inflater.getContext());
         }
 
         // An empty stored reply is replaced by the default and written back so later reads agree.
         if (defaultReplyText.isEmpty()) {
-            defaultReplyText = m0(R.string.default_edit_text);
-            PrefsStore.putString(inflater.getContext(), "default_auto_reply_text", m0(R.string.default_edit_text));
+            defaultReplyText = getString(R.string.default_edit_text);
+            PrefsStore.putString(inflater.getContext(), "default_auto_reply_text", getString(R.string.default_edit_text));
         }
 
         if (quickReplies.contains(defaultReplyText))
@@ -535,7 +535,7 @@ public class HomeFragment extends Fragment implements
 
         disposables.addDisposable(viewModel.chatResults.subscribe(this::onPurchaseUpdate));
 
-        recyclerView.j(new DividerItemDecoration(inflater.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(inflater.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.first_card).setOnClickListener(this);
@@ -544,7 +544,7 @@ public class HomeFragment extends Fragment implements
         menuIcon.setOnClickListener(this);
         switchRow.setOnClickListener(v -> autoReplySwitch.performClick());
         autoReplySwitch.setOnCheckedChangeListener(this);
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -563,46 +563,46 @@ public class HomeFragment extends Fragment implements
         }
 
         // Enable both WhatsApp packages by default.
-        if (!PrefsStore.contains2(F(), "com.whatsapp"))
-            PrefsStore.putBoolean(F(), "com.whatsapp", true);
-        if (!PrefsStore.contains2(F(), "com.whatsapp.w4b"))
-            PrefsStore.putBoolean(F(), "com.whatsapp.w4b", true);
+        if (!PrefsStore.contains2(getContext(), "com.whatsapp"))
+            PrefsStore.putBoolean(getContext(), "com.whatsapp", true);
+        if (!PrefsStore.contains2(getContext(), "com.whatsapp.w4b"))
+            PrefsStore.putBoolean(getContext(), "com.whatsapp.w4b", true);
 
         return rootView;
     }
 
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (nativeAd != null)
             nativeAd.destroy();
     }
 
     @Override
-    public void R0() {
+    public void onDestroy() {
         localBroadcastManager.unregisterReceiver(stateReceiver);
-        super.R0();
+        super.onDestroy();
     }
 
     @Override
     public void onPurchaseUpdated(Purchase purchase, boolean isExpired) {
         // A premium message is shown only on every sixth launch (6, 12, 18, …) and never for an
         // expired purchase or a detached fragment.
-        if (F() == null || isExpired)
+        if (getContext() == null || isExpired)
             return;
-        int launchCount = PrefsStore.getIntOrDefault(F(), "app_launch_count", 0);
+        int launchCount = PrefsStore.getIntOrDefault(getContext(), "app_launch_count", 0);
         if (launchCount == 0 || launchCount % 6 != 0)
             return;
-        Snackbar snackbar = Snackbar.make(rootLayout, m0(R.string.congratulation_purchase_premium), Snackbar.LENGTH_LONG);
-        int c = ContextCompat.getColor(y(), R.color.greenLight);
-        snackbar.r0(c);
-        TextView tv = snackbar.H().findViewById(R.id.snackbar_text);
-        c = ContextCompat.getColor(y(), R.color.white);
+        Snackbar snackbar = Snackbar.make(rootLayout, getString(R.string.congratulation_purchase_premium), Snackbar.LENGTH_LONG);
+        int c = ContextCompat.getColor(getActivity(), R.color.greenLight);
+        snackbar.setBackgroundTint(c);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
+        c = ContextCompat.getColor(getActivity(), R.color.white);
         tv.setTextColor(c);
         snackbar.setAction(R.string.awesome,
-                v -> startActivity(new Intent(y(), SubscriptionActivity.class)));
-        snackbar.X();
+                v -> startActivity(new Intent(getActivity(), SubscriptionActivity.class)));
+        snackbar.show();
     }
 
     @Override
@@ -617,9 +617,9 @@ public class HomeFragment extends Fragment implements
         if (buttonView.equals(autoReplySwitch)) {
             if (isChecked) {
                 panelView.setVisibility(View.VISIBLE);
-                panelView.setBackgroundColor(ContextCompat.getColor(F(), R.color.panelseabg));
-                statusTextView.setText(m0(R.string.enabled));
-                statusTextView.setTextColor(g0().getColor(R.color.lightseagreen));
+                panelView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.panelseabg));
+                statusTextView.setText(getString(R.string.enabled));
+                statusTextView.setTextColor(getResources().getColor(R.color.lightseagreen));
                 enableAutoReply();
             } else {
                 disableAutoReply();
@@ -634,14 +634,14 @@ public class HomeFragment extends Fragment implements
             case R.id.iv_edit:
             case R.id.tv_reply_text:
             case R.id.first_card:
-                Intent intent = new Intent(y(), DefaultAutoReplyActivity.class);
+                Intent intent = new Intent(getActivity(), DefaultAutoReplyActivity.class);
                 intent.putExtra(REPLY_TEXT_EXTRA, defaultReplyText);
                 startActivityForResult(intent, defaultReplyRequestCode);
                 break;
             case R.id.iv_menu:
-                PopupMenu popupMenu = new PopupMenu(F(), v);
-                popupMenu.b().inflate(R.menu.main_menu, popupMenu.a());
-                popupMenu.e();
+                PopupMenu popupMenu = new PopupMenu(getContext(), v);
+                popupMenu.getMenuInflater().inflate(R.menu.main_menu, popupMenu.getMenu());
+                popupMenu.show();
                 popupMenu.setOnMenuItemClickListener(this);
                 break;
         }
@@ -652,7 +652,7 @@ public class HomeFragment extends Fragment implements
         switch (item.getItemId()) {
             case R.id.menu_reset_to_default:
                 replyManager.clearStatuses();
-                replyManager.insertDefaultStatuses(F());
+                replyManager.insertDefaultStatuses(getContext());
                 adapter.refresh();
                 break;
         }
@@ -683,8 +683,8 @@ public class HomeFragment extends Fragment implements
                     autoReplyEnabled = true;
                     panelView.setVisibility(View.VISIBLE);
                     panelView.setBackgroundColor(ContextCompat.getColor(context, R.color.panelseabg));
-                    statusTextView.setTextColor(g0().getColor(R.color.springgreen));
-                    statusTextView.setText(m0(R.string.enabled));
+                    statusTextView.setTextColor(getResources().getColor(R.color.springgreen));
+                    statusTextView.setText(getString(R.string.enabled));
                     autoReplySwitch.setChecked(true);
                     // The notification permission is asked for only once the service reports it is
                     // enabled.
@@ -693,11 +693,11 @@ public class HomeFragment extends Fragment implements
                     autoReplyEnabled = false;
                     panelView.setVisibility(View.INVISIBLE);
                     autoReplySwitch.setChecked(false);
-                    statusTextView.setText(m0(R.string.disabled));
+                    statusTextView.setText(getString(R.string.disabled));
                     if (!HomeActivity.whiteStatusText) {
-                        statusTextView.setTextColor(g0().getColor(R.color.lightsteelblue));
+                        statusTextView.setTextColor(getResources().getColor(R.color.lightsteelblue));
                     } else {
-                        statusTextView.setTextColor(ContextCompat.getColor(F(), R.color.white));
+                        statusTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                     }
                 }
                 // Reattached in both branches so later user taps on the switch reach
