@@ -14,10 +14,10 @@ class FullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
-        super.b();
-        if (loadCallback.sheet.v0()) loadCallback.sheet.l2();
-        loadCallback.activity.adManager.markAdWatched(AIReplyActivity.class.getSimpleName());
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        if (loadCallback.sheet.isAdded()) loadCallback.sheet.dismiss();
+        loadCallback.activity.adManager.markProductSubscribed(AIReplyActivity.class.getSimpleName());
         // Re-trigger save logic from activity
         loadCallback.activity.saveConfig(loadCallback.apiKey, loadCallback.model);
     }

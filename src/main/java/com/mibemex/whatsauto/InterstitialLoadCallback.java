@@ -35,9 +35,9 @@ class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        LogUtil.log(activity.context, true, loadAdError.c());
+        LogUtil.log(activity.context, true, loadAdError.getMessage());
         // A failed load still saves, so the config never depends on ad availability.
-        if (sheet.v0()) sheet.l2();
+        if (sheet.isAdded()) sheet.dismiss();
         activity.saveConfig(apiKey, model);
     }
 }
