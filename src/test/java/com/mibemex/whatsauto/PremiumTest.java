@@ -2,9 +2,16 @@ package com.mibemex.whatsauto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.ui.ReplyViewModel;
 
 import com.mibemex.whatsauto.subscription.SubscriptionActivity;
 
@@ -14,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +45,21 @@ public class PremiumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(paywall.getString(R.string.some_technical_issue), ShadowToast.getTextOfLatestToast());
         assertFalse(HomeActivity.isPremium);
+    }
+
+    @Test
+    public void premiumOnlyOptionShowsTheUpgradePrompt() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatCheckBox replyFromServer = new AppCompatCheckBox(home);
+        replyFromServer.setChecked(true);
+        new ReplyViewModel(home).onSpecialChecked(replyFromServer);
+
+        assertFalse(replyFromServer.isChecked());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
