@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatCheckBox;
-
-import app.ui.ReplyViewModel;
 
 import com.mibemex.whatsauto.subscription.SubscriptionActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,17 +50,20 @@ public class PremiumTest {
 
     @Test
     public void premiumOnlyOptionShowsTheUpgradePrompt() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        AppCompatCheckBox replyFromServer = new AppCompatCheckBox(home);
-        replyFromServer.setChecked(true);
-        new ReplyViewModel(home).onSpecialChecked(replyFromServer);
+        KeywordReplyCreateActivity form = Robolectric.buildActivity(KeywordReplyCreateActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(found, form.getString(R.string.email_alert), View.FIND_VIEWS_WITH_TEXT);
+        CheckBox emailAlert = (CheckBox) found.get(0);
+        emailAlert.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(replyFromServer.isChecked());
+        assertFalse(emailAlert.isChecked());
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SubscriptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }
