@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.ui.LocaleHelper;
+import app.ui2.GridFragment;
 import app.ui.PrefsStore;
 import theme.ThemeApplier;
 
@@ -51,11 +52,26 @@ public class HomeActivity extends AppCompatActivity {
             tabs.setSelectedItemId(R.id.tab_home);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The tabs' shared instances belong to this activity; the next one builds new ones.
+        HomeFragment.getInstance().clearInstance();
+        GridFragment.getInstance().clearInstance();
+    }
+
     /** Shows the fragment of the chosen tab; the settings tab opens the Settings screen that hosts it. */
     private boolean showTab(MenuItem item) {
-        Fragment fragment = null;
-        if (fragment == null)
+        Fragment fragment;
+        if (item.getItemId() == R.id.tab_home)
+            fragment = HomeFragment.getInstance();
+        else if (item.getItemId() == R.id.tab_features)
+            fragment = GridFragment.getInstance();
+        else {
+            // SettingsFragment runs in its Settings host, which it restarts on a language change.
+            startActivity(new Intent(this, Settings.class).putExtra(Settings.EXTRA_TAB, 0));
             return false;
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         return true;
     }

@@ -22,11 +22,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Starts the app as Android's launcher does: the manifest's MAIN/LAUNCHER activity, resolved through
- * the package manager. Prints the texts on the screen and writes a screenshot (-Dshot=path, default
- * target/start.png). Run with: mvn -q test -Dtest=StartApp
+ * the package manager. Writes the texts on the screen to target/start.txt (and the test's output) and
+ * a screenshot (-Dshot=path, default target/start.png).
+ * Run with: mvn -q test -Dtest=StartApp && cat target/start.txt
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,23 +47,25 @@ public class StartApp {
             View screen = controller.get().getWindow().getDecorView();
             screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             screen.layout(0, 0, 720, 1280);
-            System.out.println("Started " + launcher.activityInfo.name + "; on the screen:");
-            printTexts(screen);
+            StringBuilder texts = new StringBuilder("Started " + launcher.activityInfo.name + "; on the screen:\n");
+            collectTexts(screen, texts);
             Bitmap shot = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(shot));
             String path = System.getProperty("shot", "target/start.png");
             try (FileOutputStream out = new FileOutputStream(path)) {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screenshot: " + path);
+            texts.append("Screenshot: ").append(path).append('\n');
+            System.out.print(texts);
+            Files.write(Paths.get("target/start.txt"), texts.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static void printTexts(View view) {
+    private static void collectTexts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            System.out.println("  " + ((TextView) view).getText());
+            texts.append("  ").append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 }
