@@ -56,7 +56,10 @@ public class Settings extends AppCompatActivity {
             refreshListener.onRefresh();
     }
 
+    /** Tab 0 is the settings screen (SettingsFragment). */
     private Fragment tabFragment(int tab) {
+        if (tab == 0)
+            return new SettingsFragment();
         return null;
     }
 }
