@@ -6,9 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -18,7 +15,7 @@ import org.json.JSONObject;
  * Stand-in for the AI services, for tests and tries: one local server that answers like the
  * OpenAI/DeepSeek chat-completions API and the Gemini generateContent API, with a reply made from
  * the request ("Reply to: " + the last message). A key starting with "wrong" gets the service's
- * 401 error. The fixed https hosts of the clients are routed to it by a URLStreamHandlerFactory,
+ * 401 error. The fixed https hosts of the clients are routed to it by standin.GoogleApis,
  * installed once in the JVM, that sends https://HOST/... to the address in the system property
  * "route.HOST" (other areas can route their hosts the same way).
  */
@@ -31,20 +28,8 @@ public final class AiTestServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", AiTestServer::answer);
         server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         for (String host : new String[]{"api.openai.com", "api.deepseek.com", "generativelanguage.googleapis.com"}) {
-            System.setProperty("route." + host, base);
-        }
-        if (System.getProperty("route.installed") == null) {
-            System.setProperty("route.installed", "true");
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    String target = System.getProperty("route." + url.getHost());
-                    if (target == null) throw new IOException("no test route to " + url.getHost());
-                    return new URL(target + url.getFile()).openConnection();
-                }
-            });
+            standin.GoogleApis.route(host, server.getAddress().getPort());
         }
     }
 

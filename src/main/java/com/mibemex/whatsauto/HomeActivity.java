@@ -1,6 +1,20 @@
 package com.mibemex.whatsauto;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MenuItem;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.ui.LocaleHelper;
+import app.ui2.GridFragment;
+import app.ui.PrefsStore;
+import theme.ThemeApplier;
 
 /**
  * The launcher activity: hosts the home, feature grid and settings tabs. Its static flags hold the
@@ -16,4 +30,49 @@ public class HomeActivity extends AppCompatActivity {
     public static boolean whiteStatusText;
     public static boolean useRedCards;
     public static boolean isDarkMode;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrap(base));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ThemeApplier.apply(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        PrefsStore.putInt(this, "app_launch_count", PrefsStore.getIntOrDefault(this, "app_launch_count", 0) + 1);
+        // Connects to billing; its purchase queries set isPremium.
+        SubscriptionManager.getInstance(getApplicationContext());
+
+        BottomNavigationView tabs = findViewById(R.id.bottom_navigation);
+        tabs.setOnItemSelectedListener(this::showTab);
+        if (savedInstanceState == null)
+            tabs.setSelectedItemId(R.id.tab_home);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The tabs' shared instances belong to this activity; the next one builds new ones.
+        HomeFragment.getInstance().clearInstance();
+        GridFragment.getInstance().clearInstance();
+    }
+
+    /** Shows the fragment of the chosen tab; the settings tab opens the Settings screen that hosts it. */
+    private boolean showTab(MenuItem item) {
+        Fragment fragment;
+        if (item.getItemId() == R.id.tab_home)
+            fragment = HomeFragment.getInstance();
+        else if (item.getItemId() == R.id.tab_features)
+            fragment = GridFragment.getInstance();
+        else {
+            // SettingsFragment runs in its Settings host, which it restarts on a language change.
+            startActivity(new Intent(this, Settings.class).putExtra(Settings.EXTRA_TAB, 0));
+            return false;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        return true;
+    }
 }
