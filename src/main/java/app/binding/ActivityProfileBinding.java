@@ -13,7 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds the profile layout. bodyLayout and the root are the same object.
@@ -84,31 +86,31 @@ public final class ActivityProfileBinding {
         int id;
         missingId: {
             id = R.id.headerFrame;
-            FrameLayout headerFrame = a_2.a(rootView, id);
+            FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
             if (headerFrame == null) {
                 break missingId;
             }
 
             id = R.id.infoPanel;
-            LinearLayout infoPanel = a_2.a(rootView, id);
+            LinearLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
             if (infoPanel == null) {
                 break missingId;
             }
 
             id = R.id.nameView;
-            TextView nameView = a_2.a(rootView, id);
+            TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = R.id.emailView;
-            TextView emailView = a_2.a(rootView, id);
+            TextView emailView = ViewBindings.findChildViewById(rootView, id);
             if (emailView == null) {
                 break missingId;
             }
 
             id = R.id.phoneView;
-            TextView phoneView = a_2.a(rootView, id);
+            TextView phoneView = ViewBindings.findChildViewById(rootView, id);
             if (phoneView == null) {
                 break missingId;
             }
@@ -118,7 +120,7 @@ public final class ActivityProfileBinding {
 
             // id is set again here because the bodyLayout step did not change it.
             id = R.id.toolbar;
-            MaterialToolbar toolbar = a_2.a(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

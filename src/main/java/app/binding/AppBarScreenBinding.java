@@ -18,6 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * Holds the views of the fragment_settings layout, whose root must be a CoordinatorLayout because
  * bind casts it to one.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibemex.whatsauto.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the dialog_option layout: two buttons, a checkbox, a title and a
@@ -72,32 +72,32 @@ public final class DialogOptionBinding {
         // missing.
         missingId: {
             id = R.id.cancel_button;
-            Button cancelButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             // The OK button is looked up under R.id.confirm_button.
             id = R.id.confirm_button;
-            Button okButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.check_box;
-            CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.option_subtitle;
-            TextView subtitleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.option_title;
-            TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds the three dialog buttons, the rating bar and a text view. All are required for bind to
@@ -76,25 +78,25 @@ public final class DialogRatingBinding {
         int id;
         missingId: {
             id = R.id.positiveButton;
-            MaterialButton positiveButton = a_2.a(rootView, id);
+            MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.negativeButton;
-            MaterialButton negativeButton = a_2.a(rootView, id);
+            MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.neutralButton;
-            MaterialButton neutralButton = a_2.a(rootView, id);
+            MaterialButton neutralButton = ViewBindings.findChildViewById(rootView, id);
             if (neutralButton == null) {
                 break missingId;
             }
 
             id = R.id.ratingBar;
-            RatingBar ratingBar = a_2.a(rootView, id);
+            RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
@@ -102,7 +104,7 @@ public final class DialogRatingBinding {
             // commentView is looked up under the titleText ID, the same ID that other layouts use
             // for views of different types.
             id = R.id.titleText;
-            TextView commentView = a_2.a(rootView, id);
+            TextView commentView = ViewBindings.findChildViewById(rootView, id);
             if (commentView == null) {
                 break missingId;
             }

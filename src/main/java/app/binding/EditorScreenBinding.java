@@ -21,6 +21,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * A class that represents a binding for a layout rooted at a CoordinatorLayout.
  */

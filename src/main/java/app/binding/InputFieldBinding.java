@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mibemex.whatsauto.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the input_field layout: a TextInputLayout and its edit text under a
@@ -55,13 +55,13 @@ public final class InputFieldBinding {
         // input_edit.
         missingId: {
             id = R.id.input_edit;
-            TextInputEditText inputEdit = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText inputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }

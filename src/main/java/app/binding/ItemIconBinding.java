@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibemex.whatsauto.R;
 
 /**
  * Holds the views of the item_icon layout. Both children are required.
@@ -55,7 +57,7 @@ public final class ItemIconBinding {
             // The view is found under the avatarView ID but exposed as imageView. Renaming the ID
             // in the layout must be matched here.
             id = R.id.avatarView;
-            AppCompatImageView imageView = a_2.a(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -63,7 +65,7 @@ public final class ItemIconBinding {
             // titleText is also looked up by other bindings, so each layout that uses this ID must
             // keep it on a view of the type cast here.
             id = R.id.titleText;
-            TextView titleView = a_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

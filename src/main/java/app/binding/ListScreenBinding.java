@@ -20,6 +20,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * A class that represents a binding for a layout with a searchable list.
  */

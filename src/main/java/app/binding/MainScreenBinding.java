@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentContainerView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -255,5 +258,117 @@ public final class MainScreenBinding {
     // "package:id/toolbar", so the message shows which view is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Binding for main_content with a CoordinatorLayout root. Every child is required, and field names
+   * differ from ids (fab is main_data, msgView is text).
+   */
+  public static final class MainContent {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final FragmentContainerView fab;
+
+    @NonNull
+    public final LinearLayoutCompat mainContainer;
+
+    @NonNull
+    public final TextView msgView;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final MaterialToolbar topContainer;
+
+    private MainContent(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+                 @NonNull FragmentContainerView fab, @NonNull LinearLayoutCompat mainContainer,
+                 @NonNull TextView msgView, @NonNull NestedScrollView scrollView,
+                 @NonNull MaterialToolbar topContainer) {
+      this.rootView = rootView;
+      this.appBar = appBar;
+      this.fab = fab;
+      this.mainContainer = mainContainer;
+      this.msgView = msgView;
+      this.scrollView = scrollView;
+      this.topContainer = topContainer;
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+      return rootView;
+    }
+
+    @NonNull
+    public static MainContent inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MainContent inflate(@NonNull LayoutInflater inflater,
+                        @Nullable ViewGroup parent, boolean attachToParent) {
+      // The view is inflated detached and attached afterwards, so parent must be non-null when
+      // attachToParent is true.
+      View root = inflater.inflate(R.layout.main_content, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
+    @NonNull
+    public static MainContent bind(@NonNull View rootView) {
+      int id;
+      // id is set before each lookup, so a break names the first view that was not found.
+      missingId: {
+        id = R.id.appbar;
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+        if (appBar == null) {
+          break missingId;
+        }
+
+        id = R.id.main_data;
+        FragmentContainerView fab = ViewBindings.findChildViewById(rootView, id);
+        if (fab == null) {
+          break missingId;
+        }
+
+        id = R.id.main_container;
+        LinearLayoutCompat mainContainer = ViewBindings.findChildViewById(rootView, id);
+        if (mainContainer == null) {
+          break missingId;
+        }
+
+        id = R.id.text;
+        TextView msgView = ViewBindings.findChildViewById(rootView, id);
+        if (msgView == null) {
+          break missingId;
+        }
+
+        id = R.id.scroll_view;
+        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+        if (scrollView == null) {
+          break missingId;
+        }
+
+        id = R.id.toolbar;
+        MaterialToolbar topContainer = ViewBindings.findChildViewById(rootView, id);
+        if (topContainer == null) {
+          break missingId;
+        }
+
+        // This throws ClassCastException if the layout root is not a CoordinatorLayout.
+        return new MainContent((CoordinatorLayout) rootView, appBar, fab, mainContainer, msgView,
+                      scrollView, topContainer);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a progress row, exposing only bind; the root must be a ConstraintLayout.
@@ -43,19 +43,19 @@ public final class ProgressItemBinding {
         int id;
         missingId: {
             id = 2131362459;
-            ProgressBar progress = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = 2131362581;
-            AppCompatImageView icon = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362582;
-            TextView message = (TextView) a_2.a(rootView, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class ProgressItemBinding {
             // This id also names the text child of SimpleTextBinding; here the view must be an
             // AppCompatTextView.
             id = 2131362677;
-            AppCompatTextView action = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView action = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;
             }

@@ -12,6 +12,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * A class that represents a binding for a layout with an app bar, a toolbar and a content frame.
  */

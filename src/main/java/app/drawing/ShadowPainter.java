@@ -1,6 +1,6 @@
 package app.drawing;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -160,9 +160,9 @@ public class ShadowPainter {
      * the darkest one.
      */
     public void setShadowColor(@ColorInt int shadowColor) {
-        darkShadow = ColorHelper.withAlpha(shadowColor, 68);
-        mediumShadow = ColorHelper.withAlpha(shadowColor, 20);
-        lightShadow = ColorHelper.withAlpha(shadowColor, 0);
+        darkShadow = ColorUtils.setAlphaComponent(shadowColor, 68);
+        mediumShadow = ColorUtils.setAlphaComponent(shadowColor, 20);
+        lightShadow = ColorUtils.setAlphaComponent(shadowColor, 0);
         ambientPaint.setColor(darkShadow);
     }
 }

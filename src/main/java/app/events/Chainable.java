@@ -1,6 +1,6 @@
 package app.events;
 
-import app.functions.Consumer;
+import androidx.core.util.Consumer;
 
 public interface Chainable<T extends Chainable<T>>
 {

@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.binding.TextItemBinding;
+import app.binding.ItemIconBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public class SingleTextAdapter extends RecyclerView.Adapter<SingleTextAdapter.Si
 
     @Override
     public SingleTextAdapter.SingleTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextItemBinding binding = TextItemBinding.inflate(LayoutInflater.from(context), parent, false);
+        ItemIconBinding binding = ItemIconBinding.inflate(LayoutInflater.from(context), parent, false);
         return new SingleTextViewHolder(binding);
     }
 
@@ -40,9 +40,9 @@ public class SingleTextAdapter extends RecyclerView.Adapter<SingleTextAdapter.Si
     }
 
     public class SingleTextViewHolder extends RecyclerView.ViewHolder {
-        TextItemBinding binding;
+        ItemIconBinding binding;
 
-        public SingleTextViewHolder(TextItemBinding binding) {
+        public SingleTextViewHolder(ItemIconBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -23,7 +23,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextVi
     {
         // Inserts at the top and notifies only that position, so existing rows are not rebound.
         items.add(0, item);
-        r(0);
+        notifyItemInserted(0);
     }
 
     @Override
