@@ -6,10 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import com.mibemex.whatsauto.R;
 
 /**
  * Binding for a card row; the root is exposed both as the root and as content.
@@ -60,19 +66,19 @@ public final class CardItemBinding {
         int id;
         missingId: {
             id = 2131362176;
-            ImageView thumbnail = (ImageView) a_2.a(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131362234;
-            TextView title = (TextView) a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362325;
-            AppCompatImageView badge = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
@@ -82,7 +88,7 @@ public final class CardItemBinding {
 
             // A missing subtitle still fails binding even though content needed no lookup.
             id = 2131362609;
-            TextView subtitle = (TextView) a_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
@@ -93,5 +99,67 @@ public final class CardItemBinding {
         // getResourceName itself throws if id has no resource entry.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binding for card_item; both views are required, and the root must be a ConstraintLayout.
+     */
+    public static final class CardItem {
+
+        @NonNull
+        private final ConstraintLayout rootView;
+
+        @NonNull
+        public final MaterialCardView cardView;
+
+        @NonNull
+        public final TextView text;
+
+        private CardItem(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView,
+                @NonNull TextView text) {
+            this.rootView = rootView;
+            this.cardView = cardView;
+            this.text = text;
+        }
+
+        @NonNull
+        public ConstraintLayout getRoot() {
+            return rootView;
+        }
+
+        @NonNull
+        public static CardItem inflate(@NonNull LayoutInflater inflater,
+                @Nullable ViewGroup parent, boolean attachToParent) {
+            // The view is inflated detached and added manually, so with attachToParent true the parent
+            // must be non-null.
+            View root = inflater.inflate(R.layout.card_item, parent, false);
+            if (attachToParent) {
+                parent.addView(root);
+            }
+            return bind(root);
+        }
+
+        @NonNull
+        public static CardItem bind(@NonNull View rootView) {
+            int id;
+            // id always holds the view being looked up, so a break reports the first one that is missing.
+            missingId: {
+                id = R.id.cardView;
+                MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+                if (cardView == null) {
+                    break missingId;
+                }
+
+                id = R.id.text;
+                TextView text = ViewBindings.findChildViewById(rootView, id);
+                if (text == null) {
+                    break missingId;
+                }
+
+                return new CardItem((ConstraintLayout) rootView, cardView, text);
+            }
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
     }
 }
