@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.card.MaterialCardView;
+import com.mibemex.whatsauto.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.card.MaterialCardView;
-
-import com.mibemex.whatsauto.R;
 
 /**
  * Binding for a card row; the root is exposed both as the root and as content.
