@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.card.MaterialCardView;
+import com.mibemex.whatsauto.R;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -93,5 +98,67 @@ public final class CardItemBinding {
         // getResourceName itself throws if id has no resource entry.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binding for card_item; both views are required, and the root must be a ConstraintLayout.
+     */
+    public static final class CardItem {
+
+        @NonNull
+        private final ConstraintLayout rootView;
+
+        @NonNull
+        public final MaterialCardView cardView;
+
+        @NonNull
+        public final TextView text;
+
+        private CardItem(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView,
+                @NonNull TextView text) {
+            this.rootView = rootView;
+            this.cardView = cardView;
+            this.text = text;
+        }
+
+        @NonNull
+        public ConstraintLayout getRoot() {
+            return rootView;
+        }
+
+        @NonNull
+        public static CardItem inflate(@NonNull LayoutInflater inflater,
+                @Nullable ViewGroup parent, boolean attachToParent) {
+            // The view is inflated detached and added manually, so with attachToParent true the parent
+            // must be non-null.
+            View root = inflater.inflate(R.layout.card_item, parent, false);
+            if (attachToParent) {
+                parent.addView(root);
+            }
+            return bind(root);
+        }
+
+        @NonNull
+        public static CardItem bind(@NonNull View rootView) {
+            int id;
+            // id always holds the view being looked up, so a break reports the first one that is missing.
+            missingId: {
+                id = R.id.cardView;
+                MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+                if (cardView == null) {
+                    break missingId;
+                }
+
+                id = R.id.text;
+                TextView text = ViewBindings.findChildViewById(rootView, id);
+                if (text == null) {
+                    break missingId;
+                }
+
+                return new CardItem((ConstraintLayout) rootView, cardView, text);
+            }
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
     }
 }
