@@ -255,7 +255,6 @@ public class MenuReplyScreensTest {
         assertTrue(fragment.findPreference("default_menu_message") != null);
     }
 
-    @org.junit.Ignore("the upgrade prompt is SubscriptionManager's, which comes with A4")
     @Test
     public void addingPastTheFreeItemsAsksForPremium() throws Exception {
         add(1, "Menu", "parent");
