@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card row; the root is exposed both as the root and as content.
@@ -60,19 +60,19 @@ public final class CardItemBinding {
         int id;
         missingId: {
             id = 2131362176;
-            ImageView thumbnail = (ImageView) a_2.a(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131362234;
-            TextView title = (TextView) a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362325;
-            AppCompatImageView badge = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class CardItemBinding {
 
             // A missing subtitle still fails binding even though content needed no lookup.
             id = 2131362609;
-            TextView subtitle = (TextView) a_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * Holds the views of image_two_buttons_item. The root must be a LinearLayoutCompat.
  */

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * Holds the views of fragment_installing. The root must be a ConstraintLayout.
  */

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * Holds the views of the dialog_progress layout, even though the class carries another name. Its
  * root must be a ConstraintLayout.

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.mibemex.whatsauto.R;
+
 /**
  * Holds the two text views of two_text. The root must be a ConstraintLayout.
  */

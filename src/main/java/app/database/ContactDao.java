@@ -11,4 +11,6 @@ public interface ContactDao {
     void deleteAll();
 
     Contact findByName(String name);
+
+    Contact findByNumber(String number);
 }

@@ -119,4 +119,27 @@ public final class ContactDaoImpl implements ContactDao {
             return _result;
         });
     }
+
+    @Override
+    public Contact findByNumber(final String number) {
+        final String _sql = "select * from contacts where number = ?";
+        return DBUtil.performBlocking(database, true, false, _connection -> {
+            try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
+                if (number == null) {
+                    _stmt.bindNull(1);
+                } else {
+                    _stmt.bindText(1, number);
+                }
+                if (!_stmt.step()) {
+                    return null;
+                }
+                final Contact _result = new Contact();
+                _result.id = (int) _stmt.getLong(SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id"));
+                final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                _result.name = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
+                _result.number = number;
+                return _result;
+            }
+        });
+    }
 }

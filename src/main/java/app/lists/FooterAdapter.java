@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.binding.ImageTextBinding2;
+import app.binding.ImageTextItemBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ public class FooterAdapter extends RecyclerView.Adapter<FooterAdapter.FooterView
 
     @Override
     public FooterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageTextBinding2 binding = ImageTextBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ImageTextItemBinding binding = ImageTextItemBinding.inflateInto(LayoutInflater.from(parent.getContext()), parent, false);
         return new FooterViewHolder(binding);
     }
 
@@ -36,7 +36,7 @@ public class FooterAdapter extends RecyclerView.Adapter<FooterAdapter.FooterView
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
-        public FooterViewHolder(ImageTextBinding2 binding) {
+        public FooterViewHolder(ImageTextItemBinding binding) {
             super(binding.getRoot());
 
             binding.getRoot().setOnClickListener(v -> onFooterClick(v));

@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.items.TitleItem;
+import app.model.TitleItem;
 import app.viewmodel.SettingsViewModel;
 
 import android.content.Context;
@@ -28,8 +28,8 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     SettingsViewModel viewModel;
 
     public ItemListAdapter(Fragment fragment) {
-        this.context = fragment.F();
-        this.viewModel = new ViewModelProvider(fragment.y()).get(SettingsViewModel.class);
+        this.context = fragment.getContext();
+        this.viewModel = new ViewModelProvider(fragment.getActivity()).get(SettingsViewModel.class);
         this.items = new ArrayList<>();
     }
 
@@ -51,7 +51,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      */
     public void setItems(ArrayList<TitleItem> items) {
         this.items = items;
-        o();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -74,10 +74,10 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
         private void selectItem(View view) {
             // These two reads have no effect; only the publish below uses the item.
-            items.get(j()).getId();
-            items.get(j()).getTitle();
+            items.get(getAdapterPosition()).getId();
+            items.get(getAdapterPosition()).getTitle();
             // Publishes the tapped item to the shared view model
-            viewModel.getStatus().m(items.get(j()));
+            viewModel.getStatus().setValue(items.get(getAdapterPosition()));
         }
     }
 }

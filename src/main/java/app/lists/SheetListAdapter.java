@@ -4,7 +4,7 @@ import app.binding.CardItemBinding;
 
 import app.model.Record;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,13 +29,19 @@ import com.mibemex.whatsauto.R;
 import com.mibemex.whatsauto.ViewSpreadsheetDataActivity;
 import com.mibemex.whatsauto.Worker.SheetSyncWorker;
 
-import g1.y_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Adapter for sync sheet records; the list is diffed by record id, so each record needs an id that
  * is unique and stays stable between submitted lists.
  */
-public class SheetListAdapter extends M_2<Record, SheetListAdapter.SheetViewHolder> {
+public class SheetListAdapter extends PagingDataAdapter<Record, SheetListAdapter.SheetViewHolder> {
 
     private static final DiffUtil.ItemCallback<Record> diffCallback = new DiffUtil.ItemCallback<Record>() {
         @Override
@@ -66,7 +72,7 @@ public class SheetListAdapter extends M_2<Record, SheetListAdapter.SheetViewHold
     @Override
 
     public void onBindViewHolder(SheetViewHolder holder, int position) {
-        Record record = N(position);
+        Record record = getItem(position);
         holder.binding.subtitle.setText(record.getName());
         // The title shows the relative time of the record and the subtitle its name, in that
         // layout's order.
@@ -97,23 +103,23 @@ public class SheetListAdapter extends M_2<Record, SheetListAdapter.SheetViewHold
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.content) {
-                Record record = N(j());
+                Record record = getItem(getAdapterPosition());
                 Intent intent = new Intent(v.getContext(), ViewSpreadsheetDataActivity.class);
                 intent.putExtra(ViewSpreadsheetDataActivity.EXTRA_SPREADSHEET_NAME, record.getName());
                 intent.putExtra(ViewSpreadsheetDataActivity.EXTRA_SPREADSHEET_ID, record.getSheetId());
                 v.getContext().startActivity(intent);
             }
 
-            if (v.getId() == R.id.actionMenu) {
+            if (v.getId() == R.id.badge) {
                 // The popup is built once per holder and reused, so a recycled holder keeps its
                 // menu and listener.
                 if (popupMenu == null) {
                     popupMenu = new PopupMenu(v.getContext(), v);
-                    popupMenu.c(R.menu.sheet_menu);
+                    popupMenu.inflate(R.menu.sheet_menu);
                     popupMenu.setOnMenuItemClickListener(this);
                 }
 
-                popupMenu.e();
+                popupMenu.show();
             }
         }
 
@@ -123,7 +129,7 @@ public class SheetListAdapter extends M_2<Record, SheetListAdapter.SheetViewHold
             try {
                 // The position is read when the menu item is picked, so a row that moved while the
                 // menu was open resolves to the record now there.
-                Record record = N(o());
+                Record record = getItem(getBindingAdapterPosition());
                 int itemId = item.getItemId();
                 if (itemId == R.id.menu_sync) {
                     requestSync(record);
@@ -147,35 +153,35 @@ public class SheetListAdapter extends M_2<Record, SheetListAdapter.SheetViewHold
             String name = record.getName();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(itemView.getContext(), R.style.AppAlertDialog);
-            builder.r(R.string.delete);
-            builder.h(String.format("%s %s?", itemView.getContext().getString(R.string.are_you_sure), name));
+            builder.setTitle(R.string.delete);
+            builder.setMessage(String.format("%s %s?", itemView.getContext().getString(R.string.are_you_sure), name));
 
-            builder.n(R.string.yes, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Removes the spreadsheet from both stores off the main thread
-                    j7.a_2.g(() -> {
+                    Completable.fromAction(() -> {
                         DatabaseHelper.getInstance(itemView.getContext()).deleteSpreadsheet(record.getSheetId());
                         // The sheet is removed by its sheet id and its reply counts by the whole
                         // record; both run in one task, so the second is skipped if the first
                         // throws.
-                        Database2.getInstance(itemView.getContext()).getReplyCountDao().delete(record);
-                    }).m(C7.a_2.b()).i();
+                        Database2.getInstance(itemView.getContext()).getReplyCountDao().delete(record).blockingAwait();
+                    }).subscribeOn(Schedulers.io()).subscribe();
                 }
             });
-            builder.j(R.string.no, null);
-            builder.u();
+            builder.setNegativeButton(R.string.no, null);
+            builder.show();
         }
 
         private void requestSync(Record record) {
-            g1.P_2.a_2<y_2.a_2, y_2> requestBuilder = new y_2.a_2(SheetSyncWorker.class);
+            WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> requestBuilder = new OneTimeWorkRequest.Builder(SheetSyncWorker.class);
             Data.Builder dataBuilder = new Data.Builder();
-            dataBuilder.f("sheet_id", record.getSheetId());
-            dataBuilder.f("sheet_name", record.getName());
-            requestBuilder.k(dataBuilder.a());
+            dataBuilder.putString("sheet_id", record.getSheetId());
+            dataBuilder.putString("sheet_name", record.getName());
+            requestBuilder.setInputData(dataBuilder.build());
             // Sync jobs share one unique name, so a new request is chained after any pending one
             // instead of running alongside it.
-            g1.O_2.j(itemView.getContext()).h("sync_sheet", g1.i_2.APPEND_OR_REPLACE, requestBuilder.b());
+            WorkManager.getInstance(itemView.getContext()).enqueueUniqueWork("sync_sheet", ExistingWorkPolicy.APPEND_OR_REPLACE, requestBuilder.build());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.lists;
 
-import app.models.SpreadsheetRow;
+import model.SpreadsheetRow;
 
 import app.binding.TwoTextBinding;
 
@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import A0.M_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Read-only list of spreadsheet rows. Rows are matched by id and redrawn when equals reports a
  * change.
  */
-public class SimpleTextAdapter extends M_2<SpreadsheetRow, SimpleTextAdapter.SimpleTextViewHolder> {
+public class SimpleTextAdapter extends PagingDataAdapter<SpreadsheetRow, SimpleTextAdapter.SimpleTextViewHolder> {
 
     private static final DiffUtil.ItemCallback<SpreadsheetRow> diffCallback = new DiffUtil.ItemCallback<SpreadsheetRow>() {
         @Override
@@ -40,9 +40,9 @@ public class SimpleTextAdapter extends M_2<SpreadsheetRow, SimpleTextAdapter.Sim
     @Override
     public void onBindViewHolder(SimpleTextViewHolder holder, int position) {
         // No null check here, unlike DeletableListAdapter. A null row would throw.
-        SpreadsheetRow unitItem = N(position);
-        holder.binding.titleText.setText(unitItem.getTitle());
-        holder.binding.subtitleText.setText(unitItem.getSubtitle());
+        SpreadsheetRow unitItem = getItem(position);
+        holder.binding.titleText.setText(unitItem.getIncomingMessage());
+        holder.binding.subtitleText.setText(unitItem.getReplyMessage());
     }
 
     @Override

@@ -51,6 +51,6 @@ public class ConfirmationFragment extends Fragment {
     public void onViewCreated(@NonNull View v, @Nullable Bundle s) {
         super.onViewCreated(v, s);
         // The host activity must implement ConfirmationListener, otherwise this cast throws.
-        listener = (ConfirmationListener) y();
+        listener = (ConfirmationListener) getActivity();
     }
 }

@@ -24,7 +24,7 @@ public class MessageFragment extends Fragment {
         if (args != null && args.containsKey("text")) {
             // Gives two lines: the oops label, then the supplied text.
             binding.textView.setText(String.format("%s\n%s",
-                    m0(R.string.label_oops),
+                    getString(R.string.label_oops),
                     args.getString("text")));
         }
     }
@@ -33,7 +33,7 @@ public class MessageFragment extends Fragment {
         MessageFragment fragment = new MessageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", text);
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -55,7 +55,7 @@ public class MessageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         binding = ImageButtonTextBinding.inflateInto(inflater, container, false);
-        showMessage(D());
+        showMessage(getArguments());
         setupClickListeners();
         return binding.getRoot();
     }
@@ -64,6 +64,6 @@ public class MessageFragment extends Fragment {
     public void onViewCreated(@NonNull View v, @Nullable Bundle s) {
         super.onViewCreated(v, s);
         // The host activity must implement MessageListener, otherwise this cast throws.
-        listener = (MessageListener) y();
+        listener = (MessageListener) getActivity();
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.lists.FooterAdapter;
 import app.lists.ItemListAdapter;
-import app.model.ParcelableItemList;
+import com.mibemex.whatsauto.Parcel.SheetListParcel;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public class RecyclerFragment extends Fragment {
 
     public static RecyclerFragment newInstance(Bundle arguments) {
         RecyclerFragment fragment = new RecyclerFragment();
-        fragment.U1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -40,10 +40,10 @@ public class RecyclerFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler, container, false);
         recyclerView = view.findViewById(R.id.recycler_view);
-        Context context = F();
+        Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Registers the scroll listener that drives the top shadow.
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -59,14 +59,14 @@ public class RecyclerFragment extends Fragment {
         itemAdapter = new FooterAdapter();
         // Header items come first and footer items follow, in the order the adapters are added.
         concatAdapter = new ConcatAdapter(headerAdapter);
-        concatAdapter.L(itemAdapter);
+        concatAdapter.addAdapter(itemAdapter);
         recyclerView.setAdapter(concatAdapter);
 
-        Bundle args = D();
+        Bundle args = getArguments();
         // Requires arguments holding a ParcelableItemList under this exact key; a missing bundle
         // or key throws on null here or on the next line.
-        ParcelableItemList holder = args.getParcelable("parceble_extra");
-        headerAdapter.setItems(holder.getItems());
+        SheetListParcel holder = args.getParcelable("parceble_extra");
+        headerAdapter.setItems(holder.getSheets());
 
         return view;
     }
@@ -76,7 +76,7 @@ public class RecyclerFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The host activity must implement FooterAdapter.ActionListener, otherwise this cast
         // throws.
-        itemListener = (FooterAdapter.ActionListener) y();
+        itemListener = (FooterAdapter.ActionListener) getActivity();
         itemAdapter.setCallback(itemListener);
     }
 }

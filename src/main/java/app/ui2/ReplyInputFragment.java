@@ -34,9 +34,9 @@ public class ReplyInputFragment extends Fragment {
     private void onSubmitClicked(View v) {
         final String text = binding.input.getText().toString();
         if (binding.progress.getVisibility() == View.VISIBLE) {
-            Toast.makeText(F(), R.string.message_please_wait, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.message_please_wait, Toast.LENGTH_SHORT).show();
         } else if (text.isEmpty()) {
-            binding.input.setError(m0(R.string.error_field_required));
+            binding.input.setError(getString(R.string.error_field_required));
         } else if (listener != null) {
             // Progress is shown before the callback so a reentrant tap takes the pending branch.
             binding.progress.setVisibility(View.VISIBLE);
@@ -60,8 +60,8 @@ public class ReplyInputFragment extends Fragment {
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
         // Each time f1 runs, the input is cleared and progress is hidden, so a pending state does
         // not carry over.
         binding.input.setText("");
@@ -73,6 +73,6 @@ public class ReplyInputFragment extends Fragment {
         super.onViewCreated(v, s);
         // The host activity must implement ReplyListener, otherwise this cast throws
         // ClassCastException.
-        listener = (ReplyListener) y();
+        listener = (ReplyListener) getActivity();
     }
 }

@@ -21,11 +21,11 @@ public class SpreadsheetFragment extends Fragment {
     private ImageTwoButtonBarBinding binding;
 
     private void closeActivity() {
-        if (y() != null) y().finish();
+        if (getActivity() != null) getActivity().finish();
     }
 
     private void readArguments() {
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         // Both keys must be present; otherwise both fields stay null and open sends null extras.
         if (bundle != null && bundle.containsKey("sheet_id") &&
                 bundle.containsKey("sheet_name")) {
@@ -39,7 +39,7 @@ public class SpreadsheetFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("sheet_name", name);
         bundle.putString("sheet_id", id);
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class SpreadsheetFragment extends Fragment {
 
     private void onOpenButtonClicked(View view) {
         // Passes the stored sheet id and name on to the viewer activity.
-        Intent intent = new Intent(y(),
+        Intent intent = new Intent(getActivity(),
                 ViewSpreadsheetDataActivity.class);
         intent.putExtra(ViewSpreadsheetDataActivity.EXTRA_SPREADSHEET_ID, sheetId);
         intent.putExtra(ViewSpreadsheetDataActivity.EXTRA_SPREADSHEET_NAME, sheetName);
@@ -62,8 +62,8 @@ public class SpreadsheetFragment extends Fragment {
     }
 
     private void setupClickListeners() {
-        binding.cancelButton.setOnClickListener(this::onCancelButtonClicked);
-        binding.openButton.setOnClickListener(this::onOpenButtonClicked);
+        binding.negativeButton.setOnClickListener(this::onCancelButtonClicked);
+        binding.positiveButton.setOnClickListener(this::onOpenButtonClicked);
     }
 
     private void animateIn() {

@@ -21,7 +21,7 @@ public class TextFragment extends Fragment {
         bundle.putString(Intent.EXTRA_TEXT, text);
         // Stores the text as the fragment arguments so it survives re-creation; onCreateView reads
         // it back under the same key.
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -36,7 +36,7 @@ public class TextFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         binding = ProgressInfoBinding.inflateInto(inflater, container, false);
         // Assumes arguments were set through newInstance; otherwise this call fails on null.
-        String text = D().getString(Intent.EXTRA_TEXT);
+        String text = getArguments().getString(Intent.EXTRA_TEXT);
         binding.subtitleText.setText(text);
         setupViews();
         setupListeners();

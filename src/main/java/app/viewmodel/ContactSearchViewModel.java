@@ -1,12 +1,14 @@
 package app.viewmodel;
 
-import A0.J_2;
-import A0.K_2;
-import A0.L_2;
-import A0.Q_2;
-import A0.S_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
+import androidx.paging.rxjava3.PagingRx;
+import androidx.paging.rxjava3.RxPagingSource;
 
-import app.model.SpreadsheetRow;
+import model.SpreadsheetRow;
 
 import android.app.Application;
 
@@ -15,8 +17,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.DatabaseHelper;
 
-import j7.g_2;
-import j7.t_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,7 +29,7 @@ import java.util.List;
 public class ContactSearchViewModel extends AndroidViewModel {
 
     private DatabaseHelper repository;
-    private g_2<L_2<SpreadsheetRow>> contactResults;
+    private Flowable<PagingData<SpreadsheetRow>> contactResults;
     private int pageSize = 20;
     private String query = null;
 
@@ -36,20 +39,20 @@ public class ContactSearchViewModel extends AndroidViewModel {
         this.repository = DatabaseHelper.getInstance(application.getApplicationContext());
     }
 
-    private Q_2 createContactSource(String searchQuery) {
+    private PagingSource createContactSource(String searchQuery) {
         return new ContactDataSource(searchQuery);
     }
 
     /**
      * Builds a new stream on each call and replaces the one held before.
      */
-    public g_2<L_2<SpreadsheetRow>> searchContacts(String searchQuery) {
-        J_2<Integer, SpreadsheetRow> factory = new J_2<>(
-                new K_2(pageSize, 5, false, pageSize),
+    public Flowable<PagingData<SpreadsheetRow>> searchContacts(String searchQuery) {
+        Pager<Integer, SpreadsheetRow> factory = new Pager<>(
+                new PagingConfig(pageSize, 5, false, pageSize),
                 () -> createContactSource(searchQuery)
         );
-        contactResults = B0.a_2.b(factory);
-        B0.a_2.a(contactResults, ViewModelKt.getViewModelScope(this));
+        contactResults = PagingRx.getFlowable(factory);
+        PagingRx.cachedIn(contactResults, ViewModelKt.getViewModelScope(this));
         return contactResults;
     }
 
@@ -63,7 +66,7 @@ public class ContactSearchViewModel extends AndroidViewModel {
         }
     }
 
-    public class ContactDataSource extends B0.c_2<Integer, SpreadsheetRow> {
+    public class ContactDataSource extends RxPagingSource<Integer, SpreadsheetRow> {
 
         private String query;
 
@@ -75,46 +78,46 @@ public class ContactSearchViewModel extends AndroidViewModel {
          * Returns true for this override.
          */
         @Override
-        public boolean c() {
+        public boolean getKeyReuseSupported() {
             return true;
         }
 
         @Override
-        public t_2<Q_2.b_2<Integer, SpreadsheetRow>> i(
-                Q_2.a_2<Integer> params) {
+        public Single<PagingSource.LoadResult<Integer, SpreadsheetRow>> loadSingle(
+                PagingSource.LoadParams<Integer> params) {
 
-            Integer key = params.a();
+            Integer key = params.getKey();
             // The outer query chooses the search path; the query given to the constructor is
             // passed on as well.
             if (ContactSearchViewModel.this.query != null) {
                 return repository.searchSpreadsheetRows(
                         ContactSearchViewModel.this.query,
                         query,
-                        params.b(),
+                        params.getLoadSize(),
                         key != null ? key : 0)
-                        .n(C7.a_2.b())
-                        .h(this::toPage)
-                        .j(Q_2.b_2.a_2::new);
+                        .subscribeOn(Schedulers.io())
+                        .map(this::toPage)
+                        .onErrorReturn(PagingSource.LoadResult.Error::new);
             } else {
                 return repository.getSpreadsheetRows(
                         key != null ? key : 0,
                         query,
-                        params.b())
-                        .n(C7.a_2.b())
-                        .h(this::toPage)
-                        .j(Q_2.b_2.a_2::new);
+                        params.getLoadSize())
+                        .subscribeOn(Schedulers.io())
+                        .map(this::toPage)
+                        .onErrorReturn(PagingSource.LoadResult.Error::new);
             }
         }
 
         /**
          * The next key is the last row's id; an empty page throws.
          */
-        public Q_2.b_2<Integer, SpreadsheetRow> toPage(List<SpreadsheetRow> data) {
-            return new Q_2.b_2.c_2<>(data, null, data.get(data.size() - 1).getId());
+        public PagingSource.LoadResult<Integer, SpreadsheetRow> toPage(List<SpreadsheetRow> data) {
+            return new PagingSource.LoadResult.Page<>(data, null, data.get(data.size() - 1).getId());
         }
 
         @Override
-        public Integer d(S_2<Integer, SpreadsheetRow> state) {
+        public Integer getRefreshKey(PagingState<Integer, SpreadsheetRow> state) {
             return null;
         }
     }

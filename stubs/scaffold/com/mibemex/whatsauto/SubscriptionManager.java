@@ -16,4 +16,16 @@ public class SubscriptionManager {
     public void showSubscriptionDialog(Context context, Activity activity) {
         throw new UnsupportedOperationException("SubscriptionManager comes with area A4");
     }
+
+    // branch a8: the members AIReplyActivity and its interstitial callbacks call (nothing is bought here)
+    public void showPremiumRequiredDialog(Context context, Activity activity) {
+        throw new UnsupportedOperationException("SubscriptionManager comes with area A4");
+    }
+
+    public boolean isProductSubscribed(String prodId) {
+        return false;
+    }
+
+    public void markProductSubscribed(String prodId) {
+    }
 }

@@ -1,6 +1,6 @@
 package com.mibemex.whatsauto;
 
-import paging.LiveDataResult;
+import androidx.paging.PagingData;
 
 import app.ui.DatabaseHelper;
 import app.ui.LogUtil;
@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import theme.ThemeApplier;
 
-import reactive.Result;
+import io.reactivex.rxjava3.core.Single;
 
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import threading.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -68,11 +68,11 @@ public class ViewSpreadsheetDataActivity extends AppCompatActivity {
     }
 
     private void showError(Throwable throwable) {
-        LogUtil.log(this.context, true, throwable);
+        LogUtil.log(this.context, true, throwable.toString());
     }
 
-    private void onPageLoaded(LiveDataResult result) {
-        this.adapter.submitResult(this.a(), result);
+    private void onPageLoaded(PagingData result) {
+        this.adapter.submitData(this.getLifecycle(), result);
     }
 
     private void setupListeners() {
@@ -91,12 +91,12 @@ public class ViewSpreadsheetDataActivity extends AppCompatActivity {
                 return false;
             }
         });
-        this.binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) ViewSpreadsheetDataActivity.this.binding.recyclerView.getLayoutManager();
-                int first = layoutManager.e2();
+                int first = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // The jump-to-top icon is hidden at scale 0. It grows when the first fully visible
                 // row is index 1 and shrinks again once row 0 is back in view. The exact scale
                 // checks stop the animation from restarting on every scroll event.
@@ -116,13 +116,13 @@ public class ViewSpreadsheetDataActivity extends AppCompatActivity {
     private void loadRowCount() {
         // The count query runs on a background scheduler and the result is delivered on the main
         // thread, because it updates views.
-        this.disposables.addDisposable(Result.fromCallable(new Callable<Integer>() {
+        this.disposables.addDisposable(Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 return sheetsService.countSpreadsheetRows(spreadsheetId);
             }
-        }).subscribeOn(SchedulerProvider.background())
-                .observeOn(Schedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
                     showRowCount(count);
                 }, throwable -> {
@@ -163,7 +163,7 @@ public class ViewSpreadsheetDataActivity extends AppCompatActivity {
     private void initViewModels() {
         // The disposables are tied to the lifecycle, so the subscriptions added later are cleared
         // with the activity. This must run before loadRowCount and loadData, which add to it.
-        this.disposables = new LifecycleDisposables(this.a());
+        this.disposables = new LifecycleDisposables(this.getLifecycle());
         this.sheetsService = DatabaseHelper.getInstance(this.context);
         this.database = Database2.getInstance(this.context);
         this.viewModel = (new ViewModelProvider(this)).get(ContactSearchViewModel.class);
@@ -177,7 +177,7 @@ public class ViewSpreadsheetDataActivity extends AppCompatActivity {
     }
 
     private void scrollToTop(View view) {
-        this.binding.recyclerView.x1(0);
+        this.binding.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override

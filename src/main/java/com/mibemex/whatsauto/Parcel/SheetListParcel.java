@@ -3,16 +3,16 @@ package com.mibemex.whatsauto.Parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mibemex.whatsauto.data.SpreadsheetListData;
+import app.model.TitleItem;
 
 import java.util.ArrayList;
 
 /**
- * Parcelable wrapper so a list of SpreadsheetListData can travel as one extra.
+ * Parcelable wrapper so a list of TitleItem can travel as one extra.
  */
 public class SheetListParcel implements Parcelable {
-    ArrayList<SpreadsheetListData> sheets;
-    public SheetListParcel(ArrayList<SpreadsheetListData> sheets){
+    ArrayList<TitleItem> sheets;
+    public SheetListParcel(ArrayList<TitleItem> sheets){
         this.sheets=new ArrayList<>();
         // The caller's list is kept as is, so the empty list made on the line above is discarded.
         this.sheets=sheets;
@@ -24,7 +24,7 @@ public class SheetListParcel implements Parcelable {
      */
     protected SheetListParcel(Parcel in) {
         sheets=new ArrayList<>();
-        in.readTypedList(sheets, SpreadsheetListData.CREATOR);
+        in.readTypedList(sheets, TitleItem.CREATOR);
     }
 
     public static final Creator<SheetListParcel> CREATOR = new Creator<SheetListParcel>() {
@@ -39,7 +39,7 @@ public class SheetListParcel implements Parcelable {
         }
     };
 
-    public ArrayList<SpreadsheetListData> getSheets() {
+    public ArrayList<TitleItem> getSheets() {
         return sheets;
     }
 

@@ -1,21 +1,19 @@
 package com.mibemex.whatsauto.Worker;
 
-import helper.AppLogger;
-import helper.DbHelper;
-import helper.Prefs;
+import app.ui.LogUtil;
+import app.ui.DatabaseHelper;
+import app.ui.PrefsStore;
 
-import model.SheetValue;
+import model.SpreadsheetRow;
 
-import sheet.CellType;
-import sheet.SheetConfig;
+import common.MatchOption;
+import app.model.Record;
 
-import auth.AuthClients;
+import com.google.android.gms.auth.api.identity.Identity;
 
-import support.AuthScopes;
+import app.assistant.GoogleDriveAuth;
 
-import reactive.ValueSink;
-
-import sinks.ValueSinks;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -46,11 +44,11 @@ public class SheetSyncWorker extends Worker {
 
     private Context context;
     private String accessToken;
-    private DbHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private String tag = SheetSyncWorker.class.getSimpleName();
     private Database2 database;
-    private ValueSink<String> valueSink;
-    private ArrayList<SheetConfig> sheets;
+    private PublishSubject<String> valueSink;
+    private ArrayList<Record> sheets;
     private ArrayList<String> jsonTokens;
     private String lastModifiedDate;
 
@@ -59,33 +57,33 @@ public class SheetSyncWorker extends Worker {
         super(context, workerParams);
         this.context = context;
         this.jsonTokens = new ArrayList();
-        this.dbHelper = new DbHelper(context);
+        this.dbHelper = DatabaseHelper.getInstance(context);
         this.database = Database2.getInstance(context);
-        this.valueSink = ValueSinks.create();
+        this.valueSink = PublishSubject.create();
         this.sheets = new ArrayList();
-        Data inputData = workerParams.d();
+        Data inputData = workerParams.getInputData();
 
         // Input naming a sheet restricts the run to that one sheet; otherwise every stored sheet
         // is loaded.
-        final String sheetId = inputData.d("sheet_id") !=null ? inputData.d("sheet_id") :null;
-        if(inputData.d("last_modified_date") !=null){
-            this.lastModifiedDate =  inputData.d("last_modified_date");
+        final String sheetId = inputData.getString("sheet_id") !=null ? inputData.getString("sheet_id") :null;
+        if(inputData.getString("last_modified_date") !=null){
+            this.lastModifiedDate =  inputData.getString("last_modified_date");
         }
 
         String sheetName = null;
-        if(inputData.d("sheet_name") !=null){
-            sheetName = inputData.d("sheet_name");
+        if(inputData.getString("sheet_name") !=null){
+            sheetName = inputData.getString("sheet_name");
         }
 
         if(null!=sheetId || sheetName !=null){
-            SheetConfig config = new SheetConfig();
+            Record config = new Record();
             config.setSheetId(sheetId);
             config.setSheetName(sheetName);
             sheets.add(config);
         }else {
             // The load is asynchronous; rows that arrive after doWork reads sheets.size() are not
             // synced, and an empty list ends in "No spreadsheet found".
-            this.database.getSheetDao().getAll().subscribe(this::onSheetsLoaded, SheetSyncWorker::ignoreError);
+            this.database.getReplyCountDao().getAll().subscribe(this::onSheetsLoaded, SheetSyncWorker::ignoreError);
         }
 
         initJsonTokens();
@@ -95,42 +93,42 @@ public class SheetSyncWorker extends Worker {
     public Result doWork() {
         try {
             AuthorizationResult authorizationResult = Tasks.await(
-                    AuthClients.getClient(context).authorize(
-                        AuthorizationRequest.D()
-                                .g(new AuthScopes().build())
-                                .b()
+                    Identity.getAuthorizationClient(context).authorize(
+                        AuthorizationRequest.builder()
+                                .setRequestedScopes(new GoogleDriveAuth().getFileScopes())
+                                .build()
                     )
             );
 
-            accessToken = authorizationResult.D();
+            accessToken = authorizationResult.getAccessToken();
 
             // Success is returned only after the last sheet; any non-200 response stops the loop,
             // leaving later sheets untouched.
             for(int s=0; s<sheets.size(); s++) {
-                SheetConfig configSheet = sheets.get(s);
-                setProgressAsync(new Data.Builder().f("sheet_name", configSheet.getSheetName()).a());
+                Record configSheet = sheets.get(s);
+                setProgressAsync(new Data.Builder().putString("sheet_name", configSheet.getSheetName()).build());
                 URL url = new URL(String.format("https://sheets.googleapis.com/v4/spreadsheets/%s/values/A:C", configSheet.getSheetId()));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setUseCaches(false);
 
-                AppLogger.log(context, false, "Access token");
+                LogUtil.log(context, false, "Access token");
 
                 connection.addRequestProperty("Authorization", "Bearer " + accessToken);
 
                 if (connection.getResponseCode() == 200) {
                     // Stored values are cleared only after a 200 response, so a failed request
                     // keeps the old data.
-                    dbHelper.clearSheet(configSheet.getSheetId());
+                    dbHelper.deleteSpreadsheetById(configSheet.getSheetId());
                     InputStream inputStream = connection.getInputStream();
                     InputStreamReader streamReader = new InputStreamReader(inputStream);
                     BufferedReader reader = new BufferedReader(streamReader);
-                    int lastType = CellType.NUMERIC;
+                    int lastType = MatchOption.EXACT;
                     String lastKey = null;
                     String line;
 
                     configSheet.setLastSynced(System.currentTimeMillis());
-                    database.getSheetDao().insertSheet(configSheet).subscribe(
+                    database.getReplyCountDao().insertSheet(configSheet).subscribe(
                             System.out::println,
                             e -> logError(e)
                     );
@@ -157,53 +155,53 @@ public class SheetSyncWorker extends Worker {
                                 // Third column "1" forces numeric; with no third column a key made
                                 // only of digits counts as numeric; anything else is a string.
                                 if (valueType.equals("1")) {
-                                    lastType = CellType.NUMERIC;
+                                    lastType = MatchOption.EXACT;
                                 } else if (valueType.isEmpty() && TextUtils.isDigitsOnly(text1)) {
-                                    lastType = CellType.NUMERIC;
+                                    lastType = MatchOption.EXACT;
                                 } else {
-                                    lastType = CellType.STRING;
+                                    lastType = MatchOption.CONTAINS;
                                 }
                                 lastKey = text1;
 
 
-                                SheetValue value = new SheetValue();
-                                value.setKey(lastKey);
-                                value.setValue(text2);
-                                value.setType(lastType);
-                                value.setSheetId(configSheet.getSheetId());
+                                SpreadsheetRow value = new SpreadsheetRow();
+                                value.setIncomingMessage(lastKey);
+                                value.setReplyMessage(text2);
+                                value.setMatchOption(lastType);
+                                value.setSpreadsheetId(configSheet.getSheetId());
 
-                                dbHelper.insertValue(value);
+                                dbHelper.insertSpreadsheetRow(value);
                             }
                         }
                     }
 
                     if(null!= lastModifiedDate) {
-                        Prefs.putString(context, "spreadsheet_last_modified_date", lastModifiedDate);
+                        PrefsStore.putString(context, "spreadsheet_last_modified_date", lastModifiedDate);
                     }
 
 
                     if(s == sheets.size()-1) {
                         Data result = new Data.Builder()
-                                .f("sheet_name", configSheet.getSheetName())
-                                .f("sheet_id", configSheet.getSheetId())
-                                .a();
+                                .putString("sheet_name", configSheet.getSheetName())
+                                .putString("sheet_id", configSheet.getSheetId())
+                                .build();
 
-                        return Result.e(result);
+                        return Result.success(result);
                     }
 
                 } else {
-                    AppLogger.log(context, true, connection.getResponseMessage());
-                    return Result.b(new Data.Builder().f("error", connection.getResponseMessage()).a());
+                    LogUtil.log(context, true, connection.getResponseMessage());
+                    return Result.failure(new Data.Builder().putString("error", connection.getResponseMessage()).build());
                 }
 
             }
         } catch (Exception e) {
-            AppLogger.log(context, true, tag, e.toString());
-            return Result.b(new Data.Builder().f("error", e.getLocalizedMessage()).a());
+            LogUtil.log(context, true, tag, e.toString());
+            return Result.failure(new Data.Builder().putString("error", e.getLocalizedMessage()).build());
         }
 
 
-        return Result.b(new Data.Builder().f("error", "No spreadsheet found").a());
+        return Result.failure(new Data.Builder().putString("error", "No spreadsheet found").build());
     }
 
 
@@ -212,18 +210,18 @@ public class SheetSyncWorker extends Worker {
 
 
     private void logError(Throwable throwable) {
-        AppLogger.log(context, true, throwable.getLocalizedMessage());
+        LogUtil.log(context, true, throwable.getLocalizedMessage());
     }
 
 
-    private void onSheetsLoaded(List<SheetConfig> entities){
+    private void onSheetsLoaded(List<Record> entities){
         sheets.addAll(entities);
     }
 
 
 
     private void addValue(String value){
-        valueSink.accept(value);
+        valueSink.onNext(value);
     }
 
 

@@ -1,18 +1,21 @@
 package com.mibemex.whatsauto.Worker;
 
-import D.u_2;
-import D.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import D5.AppLogger;
+import app.ui.LogUtil;
 
-import N2.h_2;
+import com.google.android.gms.auth.api.identity.Identity;
 
-import N5.ContactEntry;
-import N5.SheetConfig;
-import N5.MessageRecord;
+import entity.Contact;
+import app.model.Record;
+import entity.EventEntity;
 
-import V5.NotificationChannels;
-import V5.ScopeProvider;
+import app.assistant.DefaultTemplates;
+import app.assistant.GoogleDriveAuth;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -55,8 +58,8 @@ public class SpreadsheetSaveReplyWorker extends Worker {
 
   private Context context;
   private int notificationId = 500;
-  private z_2 notificationManager;
-  private l7.a_2 disposables;
+  private NotificationManagerCompat notificationManager;
+  private CompositeDisposable disposables;
   private Database2 database;
   private HashMap<String, String> displayNames;
 
@@ -68,8 +71,8 @@ public class SpreadsheetSaveReplyWorker extends Worker {
   public SpreadsheetSaveReplyWorker(Context appContext, WorkerParameters workerParams) {
     super(appContext, workerParams);
     this.context = appContext;
-    notificationManager = z_2.f(context);
-    disposables = new l7.a_2();
+    notificationManager = NotificationManagerCompat.from(context);
+    disposables = new CompositeDisposable();
     database = Database2.getInstance(context);
     loadDisplayNames();
     // The progress notification is posted as soon as the worker is built. Every later notification
@@ -79,16 +82,15 @@ public class SpreadsheetSaveReplyWorker extends Worker {
 
 
   /**
-   * True only when both a sheet row and at least one message exist. The counts are read through
-   * subscribe callbacks into the atomics, and the result depends on those callbacks having fired
-   * before the check.
+   * True only when both a sheet row and at least one message exist. Each count is awaited into its
+   * atomic before the check.
    */
   private boolean hasPendingData() {
 
     AtomicInteger count = new AtomicInteger();
     AtomicInteger count2 = new AtomicInteger();
-    database.sheetDao().getCount().m(D7.a_2.b()).b(count::set);
-    database.messageDao().getCount().m(D7.a_2.b()).b(count2::set);
+    database.getReplyCountDao().getCount().subscribeOn(Schedulers.io()).blockingSubscribe(count::set);
+    database.getSettingsDao().getCount().subscribeOn(Schedulers.io()).blockingSubscribe(count2::set);
     if (count.get() > 0 && count2.get() > 0) {
       return true;
     }
@@ -98,14 +100,14 @@ public class SpreadsheetSaveReplyWorker extends Worker {
 
   private Data buildMessageData(String message) {
     Data.Builder builder = new Data.Builder();
-    builder.f("message", message);
+    builder.putString("message", message);
     return builder.build();
   }
 
   private String fetchAccessToken() throws ExecutionException, InterruptedException {
-    AuthorizationRequest requestOptions = AuthorizationRequest.builder().setRequestedScopes(new ScopeProvider().getScopes()).build();
-    AuthorizationResult result = Tasks.await(h_2.a(context).authorize(requestOptions));
-    return result.D();
+    AuthorizationRequest requestOptions = AuthorizationRequest.builder().setRequestedScopes(new GoogleDriveAuth().getFileScopes()).build();
+    AuthorizationResult result = Tasks.await(Identity.getAuthorizationClient(context).authorize(requestOptions));
+    return result.getAccessToken();
   }
 
 
@@ -113,7 +115,7 @@ public class SpreadsheetSaveReplyWorker extends Worker {
    * Builds one sheet row: date, time, number, contact name or the raw number, message, and
    * category. The order must match the header row built in doWork.
    */
-  private JSONArray buildRow(MessageRecord record) {
+  private JSONArray buildRow(EventEntity record) {
     SimpleDateFormat date_format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     String date = date_format.format(new Date(record.getTimestamp()));
 
@@ -126,7 +128,7 @@ public class SpreadsheetSaveReplyWorker extends Worker {
     // empty.
     String category_name = displayNames.get(record.getPackageName());
 
-    ContactEntry item = database.contactDao().getByNumber(number);
+    Contact item = database.getNotesDao().findByNumber(number);
     String contact = number;
     if (item != null) {
       contact = item.getName();
@@ -141,8 +143,8 @@ public class SpreadsheetSaveReplyWorker extends Worker {
         .put(category_name);
   }
 
-  private void appendRows(JSONArray data, List<MessageRecord> records) {
-    for (MessageRecord record : records) {
+  private void appendRows(JSONArray data, List<EventEntity> records) {
+    for (EventEntity record : records) {
       data.put(buildRow(record));
     }
   }
@@ -165,34 +167,34 @@ public class SpreadsheetSaveReplyWorker extends Worker {
   }
 
   private void showProgressNotification() {
-    u_2.e_2 builder = new u_2.e_2(context, NotificationChannels.SHEET_CHANNEL);
-    builder.m(context.getString(R.string.appending_data_to_sheet));
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey6);
+    builder.setContentTitle(context.getString(R.string.appending_data_to_sheet));
     // Indeterminate progress bar.
-    builder.w(0, 0, true);
-    builder.q(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon_big));
-    builder.z(R.drawable.dot);
-    builder.u(true);
+    builder.setProgress(0, 0, true);
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon_big));
+    builder.setSmallIcon(R.drawable.dot);
+    builder.setOngoing(true);
     int color = ContextCompat.getColor(context, R.color.colorPrimary);
-    builder.j(color);
+    builder.setColor(color);
     // Without the notification permission the builder is discarded and nothing is shown.
     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
       return;
     }
-    notificationManager.i(notificationId, builder.c());
+    notificationManager.notify(notificationId, builder.build());
   }
 
   private void showNotification(String title, String message) {
-    u_2.e_2 builder = new u_2.e_2(context, NotificationChannels.SHEET_CHANNEL);
-    builder.m(title);
-    builder.l(message);
-    builder.q(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon_big));
-    builder.z(R.drawable.dot);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey6);
+    builder.setContentTitle(title);
+    builder.setContentText(message);
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon_big));
+    builder.setSmallIcon(R.drawable.dot);
     int color = ContextCompat.getColor(context, R.color.colorPrimary);
-    builder.j(color);
+    builder.setColor(color);
     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
       return;
     }
-    notificationManager.i(notificationId, builder.c());
+    notificationManager.notify(notificationId, builder.build());
   }
 
 
@@ -202,19 +204,19 @@ public class SpreadsheetSaveReplyWorker extends Worker {
     try {
       if(!hasPendingData()) {
         showNotification(context.getString(R.string.failed), context.getString(R.string.no_data_to_save));
-        return ListenableWorker.Result.b(buildMessageData(context.getString(R.string.failed)));
+        return ListenableWorker.Result.failure(buildMessageData(context.getString(R.string.failed)));
       }
       String access_token = fetchAccessToken();
-      AtomicReference<SheetConfig> sheetConfigRef = new AtomicReference<>();
+      AtomicReference<Record> sheetConfigRef = new AtomicReference<>();
       // Assumes a sheet row exists and has loaded by now. A null here throws and is reported by
       // the catch block.
-      database.sheetDao().getSheet().m(D7.a_2.b()).b(sheetConfigRef::set);
-      String spreadsheetId = sheetConfigRef.get().getSpreadsheetId();
+      database.getReplyCountDao().getSheet().subscribeOn(Schedulers.io()).blockingSubscribe(sheetConfigRef::set);
+      String spreadsheetId = sheetConfigRef.get().getSheetId();
       String sheetUrl = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadsheetId;
       String tabName = sheetConfigRef.get().getSheetName();
-      long tabId = sheetConfigRef.get().getTabId();
+      long tabId = sheetConfigRef.get().getLastSavedTime();
       Data progressData = new Data.Builder()
-          .f("sheet_name", tabName)
+          .putString("sheet_name", tabName)
           .build();
       // Exposes the target tab name to observers of this work while it runs.
       setProgressAsync(progressData);
@@ -276,18 +278,18 @@ public class SpreadsheetSaveReplyWorker extends Worker {
       // A tabId of 0 sends every stored message. Any other value limits the rows to messages for
       // that id.
       if (tabId == 0) {
-        database.messageDao().getAllMessages().m(D7.a_2.b()).b(list -> appendRows(valuesArray, list));
+        database.getSettingsDao().getAllRows().subscribeOn(Schedulers.io()).blockingSubscribe(list -> appendRows(valuesArray, list));
       } else {
-        AtomicReference<List<MessageRecord>> dataList = new AtomicReference<>();
-        database.messageDao().getMessages(tabId).m(D7.a_2.b()).b(dataList::set);
+        AtomicReference<List<EventEntity>> dataList = new AtomicReference<>();
+        database.getSettingsDao().getRowsByRef(tabId).subscribeOn(Schedulers.io()).blockingSubscribe(dataList::set);
 
         // Nothing new for this tab counts as success, so the work is not retried.
         if (dataList.get().isEmpty()) {
           showNotification(context.getString(R.string.no_message_to_save), context.getString(R.string.try_again));
-          return ListenableWorker.Result.e(buildMessageData(context.getString(R.string.no_message_to_save)));
+          return ListenableWorker.Result.success(buildMessageData(context.getString(R.string.no_message_to_save)));
         }
 
-        for (MessageRecord record : dataList.get()) {
+        for (EventEntity record : dataList.get()) {
           valuesArray.put(buildRow(record));
         }
       }
@@ -307,22 +309,21 @@ public class SpreadsheetSaveReplyWorker extends Worker {
       // reason phrase.
       if (responseCode != HttpURLConnection.HTTP_OK) {
         showNotification(context.getString(R.string.failed), urlConnection.getResponseMessage());
-        return ListenableWorker.Result.b(buildMessageData(urlConnection.getResponseMessage()));
+        return ListenableWorker.Result.failure(buildMessageData(urlConnection.getResponseMessage()));
       }
 
-      // Records the save time against this spreadsheet. The completable is added to the composite
-      // and then cleared right after, so the update can be cut short if it has not finished yet.
-      disposables.d(database.sheetDao().updateSavedTime(spreadsheetId, System.currentTimeMillis()).m(D7.a_2.b()).i());
+      // Records the save time against this spreadsheet, waiting for the update to finish.
+      database.getReplyCountDao().updateSavedTime(spreadsheetId, System.currentTimeMillis()).subscribeOn(Schedulers.io()).blockingAwait();
       showNotification(context.getString(R.string.data_saved_to_sheet), context.getString(R.string.data_saved_to_sheet_sub_title));
-      disposables.e();
+      disposables.clear();
 
     } catch (Exception e) {
       showNotification(context.getString(R.string.error), e.toString());
-      AppLogger.log(context, true, e.toString());
-      return ListenableWorker.Result.b(buildMessageData(e.toString()));
+      LogUtil.log(context, true, e.toString());
+      return ListenableWorker.Result.failure(buildMessageData(e.toString()));
     }
 
-    return ListenableWorker.Result.e(buildMessageData(context.getString(R.string.data_saved_to_sheet)));
+    return ListenableWorker.Result.success(buildMessageData(context.getString(R.string.data_saved_to_sheet)));
   }
 
 }

@@ -23,16 +23,28 @@ import com.mibemex.whatsauto.Worker.SheetSyncWorker;
 import com.mibemex.whatsauto.Worker.SpreadsheetSaveReplyWorker;
 import com.mibemex.whatsauto.SubscriptionManager;
 
-import g1.F_2;
-import g1.O_2;
-import g1.P_2;
-import g1.w_2;
-import g1.y_2;
+import androidx.credentials.GetCredentialResponse;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n2.n_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Spreadsheet settings: automatic sheet sync, one-off and periodic saving of replies, and the
@@ -51,7 +63,7 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
     private final int mode = 1;
     private InfoBottomSheet progressDialog;
     private SubscriptionManager listener;
-    private k7.a_2 disposables;
+    private CompositeDisposable disposables;
 
 
     /**
@@ -60,27 +72,26 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * @return `true` if spreadsheets are configured; `false` otherwise.
      */
     private boolean hasSpreadsheetsConfigured() {
-        // Atomics let the lambdas below write the counts. The checks only see the results if the
-        // subscriptions deliver them before the if statements run.
+        // Atomics let the lambdas below write the counts; each query is awaited before the checks.
         final AtomicInteger spreadsheetsCount = new AtomicInteger();
         final AtomicInteger spreadsheetTitlesCount = new AtomicInteger();
 
-        database.spreadsheetDao().getCount()
-                .n(C7.a_2.b())
-                .b(i -> spreadsheetsCount.set(i));
+        database.getReplyCountDao().getCount()
+                .subscribeOn(Schedulers.io())
+                .blockingSubscribe(i -> spreadsheetsCount.set(i));
 
-        database.spreadsheetTitleDao().getCount()
-                .n(C7.a_2.b())
-                .b(i -> spreadsheetTitlesCount.set(i));
+        database.getSettingsDao().getCount()
+                .subscribeOn(Schedulers.io())
+                .blockingSubscribe(i -> spreadsheetTitlesCount.set(i));
 
         // Configured spreadsheets are checked before titles, so only the first missing item is
         // reported.
         if (spreadsheetsCount.get() == 0) {
-            Toast.makeText(F(), 2131951970, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), 2131951970, Toast.LENGTH_LONG).show();
             return false;
         }
         if (spreadsheetTitlesCount.get() == 0) {
-            Toast.makeText(F(), 2131951941, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), 2131951941, Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -92,27 +103,27 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * and auto-save configurations, along with associated listeners and utilities.
      */
     private void initPreferences() {
-        autoSyncSwitch = (SwitchPreference) d("is_automatic_sync_on");
-        syncTimePreference = (ListPreference) d("automatic_sync_time_value");
-        saveReplyPreference = d("save_reply_messages");
-        lastSavedPreference = d("spreadsheet_last_saved_time");
-        autoSaveTimePreference = (ListPreference) d("auto_save_reply_message_time");
+        autoSyncSwitch = (SwitchPreference) findPreference("is_automatic_sync_on");
+        syncTimePreference = (ListPreference) findPreference("automatic_sync_time_value");
+        saveReplyPreference = findPreference("save_reply_messages");
+        lastSavedPreference = findPreference("spreadsheet_last_saved_time");
+        autoSaveTimePreference = (ListPreference) findPreference("auto_save_reply_message_time");
 
-        listener = SubscriptionManager.getInstance(F());
-        database = Database2.getInstance(F());
-        disposables = new k7.a_2();
-        progressDialog = InfoBottomSheet.newInstance(F(), m0(2131951972), m0(2131952005));
+        listener = SubscriptionManager.getInstance(getContext());
+        database = Database2.getInstance(getContext());
+        disposables = new CompositeDisposable();
+        progressDialog = InfoBottomSheet.newInstance(getContext(), getString(2131951972), getString(2131952005));
 
-        googleSignIn = new GoogleDriveAuth(F(), this);
+        googleSignIn = new GoogleDriveAuth(getContext(), this);
     }
 
     private void updateLastSavedTime(Long last_saved_time) {
         // Null and 0 both mean nothing has been saved yet.
         if (last_saved_time == null || (last_saved_time != null && last_saved_time == 0)) {
-            lastSavedPreference.F0(2131952389);
+            lastSavedPreference.setSummary(2131952389);
         } else {
             String relativeTime = DateUtils.getRelativeTimeSpanString(last_saved_time, System.currentTimeMillis(), DateUtils.FORMAT_ABBREV_RELATIVE).toString();
-            lastSavedPreference.G0(relativeTime);
+            lastSavedPreference.setSummary(relativeTime);
         }
     }
 
@@ -128,14 +139,14 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * - The last saved time is shown whenever it changes in the database.
      */
     private void setupListeners() {
-        autoSyncSwitch.C0(new Preference.OnPreferenceChangeListener() {
+        autoSyncSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean h(Preference preference, Object newValue) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Boolean isEnabled = (Boolean) newValue;
                 // pendingCount comes from the live spreadsheet count observer registered below.
                 // Returning false keeps the switch off.
                 if (isEnabled && pendingCount == 0) {
-                    Toast.makeText(F(), 2131952425, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), 2131952425, Toast.LENGTH_LONG).show();
                     return false;
                 }
                 if (isEnabled) {
@@ -147,39 +158,40 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
             }
         });
 
-        syncTimePreference.C0(new Preference.OnPreferenceChangeListener() {
+        syncTimePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean h(Preference preference, Object newValue) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // Cancels first and then schedules again, so the new interval replaces the old
                 // work.
+                PrefsStore.putString(getContext(), "automatic_sync_time_value", (String) newValue);
                 cancelSyncWork();
                 scheduleSyncWork();
                 return true;
             }
         });
 
-        database.spreadsheetDao().getCountLive().i(q0(), new Observer<Integer>() {
+        database.getReplyCountDao().getCountLive().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void d(Integer integer) {
+            public void onChanged(Integer integer) {
                 pendingCount = integer;
                 if (pendingCount == 0) {
                     // Forces automatic sync off once no spreadsheets remain.
-                    autoSyncSwitch.Q0(false);
+                    autoSyncSwitch.setChecked(false);
                 }
             }
         });
-        saveReplyPreference.D0(new Preference.OnPreferenceClickListener() {
+        saveReplyPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean j(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 if (HomeActivity.isPremiumRequired && !HomeActivity.isPremium) {
-                    listener.showPremiumRequiredDialog(F(), y());
+                    listener.showPremiumRequiredDialog(getContext(), getActivity());
                     return false;
                 }
 
                 // With no signed-in user, this starts sign-in with mode 1 and skips saving. The
                 // user has to tap again after signing in.
-                if (googleSignIn.firebaseAuth.d() == null) {
-                    googleSignIn.signInWithGoogle(y(), mode);
+                if (googleSignIn.firebaseAuth.getCurrentUser() == null) {
+                    googleSignIn.signInWithGoogle(getActivity(), mode);
                     return false;
                 }
 
@@ -189,7 +201,7 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
                     // Free users who have not been marked see an interstitial ad. Closing the ad
                     // marks them, so later saves skip it.
                     if (!listener.isProductSubscribed(SpreadsheetPreference.class.getSimpleName()) && !HomeActivity.isPremium) {
-                        progressDialog.A2(E(), "");
+                        progressDialog.show(getParentFragmentManager(), "");
                         showInterstitialAd();
                     }
                 }
@@ -198,9 +210,9 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
             }
         });
 
-        autoSaveTimePreference.C0(new Preference.OnPreferenceChangeListener() {
+        autoSaveTimePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean h(Preference preference, Object newValue) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // If newValue cannot be parsed, savedTime keeps this default, which is 10 days in
                 // milliseconds.
                 long savedTime = 864000000L;
@@ -210,14 +222,14 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
                 }
 
                 if (HomeActivity.isPremiumRequired && !HomeActivity.isPremium) {
-                    listener.showPremiumRequiredDialog(F(), y());
+                    listener.showPremiumRequiredDialog(getContext(), getActivity());
                     return false;
                 }
 
                 // Non-premium users may only pick 0; any other interval opens the subscription
                 // dialog.
                 if (!HomeActivity.isPremium && savedTime != 0) {
-                    listener.showSubscriptionDialog(F(), y());
+                    listener.showSubscriptionDialog(getContext(), getActivity());
                     return false;
                 }
 
@@ -231,9 +243,9 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
             }
         });
 
-        database.spreadsheetDao().getLastSavedTime().i(q0(), new Observer<Long>() {
+        database.getReplyCountDao().getLastSavedTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void d(Long last_saved_time) {
+            public void onChanged(Long last_saved_time) {
                 updateLastSavedTime(last_saved_time);
             }
         });
@@ -241,37 +253,37 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
 
     private void setupSyncTimeOptions() {
         // The default of 21600000 ms is 6 hours and matches the fallback used in scheduleSyncWork.
-        syncTimePreference.t0("21600000");
-        syncTimePreference.c1(2130903043);
-        syncTimePreference.e1(2130903044);
+        syncTimePreference.setDefaultValue("21600000");
+        syncTimePreference.setEntries(2130903043);
+        syncTimePreference.setEntryValues(2130903044);
     }
 
     @Override
-    public void q2(Bundle savedInstanceState, String rootKey) {
-        y2(2132148243, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(2132148243, rootKey);
         initPreferences();
     }
 
     private void showInterstitialAd() {
-        n2.h_2.a_2 builder = new n2.h_2.a_2();
-        y2.a_2.load(
-                F(),
-                m0(2131951648),
-                builder.k(),
-                new y2.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        InterstitialAd.load(
+                getContext(),
+                getString(2131951648),
+                builder.build(),
+                new InterstitialAdLoadCallback() {
                     /**
                      * Shows the loaded ad; once it is closed the progress dialog is dismissed
                      * and the ad is marked as shown.
                      */
                     @Override
-                    public void onAdLoaded(y2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         super.onAdLoaded(ad);
-                        ad.show(y());
-                        ad.setFullScreenContentCallback(new n2.m_2() {
+                        ad.show(getActivity());
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
-                                super.b();
-                                progressDialog.l2();
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
+                                progressDialog.dismiss();
                                 listener.markProductSubscribed(SpreadsheetPreference.class.getSimpleName());
                             }
                         });
@@ -281,9 +293,9 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
                      * Called when the interstitial ad fails to load.
                      */
                     @Override
-                    public void onAdFailedToLoad(n_2 i) {
+                    public void onAdFailedToLoad(LoadAdError i) {
                         super.onAdFailedToLoad(i);
-                        progressDialog.l2();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -295,16 +307,16 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
     private void scheduleSyncWork() {
         // Reads the stored interval, with 21600000 ms (6 hours) as the fallback. A non-numeric
         // stored value would throw NumberFormatException.
-        long delay = Long.parseLong(PrefsStore.getStringOrDefault(F(), "automatic_sync_time_value", "21600000"));
-        P_2.a_2<F_2.a_2, F_2> requestBuilder = new F_2.a_2(SheetSyncWorker.class, delay, TimeUnit.MILLISECONDS);
+        long delay = Long.parseLong(PrefsStore.getStringOrDefault(getContext(), "automatic_sync_time_value", "21600000"));
+        WorkRequest.Builder<PeriodicWorkRequest.Builder, PeriodicWorkRequest> requestBuilder = new PeriodicWorkRequest.Builder(SheetSyncWorker.class, delay, TimeUnit.MILLISECONDS);
 
-        g1.d_2.a_2 constraintBuilder = new g1.d_2.a_2();
-        constraintBuilder.b(w_2.CONNECTED);
-        constraintBuilder.c(true);
-        requestBuilder.i(constraintBuilder.a());
-        F_2 syncWorkRequest = requestBuilder.b();
+        Constraints.Builder constraintBuilder = new Constraints.Builder();
+        constraintBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        constraintBuilder.setRequiresBatteryNotLow(true);
+        requestBuilder.setConstraints(constraintBuilder.build());
+        PeriodicWorkRequest syncWorkRequest = requestBuilder.build();
         // The unique name "sync_sheet_automatic" is shared with cancelSyncWork.
-        O_2.j(F()).g("sync_sheet_automatic", g1.h_2.UPDATE, syncWorkRequest);
+        WorkManager.getInstance(getContext()).enqueueUniquePeriodicWork("sync_sheet_automatic", ExistingPeriodicWorkPolicy.UPDATE, syncWorkRequest);
     }
 
     /**
@@ -312,11 +324,11 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * using SpreadsheetSaveReplyWorker.
      */
     private void enqueueSaveReplyOnce() {
-        P_2.a_2<y_2.a_2, y_2> requestBuilder = new y_2.a_2(SpreadsheetSaveReplyWorker.class);
+        WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> requestBuilder = new OneTimeWorkRequest.Builder(SpreadsheetSaveReplyWorker.class);
         // The tag matches the periodic save's unique work name.
-        requestBuilder.a("worker_save_reply_messages_spreadsheet");
-        y_2 workRequest = requestBuilder.b();
-        O_2.j(F()).e(workRequest);
+        requestBuilder.addTag("worker_save_reply_messages_spreadsheet");
+        OneTimeWorkRequest workRequest = requestBuilder.build();
+        WorkManager.getInstance(getContext()).enqueue(workRequest);
     }
 
 
@@ -326,70 +338,70 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * @param interval the interval in milliseconds between each execution of the task
      */
     private void schedulePeriodicSaveReply(long interval) {
-        P_2.a_2<F_2.a_2, F_2> requestBuilder = new F_2.a_2(SpreadsheetSaveReplyWorker.class, interval, TimeUnit.MILLISECONDS);
-        g1.d_2.a_2 constraintBuilder = new g1.d_2.a_2();
-        constraintBuilder.c(true);
-        constraintBuilder.b(w_2.CONNECTED);
-        requestBuilder.i(constraintBuilder.a());
-        F_2 workRequest = requestBuilder.b();
+        WorkRequest.Builder<PeriodicWorkRequest.Builder, PeriodicWorkRequest> requestBuilder = new PeriodicWorkRequest.Builder(SpreadsheetSaveReplyWorker.class, interval, TimeUnit.MILLISECONDS);
+        Constraints.Builder constraintBuilder = new Constraints.Builder();
+        constraintBuilder.setRequiresBatteryNotLow(true);
+        constraintBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        requestBuilder.setConstraints(constraintBuilder.build());
+        PeriodicWorkRequest workRequest = requestBuilder.build();
 
         // With KEEP, an existing schedule would be kept. Callers cancel it first so the new
         // interval applies.
-        O_2.j(F()).g("worker_save_reply_messages_spreadsheet", g1.h_2.KEEP, workRequest);
+        WorkManager.getInstance(getContext()).enqueueUniquePeriodicWork("worker_save_reply_messages_spreadsheet", ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }
 
     private void cancelSyncWork() {
-        O_2.j(F()).d("sync_sheet_automatic");
+        WorkManager.getInstance(getContext()).cancelUniqueWork("sync_sheet_automatic");
     }
 
     private void cancelSaveReplyWork() {
-        O_2.j(F()).d("worker_save_reply_messages_spreadsheet");
+        WorkManager.getInstance(getContext()).cancelUniqueWork("worker_save_reply_messages_spreadsheet");
     }
 
     @Override
     public void onError(String err) {
-        if (y() != null) {
-            googleSignIn.showToast(y(), err);
+        if (getActivity() != null) {
+            googleSignIn.showToast(getActivity(), err);
         }
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the subscriptions held in the disposables container when the view is destroyed.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
-    public void onAuthorized(W.P_2 selectableItem, int requestCode) {
+    public void onSignInSuccess(GetCredentialResponse selectableItem, int requestCode) {
         // After sign-in, requests the Drive file scopes and passes requestCode through.
-        googleSignIn.requestAuthorization(y(), requestCode, googleSignIn.getFileScopes());
+        googleSignIn.requestAuthorization(getActivity(), requestCode, googleSignIn.getFileScopes());
     }
 
     @Override
-    public void onAuthorizationResult(M2.b_2 payload, int requestCode) {
-        if (y() != null) {
-            if (F() == null) {
+    public void onAuthorizationResult(AuthorizationResult payload, int requestCode) {
+        if (getActivity() != null) {
+            if (getContext() == null) {
                 return;
             }
-            googleSignIn.showToast(y(), ContextCompat.getString(F(), 2131952700));
+            googleSignIn.showToast(getActivity(), ContextCompat.getString(getContext(), 2131952700));
         }
     }
 
     @Override
-    public void j1(View view, Bundle savedInstanceState) {
-        super.j1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupSyncTimeOptions();
         // Called before setupListeners; the LiveData observers use the view lifecycle owner, which
         // exists only from this point on.
-        w2(0);
+        setDividerHeight(0);
         setupListeners();
     }
 
     @Override
     public void onCredentialError(String err) {
-        if (y() != null) {
-            googleSignIn.showToast(y(), err);
+        if (getActivity() != null) {
+            googleSignIn.showToast(getActivity(), err);
         }
     }
 }
