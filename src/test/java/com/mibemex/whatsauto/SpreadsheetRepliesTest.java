@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.preference.ListPreference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import app.lists.SheetListAdapter;
 import app.lists.SimpleTextAdapter;
 import app.ui2.SpreadsheetFragment;
 import app.ui.DatabaseHelper;
@@ -43,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpreadsheetRepliesTest {
@@ -106,7 +111,7 @@ public class SpreadsheetRepliesTest {
         idle();
         PrefsStore.putBoolean(app, "com.facebook.orca", true);
         PrefsStore.putBoolean(app, "enable_reply_header", false);
-        PrefsStore.putBoolean(app, "is_spreadsheet_reply_enabled", true);
+        PrefsStore.putBoolean(app, "is_spreadsheet_reply_enabled", true); // as the default reply editor's spreadsheet mode does
         PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("reply"), PendingIntent.FLAG_MUTABLE);
         Notification notification = new Notification.Builder(app, "chat").setContentTitle("Ann").setContentText("tea")
                 .addAction(new Notification.Action.Builder(null, "Reply", replyIntent)
@@ -124,6 +129,20 @@ public class SpreadsheetRepliesTest {
         List<List<String>> saved = SheetsTestServer.SHEETS.get("sheet-1").get("Whatauto");
         assertEquals(2, saved.size()); // the header, then the reply
         assertEquals(Arrays.asList("Ann", "Ann", "2 EUR", "Messenger"), saved.get(1).subList(2, 6));
+    }
+
+    @Test
+    public void deletedSheetLeavesTheListWithItsRows() throws Exception {
+        connect();
+        SpreadSheetActivity activity = Robolectric.buildActivity(SpreadSheetActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.main_content).findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        ((SheetListAdapter.SheetViewHolder) list.findViewHolderForAdapterPosition(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, DatabaseHelper.getInstance(app).countSpreadsheetRows("sheet-1"));
     }
 
     @Test
