@@ -8,7 +8,7 @@ import app.model.TitleItem;
 import java.util.ArrayList;
 
 /**
- * Parcelable wrapper so a list of TitleItem can travel as one extra.
+ * Parcelable wrapper so a list of SpreadsheetListData can travel as one extra.
  */
 public class SheetListParcel implements Parcelable {
     ArrayList<TitleItem> sheets;

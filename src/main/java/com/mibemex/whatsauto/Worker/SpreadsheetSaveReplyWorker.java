@@ -82,8 +82,9 @@ public class SpreadsheetSaveReplyWorker extends Worker {
 
 
   /**
-   * True only when both a sheet row and at least one message exist. Each count is awaited into its
-   * atomic before the check.
+   * True only when both a sheet row and at least one message exist. The counts are read through
+   * subscribe callbacks into the atomics, and the result depends on those callbacks having fired
+   * before the check.
    */
   private boolean hasPendingData() {
 

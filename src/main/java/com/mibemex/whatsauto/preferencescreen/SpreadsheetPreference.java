@@ -72,7 +72,8 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * @return `true` if spreadsheets are configured; `false` otherwise.
      */
     private boolean hasSpreadsheetsConfigured() {
-        // Atomics let the lambdas below write the counts; each query is awaited before the checks.
+        // Atomics let the lambdas below write the counts. The checks only see the results if the
+        // subscriptions deliver them before the if statements run.
         final AtomicInteger spreadsheetsCount = new AtomicInteger();
         final AtomicInteger spreadsheetTitlesCount = new AtomicInteger();
 
