@@ -31,6 +31,7 @@ import app.lists.SheetListAdapter;
 import app.lists.SimpleTextAdapter;
 import app.ui2.SpreadsheetFragment;
 import app.ui.DatabaseHelper;
+import app.ui.InfoBottomSheet;
 import app.ui.PrefsStore;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mibemex.whatsauto.preferencescreen.SpreadsheetPreference;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.SheetsServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SpreadsheetRepliesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private SheetsServer sheets;
 
     @Before
     public void setUp() throws Exception {
@@ -61,9 +66,15 @@ public class SpreadsheetRepliesTest {
             instance.set(null, null);
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
-        SheetsTestServer.start();
-        SheetsTestServer.put("sheet-1", "Sheet1", new String[]{"coffee", "3 EUR"}, new String[]{"tea", "2 EUR"});
+        sheets = new SheetsServer();
+        sheets.put("sheet-1", "Sheet1", new String[]{"coffee", "3 EUR"}, new String[]{"tea", "2 EUR"});
         FirebaseAuth.getInstance().signInWithCredential(null);
+    }
+
+    @After
+    public void tearDown() {
+        sheets.close();
+        InfoBottomSheet.instance = null; // the app's one wait sheet, shown by "save now" with its own tag
     }
 
     private static void idle() {
@@ -124,9 +135,8 @@ public class SpreadsheetRepliesTest {
         await(() -> Database2.getInstance(app).getSettingsDao().getCount().blockingGet() == 1);
         SpreadsheetPreference settings = (SpreadsheetPreference) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
         settings.findPreference("save_reply_messages").performClick();
-        await(() -> SheetsTestServer.SHEETS.get("sheet-1").containsKey("Whatauto")
-                && SheetsTestServer.SHEETS.get("sheet-1").get("Whatauto").size() == 2);
-        List<List<String>> saved = SheetsTestServer.SHEETS.get("sheet-1").get("Whatauto");
+        await(() -> sheets.sheets.get("sheet-1").containsKey("Whatauto") && sheets.sheets.get("sheet-1").get("Whatauto").size() == 2);
+        List<List<String>> saved = sheets.sheets.get("sheet-1").get("Whatauto");
         assertEquals(2, saved.size()); // the header, then the reply
         assertEquals(Arrays.asList("Ann", "Ann", "2 EUR", "Messenger"), saved.get(1).subList(2, 6));
     }

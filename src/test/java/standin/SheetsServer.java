@@ -1,4 +1,4 @@
-package com.mibemex.whatsauto;
+package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -6,10 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLDecoder;
-import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,54 +19,43 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Google Sheets v4 server, for tests and tries: spreadsheets kept in memory, tab by
- * tab. values get (pretty-printed like the real server, columns of the range's letters), values
- * append (the rows are kept) and batchUpdate addSheet (200 for a new tab, 400 when it exists). Only
- * the access token of the sign-in stand-in is accepted. https://sheets.googleapis.com is routed to
- * it by a URLStreamHandlerFactory installed once in the JVM, which sends https://HOST/... to the
- * address in the system property "route.HOST" (the convention the other test servers share).
+ * Stand-in for the Google Sheets v4 REST API on a local port that https://sheets.googleapis.com is routed
+ * to: spreadsheets kept in memory tab by tab ({@link #sheets}); values get (pretty-printed like the real
+ * server, the columns of the range's letters), values append (the rows are kept) and batchUpdate addSheet
+ * (200 for a new tab, 400 when it exists). It wants the sign-in stand-in's access token.
  */
-public final class SheetsTestServer {
-    /** spreadsheet id -> tab title -> rows; kept in the JVM's properties, so every test class loader sees the one the server uses */
-    @SuppressWarnings("unchecked")
-    public static final Map<String, Map<String, List<List<String>>>> SHEETS =
-            (Map<String, Map<String, List<List<String>>>>) System.getProperties().computeIfAbsent("sheets.data", k -> new ConcurrentHashMap<>());
+public final class SheetsServer implements AutoCloseable {
+    /** spreadsheet id -> tab title -> rows */
+    public final Map<String, Map<String, List<List<String>>>> sheets = new ConcurrentHashMap<>();
+    private final HttpServer server;
 
-    public static synchronized void start() throws IOException {
-        if (System.getProperty("route.sheets.googleapis.com") == null) {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", SheetsTestServer::answer);
-            server.start();
-            System.setProperty("route.sheets.googleapis.com", "http://127.0.0.1:" + server.getAddress().getPort());
-        }
-        if (System.getProperty("route.installed") == null) {
-            System.setProperty("route.installed", "true");
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    String target = System.getProperty("route." + url.getHost());
-                    if (target == null) throw new IOException("no test route to " + url.getHost());
-                    return new URL(target + url.getFile()).openConnection();
-                }
-            });
-        }
+    public SheetsServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+        GoogleApis.route("sheets.googleapis.com", server.getAddress().getPort());
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
     }
 
     /** A spreadsheet with one tab holding these rows. */
-    public static void put(String id, String tab, String[]... rows) {
+    public void put(String id, String tab, String[]... rows) {
         Map<String, List<List<String>>> tabs = new LinkedHashMap<>();
         List<List<String>> kept = new ArrayList<>();
         for (String[] row : rows) kept.add(new ArrayList<>(Arrays.asList(row)));
         tabs.put(tab, kept);
-        SHEETS.put(id, tabs);
+        sheets.put(id, tabs);
     }
 
-    private static void answer(HttpExchange exchange) throws IOException {
+    private void answer(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
         try {
             String path = URLDecoder.decode(exchange.getRequestURI().getPath(), "UTF-8");
-            Map<String, List<List<String>>> tabs = SHEETS.get(path.replaceAll("^/v4/spreadsheets/([^/:]+).*", "$1"));
+            Map<String, List<List<String>>> tabs = sheets.get(path.replaceAll("^/v4/spreadsheets/([^/:]+).*", "$1"));
             if (!"Bearer test-access-token".equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 status = 401;
                 body = error(401, "Request had invalid authentication credentials.");
