@@ -5,21 +5,19 @@ import app.ui.DatabaseHelper;
 import app.ui.LogUtil;
 import app.ui.PrefsStore;
 
-import model.AiMessage;
+import app.data.AiMessage;
 import app.data.AiWaitTimeEntity;
 import app.data.ChatGptMessageEntity;
-import entity.ChatGptWaitTimeEntity;
-import app.model.CustomReply;
-import entity.GeminiMessage;
-import entity.GeminiWaitTime;
+import app.data.ChatGptWaitTime;
+import app.data.CustomReply;
+import app.data.GeminiMessage;
+import app.data.GeminiWaitTime;
 
 import android.content.Context;
 
 import com.mibemex.whatsauto.Database2;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import j7.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +37,7 @@ public class AiMigration {
      * see the migration did not finish and try it again.
      */
     private void onAiMigrationError(Throwable throwable) {
-        LogUtil.log(context, true, "AI Migration Error...", throwable.toString());
+        LogUtil.log(context, true, "AI Migration Error...", throwable);
         PrefsStore.putBoolean(context, "ai_migration_work", false);
     }
 
@@ -54,7 +52,7 @@ public class AiMigration {
      * getStopReplyDao Gemini messages and getSpreadsheetDao Gemini wait times. Any malformed JSON
      * row throws, and the batch is never built.
      */
-    private static Completable buildMigrationBatch(Database2 database) throws JSONException {
+    private static e_2 buildMigrationBatch(Database2 database) throws JSONException {
         List<AiMessage> gptMessages = new ArrayList<>();
         for (ChatGptMessageEntity group : database.getGeminiDao().getAll()) {
             // Each stored row keeps role and content as one JSON string, and getString throws when
@@ -88,7 +86,7 @@ public class AiMigration {
         }
 
         List<AiWaitTimeEntity> gptWaitMessage = new ArrayList<>();
-        for (ChatGptWaitTimeEntity item : database.getMenuReplyDao().getAll()) {
+        for (ChatGptWaitTime item : database.getMenuReplyDao().getAll()) {
             AiWaitTimeEntity aiWaitTimeEntity = new AiWaitTimeEntity();
             aiWaitTimeEntity.setSenderId(item.getSenderId());
             aiWaitTimeEntity.setLastRequestTime(item.getLastRequestTime());
@@ -110,17 +108,17 @@ public class AiMigration {
         for (GeminiWaitTime item : database.getSpreadsheetDao().getAll()) {
             AiWaitTimeEntity waitTimeEntity = new AiWaitTimeEntity();
             waitTimeEntity.setSenderId(item.getSenderId());
-            waitTimeEntity.setLastRequestTime(item.getTime());
+            waitTimeEntity.setLastRequestTime(item.getLastRequestTime());
             geminiWaitTimes.add(waitTimeEntity);
         }
 
         // The five inserts are chained in this order and returned as one result; a failure in any
         // step reaches the error handler.
         return database.getAiDao().insertAll(gptMessages)
-                .andThen(database.getAiDao().insertAll(textPrompts))
-                .andThen(database.getCustomReplyDao().insertEntries(gptWaitMessage))
-                .andThen(database.getAiDao().insertAll(geminiMessages))
-                .andThen(database.getCustomReplyDao().insertEntries(geminiWaitTimes));
+                .b(database.getAiDao().insertAll(textPrompts))
+                .b(database.getCustomReplyDao().insertAll(gptWaitMessage))
+                .b(database.getAiDao().insertAll(geminiMessages))
+                .b(database.getCustomReplyDao().insertAll(geminiWaitTimes));
     }
 
     private void onCustomReplyMigrationError(Throwable throwable) {
@@ -129,7 +127,7 @@ public class AiMigration {
         LogUtil.log(context, true, "Custom reply migration error", throwable.getMessage());
     }
 
-    private static Completable buildCustomReplyBatch(
+    private static e_2 buildCustomReplyBatch(
             DatabaseHelper databaseHelper,
             Database2 database2) {
 
@@ -160,20 +158,20 @@ public class AiMigration {
      * The batch is built lazily inside f(), so the DAO reads and JSON parsing run on the scheduler
      * given to m() and not on the calling thread.
      */
-    public Disposable startAiMigration() {
+    public k7.c_2 startAiMigration() {
         Database2 database = Database2.getInstance(context);
-        return Completable
-                .defer(() -> buildMigrationBatch(database))
-                .subscribeOn(Schedulers.io())
-                .subscribe(this::onAiMigrationSuccess, this::onAiMigrationError);
+        return j7.a_2
+                .f(() -> buildMigrationBatch(database))
+                .m(C7.a_2.b())
+                .k(this::onAiMigrationSuccess, this::onAiMigrationError);
     }
 
-    public Disposable startCustomReplyMigration() {
+    public k7.c_2 startCustomReplyMigration() {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
         Database2 database2 = Database2.getInstance(context);
-        return Completable
-                .defer(() -> buildCustomReplyBatch(databaseHelper, database2))
-                .subscribeOn(Schedulers.io())
-                .subscribe(this::onCustomReplyMigrationSuccess, this::onCustomReplyMigrationError);
+        return j7.a_2
+                .f(() -> buildCustomReplyBatch(databaseHelper, database2))
+                .m(C7.a_2.b())
+                .k(this::onCustomReplyMigrationSuccess, this::onCustomReplyMigrationError);
     }
 }

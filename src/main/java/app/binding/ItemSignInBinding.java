@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.button.MaterialButton;
 
-import androidx.viewbinding.ViewBindings;
-
-import com.mibemex.whatsauto.R;
+import b1.a_2;
 
 /**
  * Holds a sign-in row. All three views are required.
@@ -64,20 +62,20 @@ public final class ItemSignInBinding {
             // actionButton is found under the positiveButton ID, which also names a button in the
             // rating dialog.
             id = R.id.positiveButton;
-            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            MaterialButton actionButton = a_2.a(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.signInButton;
             // The view found must be a SignInButton, or the assignment fails.
-            SignInButton signInButton = ViewBindings.findChildViewById(rootView, id);
+            SignInButton signInButton = a_2.a(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = R.id.hintView;
-            TextView hintView = ViewBindings.findChildViewById(rootView, id);
+            TextView hintView = a_2.a(rootView, id);
             if (hintView == null) {
                 break missingId;
             }

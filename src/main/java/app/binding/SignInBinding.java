@@ -16,8 +16,6 @@ import com.google.android.gms.common.SignInButton;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.whatsauto.R;
-
 /**
  * A class that represents a binding for a layout with a Google sign-in button.
  */

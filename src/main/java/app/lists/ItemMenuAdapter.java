@@ -2,7 +2,7 @@ package app.lists;
 
 import app.binding.ItemImageTextBinding;
 
-import entity.GeminiMessage;
+import app.gemini.GeminiMessage;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibemex.whatsauto.GeminiAddTextPromptActivity;
 import com.mibemex.whatsauto.R;
 
-import androidx.paging.PagingDataAdapter;
+import A0.M_2;
 
 /**
  * Gemini prompt rows. Each row has a popup menu with edit and delete.
  */
-public class ItemMenuAdapter extends PagingDataAdapter<GeminiMessage, ItemMenuAdapter.ItemMenuViewHolder>  {
+public class ItemMenuAdapter extends M_2<GeminiMessage, ItemMenuAdapter.ItemMenuViewHolder>  {
 
     private Context context;
 
@@ -47,7 +47,7 @@ public class ItemMenuAdapter extends PagingDataAdapter<GeminiMessage, ItemMenuAd
 
     @Override
     public void onBindViewHolder(ItemMenuViewHolder holder, int position) {
-        GeminiMessage item = getItem(position);
+        GeminiMessage item = N(position);
         holder.binding.titleText.setText(item.getText());
     }
 
@@ -93,11 +93,11 @@ public class ItemMenuAdapter extends PagingDataAdapter<GeminiMessage, ItemMenuAd
             int itemId = item.getItemId();
             if (itemId==R.id.delete) {
                 // The delete branch only reads the message. Nothing is removed here.
-                GeminiMessage message = getItem(getLayoutPosition());
+                GeminiMessage message = N(o());
                 String text = message.getText();
 
             } else if (itemId==R.id.edit) {
-                GeminiMessage message = getItem(getLayoutPosition());
+                GeminiMessage message = N(o());
                 Intent intent = new Intent(context, GeminiAddTextPromptActivity.class);
                 // Passes the id and the current text, so the editor opens already filled in for
                 // that prompt.

@@ -2,16 +2,14 @@ package app.ui;
 
 import app.assistant.GoogleDriveAuth;
 import app.binding.ItemSignInBinding;
+import app.items.SelectableItem;
+import app.payload.ItemPayload;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.credentials.GetCredentialResponse;
-
-import com.google.android.gms.auth.api.identity.AuthorizationResult;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mibemex.whatsauto.R;
@@ -30,13 +28,13 @@ public class ContactSheet
 
     private void setupSender() {
         sender = new GoogleDriveAuth(
-                getContext(),
+                F(),
                 this
         );
 
         // Configures the sign-in button with 0 and 1 after the sender exists; the binding must
         // already be inflated.
-        binding.signInButton.setStyle(
+        binding.signInButton.a(
                 0, 1
         );
     }
@@ -45,8 +43,8 @@ public class ContactSheet
             View view
     ) {
         // Request code 0 is passed here; onResult does not check it.
-        sender.signInWithGoogle(
-                getActivity(),
+        sender.signIn(
+                y(),
                 0
         );
     }
@@ -54,8 +52,8 @@ public class ContactSheet
     private void onCloseClick(
             View view
     ) {
-        if (getActivity() != null) {
-            getActivity().finish();
+        if (y() != null) {
+            y().finish();
         }
     }
 
@@ -80,16 +78,16 @@ public class ContactSheet
             String message
     ) {
 
-        // On a credential error the message is shown as a toast.
-        sender.showToast(
-                getActivity(),
+        // On a credential error the message is passed straight back into authorize.
+        sender.authorize(
+                y(),
                 message
         );
     }
 
     @Override
     public void onAuthorizationResult(
-            AuthorizationResult payload,
+            ItemPayload payload,
             int requestCode
     ) {
 
@@ -103,19 +101,19 @@ public class ContactSheet
     }
 
     @Override
-    public void onSignInSuccess(
-            GetCredentialResponse result,
+    public void onResult(
+            SelectableItem result,
             int requestCode
     ) {
         // Any successful result closes the sheet through l2.
-        dismiss();
+        l2();
     }
 
     @Override
-    public void onCreate(
+    public void K0(
             Bundle savedInstanceState
     ) {
-        super.onCreate(
+        super.K0(
                 savedInstanceState
         );
 
@@ -124,7 +122,7 @@ public class ContactSheet
                 R.style.BottomSheetDialogTheme
         );
 
-        setCancelable(false);
+        w2(false);
     }
 
     @Override

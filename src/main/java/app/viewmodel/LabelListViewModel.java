@@ -1,12 +1,11 @@
 package app.viewmodel;
 
-import androidx.paging.Pager;
-import androidx.paging.PagingConfig;
-import androidx.paging.PagingData;
-import androidx.paging.PagingSource;
-import androidx.paging.rxjava3.PagingRx;
+import A0.J_2;
+import A0.K_2;
+import A0.L_2;
+import A0.Q_2;
 
-import entity.GeminiMessage;
+import app.entity.GeminiMessage;
 
 import android.app.Application;
 import android.content.Context;
@@ -16,14 +15,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import io.reactivex.rxjava3.core.Flowable;
+import j7.g_2;
 
 /**
  * Pages rows from the stop-reply DAO as GeminiMessage items.
  */
 public class LabelListViewModel extends AndroidViewModel {
 
-    public Flowable<PagingData<GeminiMessage>> labelResults;
+    public g_2<L_2<GeminiMessage>> labelResults;
     private Database2 database;
     private Context context;
 
@@ -38,16 +37,16 @@ public class LabelListViewModel extends AndroidViewModel {
      * 15 per page, 10 prefetch, no placeholders.
      */
     private void loadLabels() {
-        Pager<?, GeminiMessage> factory = new Pager<>(
-                new PagingConfig(15, 10, false),
+        J_2<?, GeminiMessage> factory = new J_2<>(
+                new K_2(15, 10, false),
                 () -> createLabelSource()
         );
 
-        labelResults = PagingRx.getFlowable(factory);
-        PagingRx.cachedIn(labelResults, ViewModelKt.getViewModelScope(this));
+        labelResults = B0.a_2.b(factory);
+        B0.a_2.a(labelResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private PagingSource createLabelSource() {
-        return database.getStopReplyDao().getPagingSource();
+    private Q_2 createLabelSource() {
+        return database.getStopReplyDao().getAll();
     }
 }

@@ -14,9 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.credentials.GetCredentialResponse;
-
-import com.google.android.gms.auth.api.identity.AuthorizationResult;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.mibemex.whatsauto.HomeActivity;
@@ -38,7 +35,7 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
         binding.signInButton.setColorScheme(2);
         // The sign-in helper reports back through this fragment's AuthCallback methods, which may
         // run off the UI thread.
-        googleSignIn = new GoogleDriveAuth(getContext(), this);
+        googleSignIn = new GoogleDriveAuth(F(), this);
     }
 
     /**
@@ -46,23 +43,23 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
      */
     private void startSignIn(View view) {
         googleSignIn
-                .signInWithGoogle(getActivity(), 0);
+                .signInWithGoogle(y(), 0);
         binding.progressBar.setVisibility(View.VISIBLE);
     }
 
     private void showLogoutDialog(View view) {
         // Stays empty when no user is signed in, so the dialog text still formats.
         String name = "";
-        if (auth != null && auth.getCurrentUser() != null) {
-            name = auth.getCurrentUser().getEmail();
+        if (auth != null && auth.d() != null) {
+            name = auth.d().F();
         }
-        new androidx.appcompat.app.AlertDialog.Builder(getContext(), 2132017159)
-                .setTitle(2131952327)
-                .setMessage(String.format(getString(2131952161), name))
-                .setPositiveButton(2131952327, new SignOutListener(this))
-                .setNegativeButton(2131952134, null)
-                .setCancelable(false)
-                .show();
+        new androidx.appcompat.app.AlertDialog.Builder(F(), 2132017159)
+                .r(2131952327)
+                .h(String.format(m0(2131952161), name))
+                .n(2131952327, new SignOutListener(this))
+                .j(2131952134, null)
+                .d(false)
+                .u();
     }
 
     /**
@@ -81,10 +78,10 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
     final void updateView() {
         // Returns early when the fragment has no host activity, since Glide and the text below
         // need it.
-        if (getActivity() == null) {
+        if (y() == null) {
             return;
         }
-        if (auth.getCurrentUser() == null) {
+        if (auth.d() == null) {
             View currentView = binding.viewSwitcher.getCurrentView();
             if (currentView != binding.buttonLayout) {
                 binding.viewSwitcher.showNext();
@@ -95,39 +92,39 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
                 binding.viewSwitcher.showNext();
             }
 
-            Uri photoUrl = auth.getCurrentUser().getPhotoUrl();
+            Uri photoUrl = auth.d().J();
             if (photoUrl != null) {
-                com.bumptech.glide.Glide.with(getActivity())
-                        .load(photoUrl)
-                        .circleCrop()
-                        .placeholder(2131230943)
-                        .into(binding.iconImage);
+                com.bumptech.glide.Glide.v(y())
+                        .s(photoUrl)
+                        .e()
+                        .k(2131230943)
+                        .G0(binding.iconImage);
             }
 
-            String name = auth.getCurrentUser().getDisplayName();
-            binding.titleText.setText(String.format("%s, %s", getString(2131952287), name));
+            String name = auth.d().E();
+            binding.titleText.setText(String.format("%s, %s", m0(2131952287), name));
 
             // Only the premium case shows the back image and uses a different second message
             // string.
             if (HomeActivity.isPremium) {
                 binding.backImage.setVisibility(View.VISIBLE);
-                binding.messageText.setText(String.format("%s %s", getString(2131952059), getString(2131952431)));
+                binding.messageText.setText(String.format("%s %s", m0(2131952059), m0(2131952431)));
             } else {
-                binding.messageText.setText(String.format("%s %s", getString(2131952059), getString(2131952269)));
+                binding.messageText.setText(String.format("%s %s", m0(2131952059), m0(2131952269)));
             }
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void K0(Bundle savedInstanceState) {
+        super.K0(savedInstanceState);
         // Taken in onCreate, before any view exists, so updateView may rely on auth being set once
         // the view is shown.
         auth = FirebaseAuth.getInstance();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View O0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SignInBinding.inflate(inflater, container, false);
         setupSignIn();
         setupClickListeners();
@@ -142,11 +139,11 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
     }
 
     @Override
-    public void onSignInSuccess(GetCredentialResponse selectableItem, int requestCode) {
-        if (getActivity() != null) {
+    public void onAuthorized(W.P_2 selectableItem, int requestCode) {
+        if (y() != null) {
             // The callback may arrive on a background thread, and the views can only be touched on
             // the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            y().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     binding.progressBar.setVisibility(View.INVISIBLE);
@@ -157,12 +154,12 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
     }
 
     @Override
-    public void onAuthorizationResult(AuthorizationResult payload, int requestCode) {
+    public void onAuthorizationResult(M2.b_2 payload, int requestCode) {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void f1() {
+        super.f1();
         // Refreshes on every resume so a sign-in or sign-out made elsewhere is shown.
         if (auth != null) {
             updateView();
@@ -171,18 +168,18 @@ public class FragmentLoginBanner extends Fragment implements GoogleDriveAuth.Aut
 
     @Override
     public void onCredentialError(String err) {
-        if (getActivity() != null) {
+        if (y() != null) {
             // Hides the progress bar and shows the error on the UI thread; the log call below runs
             // on the calling thread.
-            getActivity().runOnUiThread(new Runnable() {
+            y().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     binding.progressBar.setVisibility(View.INVISIBLE);
-                    String mssg = String.format("%s %s", getString(2131952556), err);
-                    Toast.makeText(getContext(), mssg, Toast.LENGTH_LONG).show();
+                    String mssg = String.format("%s %s", m0(2131952556), err);
+                    Toast.makeText(F(), mssg, Toast.LENGTH_LONG).show();
                 }
             });
         }
-        LogUtil.log(getContext(), true, err);
+        LogUtil.log(F(), true, err);
     }
 }

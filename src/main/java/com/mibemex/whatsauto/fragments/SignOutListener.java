@@ -16,7 +16,7 @@ class SignOutListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sign-out must finish before updateView so the banner flips to the sign-in button.
-        fragment.auth.signOut();
+        fragment.auth.k();
         fragment.updateView();
     }
 }
