@@ -478,7 +478,7 @@ public class FormBinding extends MainScreenBinding2 implements OnClickListener.L
             CompoundButtonBindingAdapter.setChecked(agreeCheckBox, intervalChecked);
         }
         if ((dirtyFlags & 0x200L) != 0x0) {
-            // Click listeners are set only on a full invalidate; OnClickListener reads mModel at
+            // Click listeners are set only on a full invalidate; ClickHandler reads mModel at
             // click time, so a model change needs no reset.
             agreeCheckBox.setOnClickListener(mCallback2);
             optionCheckBox.setOnClickListener(mCallback5);

@@ -5,7 +5,7 @@ package app.binding;
  */
 public abstract class MainScreenBinding2 extends androidx.databinding.ViewDataBinding {
     /**
-     * Holds the view model last passed to setModel. It stays null until the first call.
+     * Holds the view model last passed to setViewModel. It stays null until the first call.
      */
     protected app.ui.ReplyViewModel mModel;
 

@@ -35,7 +35,7 @@ public class MediaItemBindingImpl extends MediaItemBinding implements OnClickLis
     private final View.OnClickListener clickListener;
 
     /**
-     * Starts with all bits set, so a rebind before invalidateAll runs touches every binding.
+     * Starts with all bits set, so a rebind before forceRebind runs touches every binding.
      */
     private long dirtyFlags = -1L;
 

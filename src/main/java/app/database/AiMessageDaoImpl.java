@@ -463,7 +463,7 @@ public final class AiMessageDaoImpl implements ReplyDao {
   @Override
   public Completable deleteAll() {
     // `!=` with a NULL _from evaluates to NULL, so rows whose _from is NULL are not deleted here
-    // or by clearHistory.
+    // or by deleteTextPromptMessages.
     final String _sql = "delete from ai_messages where _from !='text_prompt'";
     return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Data access for the menu_reply table, mapping rows to ChatSessionEntity. Every operation runs
- * through DBUtil.performBlocking or RxRoom with the database handle; the boolean pair passed is false,true for
+ * through b_2.d or P0.a_2 with the database handle; the boolean pair passed is false,true for
  * writes and true,false for reads.
  */
 public final class MenuReplyDao implements ChatSessionDao {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 import app.model.BindingEntry;
 
 /**
- * DAO for the notification table; writes return Completable or run in place, counts are observable.
+ * DAO for the notification table; writes return j7.a_2 or run in place, counts are observable.
  */
 public interface NotificationDao {
   Completable insert(BindingEntry bindingEntry);

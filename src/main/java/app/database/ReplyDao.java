@@ -10,8 +10,7 @@ import model.AiMessage;
 import java.util.List;
 
 /**
- * DAO for AiMessage rows (ai_messages); getMessagesBetween gives the last limit messages of one sender
- * and AI model, oldest first.
+ * DAO for AiMessage rows; start and end bound a range, limit caps its size.
  */
 public interface ReplyDao {
   Completable deleteAll();

@@ -11,8 +11,8 @@ import app.model.CustomReply;
 import java.util.List;
 
 /**
- * DAO for CustomReply templates (custom_reply); getPagingSourceFor narrows by a LIKE pattern, and
- * getTop gives the replies with one match option.
+ * DAO for CustomReply templates; getPagingSourceFor narrows by key, and getTop caps results at
+ * limit.
  */
 public interface ReplyTemplateDao {
   Completable deleteAll();

@@ -74,7 +74,7 @@ public class ContactAdapter extends androidx.paging.PagingDataAdapter<Contact2, 
             if (contact2 != null) {
                 String number = contact2.getNumber();
                 int callTime = contact2.getCallTime();
-                // The delete is scheduled on the io scheduler and started at once,
+                // The delete is scheduled on the scheduler given by C7.a_2 and started at once,
                 // keyed by the number together with the call time.
                 database
                         .getTemplateDao()

@@ -62,7 +62,7 @@ public class InfoBottomSheet
             FragmentManager manager,
             String tag
     ) {
-        // Adds the sheet through a transaction, committed allowing state loss.
+        // Adds the sheet through a transaction, committed with i().
         FragmentTransaction transaction = manager
                 .beginTransaction();
         transaction.add(

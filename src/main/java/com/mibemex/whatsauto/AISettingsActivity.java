@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import theme.ThemeApplier;
 
 /**
- * Hosts ChatGptSettingsFragment (GeminiHistoryFragment for Gemini) in content_frame. It opens from AIReplyActivity's settings menu
+ * Hosts ChatGptSettingsFragment in content_frame. It opens from AIReplyActivity's settings menu
  * item.
  */
 public class AISettingsActivity extends AppCompatActivity {

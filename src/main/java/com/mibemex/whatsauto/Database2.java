@@ -232,7 +232,7 @@ public abstract class Database2 extends RoomDatabase {
 	}
 
 	/**
-	 * Clears the listed tables. Two of the calls are followed by .subscribe(), which the other clears do
+	 * Clears the listed tables. Two of the calls are followed by .i(), which the other clears do
 	 * not get.
 	 */
 	public void runMaintenance() {

@@ -136,7 +136,7 @@ public final class Database2_Impl extends Database2 {
   @Override
   public ReplyDao getAiDao() {
     // The field is volatile, and the null check is repeated inside the lock. Without both, two
-    // threads could each build their own AiMessageDaoImpl, or one thread could see a partly built one.
+    // threads could each build their own AiDao_Impl, or one thread could see a partly built one.
     // The first check lets later calls skip locking.
     if (replyDao != null) {
       return replyDao;
@@ -226,7 +226,7 @@ public final class Database2_Impl extends Database2 {
   }
 
   /**
-   * The `rawSqlDao` field holds the RawSqlDao instance and follows the same once-only rule.
+   * The `rawSqlDao` field holds the ReplyLimitDao instance and follows the same once-only rule.
    */
   @Override
   public RawSqlDao getReplyLimitDao() {
@@ -342,7 +342,7 @@ public final class Database2_Impl extends Database2 {
   }
 
   /**
-   * This follows the same pattern again; the `userReplyTrackingDao` field holds the NotificationDao
+   * This follows the same pattern again; the `userReplyTrackingDao` field holds the ChatGptWaitDao
    * instance.
    */
   @Override
@@ -374,7 +374,7 @@ public final class Database2_Impl extends Database2 {
   }
 
   /**
-   * The `replyLimitDao` field holds the ReplyRecordDao instance. It is filled once, under the lock,
+   * The `replyLimitDao` field holds the SettingsDao instance. It is filled once, under the lock,
    * like the other DAO fields.
    */
   @Override
@@ -547,7 +547,7 @@ public final class Database2_Impl extends Database2 {
       @Override
       public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection db) {
         // Each table check builds the expected shape from literals and compares it with what
-        // `TableInfo.read` reads from the open database. Judging by the CREATE statements above, `true` in
+        // `r_2.a` reads from the open database. Judging by the CREATE statements above, `true` in
         // the third argument lines up with NOT NULL. For example, `name` is `false` here because
         // the notification table declares it as plain TEXT. The fourth argument is 1 only on the
         // autoincrement primary key.
