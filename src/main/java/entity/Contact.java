@@ -11,7 +11,8 @@ public class Contact {
     // the names callers use for the same columns
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getLabel() { return name; }
+    /** The statistics find a contact by the sender's name (as the chat shows it), so its label is the number. */
+    public String getLabel() { return number; }
     public String getPhoneNumber() { return number; }
     public void setNumber(String number) { this.number = number; }
 }

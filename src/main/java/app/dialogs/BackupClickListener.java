@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import schedulers.Schedulers;
 
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ class BackupClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        dialog.disposables.addDisposable(Database2.getInstance(dialog.requireContext()).getChatGptWaitDao().deleteAll().subscribeOn(Schedulers.io()).subscribe());
+        dialog.disposables.addDisposable(Database2.getInstance(dialog.F()).getChatGptWaitDao().deleteAll().subscribeOn(Schedulers.background()).subscribe());
 
         // The toast appears right away, before the background work finishes.
         Toast.makeText(inflater.getContext(), dialog.getString(R.string.backupStartedMessage), Toast.LENGTH_LONG).show();

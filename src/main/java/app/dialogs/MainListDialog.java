@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import androidx.paging.PagingData;
+import data.LiveDataResult;
 
 import app.lists.BindingAdapter;
 import app.ui.LifecycleDisposables;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import uischedulers.UiSchedulers;
 import app.viewmodel.StatsViewModel;
 
 import android.os.Bundle;
@@ -40,10 +40,10 @@ public class MainListDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void K0(@Nullable Bundle savedInstanceState) {
+        super.K0(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
-        disposables = new LifecycleDisposables(getLifecycle());
+        disposables = new LifecycleDisposables(a());
     }
 
     @Override
@@ -59,17 +59,17 @@ public class MainListDialog extends BottomSheetDialogFragment {
         View noLinksView = root.findViewById(R.id.noLinksView);
 
         //Set up view model
-        StatsViewModel viewModel = new ViewModelProvider(requireActivity()).get(StatsViewModel.class);
+        StatsViewModel viewModel = new ViewModelProvider(y()).get(StatsViewModel.class);
 
         waLinksRecycler.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         BindingAdapter bindingAdapter = new BindingAdapter(inflater.getContext());
 
         // The row count decides whether the list or the "no links" view is shown; the count is
         // delivered on the main thread.
-        disposables.addDisposable(Database2.getInstance(inflater.getContext()).getChatGptWaitDao().getCount().observeOn(AndroidSchedulers.mainThread()).subscribe((count)->
+        disposables.addDisposable(Database2.getInstance(inflater.getContext()).getChatGptWaitDao().getCount().observeOn(UiSchedulers.mainThread()).subscribe((count)->
               MainListDialog.updateSwitcher(switcher, waLinksRecycler, noLinksView, count)));
 
-        disposables.addDisposable(viewModel.statsResults.subscribe((itemPagingData -> bindItems(bindingAdapter, itemPagingData))));
+        disposables.addDisposable(viewModel.statsResults.observe((itemPagingData -> bindItems(bindingAdapter, itemPagingData))));
         waLinksRecycler.setAdapter(bindingAdapter);
 
         parentViewToResize.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -85,7 +85,7 @@ public class MainListDialog extends BottomSheetDialogFragment {
         });
 
 
-        waLinksRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        waLinksRecycler.n(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -102,20 +102,20 @@ public class MainListDialog extends BottomSheetDialogFragment {
     }
 
     private void onBackClick(View v) {
-        dismiss();
+        l2();
     }
 
-    private void bindItems(BindingAdapter bindingAdapter, PagingData itemPagingData) {
-        bindingAdapter.submitData(getLifecycle(), itemPagingData);
+    private void bindItems(BindingAdapter bindingAdapter, LiveDataResult itemPagingData) {
+        bindingAdapter.submitData(a(), itemPagingData);
     }
 
     private void showConfirmDialog(LayoutInflater inflater, View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(inflater.getContext(), R.style.ThemeOverlay_MyDarkAlertDialog);
-        builder.setTitle(getString(R.string.backup_restore));
-        builder.setMessage(getString(R.string.backup_to_local_storage));
-        builder.setPositiveButton(R.string.backup, new BackupClickListener(this, inflater));
-        builder.setNegativeButton(R.string.cancel_button, null);
-        builder.show();
+        builder.s(getString(R.string.backup_restore));
+        builder.h(getString(R.string.backup_to_local_storage));
+        builder.n(R.string.backup, new BackupClickListener(this, inflater));
+        builder.j(R.string.cancel_button, null);
+        builder.u();
     }
 
 }

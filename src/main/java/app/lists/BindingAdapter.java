@@ -15,16 +15,16 @@ import com.mibemex.whatsauto.R;
 
 import app.model.BindingEntry;
 
-public class BindingAdapter extends androidx.paging.PagingDataAdapter<BindingEntry, BindingAdapter.BindingViewHolder> {
+public class BindingAdapter extends A0.M_2<BindingEntry, BindingAdapter.BindingViewHolder> {
     private static final DiffUtil.ItemCallback<BindingEntry> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<BindingEntry>() {
                 @Override
-                public boolean areContentsTheSame(BindingEntry oldItem, BindingEntry newItem) {
+                public boolean a(BindingEntry oldItem, BindingEntry newItem) {
                     return oldItem.equals(newItem);
                 }
 
                 @Override
-                public boolean areItemsTheSame(BindingEntry oldItem, BindingEntry newItem) {
+                public boolean b(BindingEntry oldItem, BindingEntry newItem) {
                     return oldItem.getId() == newItem.getId();
                 }
             };
@@ -37,17 +37,17 @@ public class BindingAdapter extends androidx.paging.PagingDataAdapter<BindingEnt
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        holder.binding.setItem(getItem(position));
+        holder.binding.setItem(N(position));
         // A new listener is created on every bind.
         holder.binding.setListener(new ChatOpener(context));
         // Applies the bindings immediately so a recycled row does not show the previous item for a
         // frame.
-        holder.binding.executePendingBindings();
+        holder.binding.o();
     }
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MediaItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_reply_notification, parent, false);
+        MediaItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.media_item, parent, false);
         return new BindingViewHolder(binding);
     }
 
@@ -55,7 +55,7 @@ public class BindingAdapter extends androidx.paging.PagingDataAdapter<BindingEnt
         MediaItemBinding binding;
 
         public BindingViewHolder(MediaItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.r());
             this.binding = binding;
         }
     }

@@ -1,7 +1,7 @@
 package app.lists;
 
 import app.binding.ImageTextDataBinding;
-import model.PairItem;
+import app.items.PairItem;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public class DataItemAdapter extends RecyclerView.Adapter<DataItemAdapter.DataIt
 
     @Override
     public DataItemAdapter.DataItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageTextDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_statistics_app_count, parent, false);
+        ImageTextDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.image_text_data, parent, false);
         return new DataItemViewHolder(binding);
     }
 
@@ -31,12 +31,12 @@ public class DataItemAdapter extends RecyclerView.Adapter<DataItemAdapter.DataIt
         holder.binding.setData(items.get(position));
         // Forces pending bindings now so the recycled row shows the new item before the next
         // frame.
-        holder.binding.executePendingBindings();
+        holder.binding.o();
     }
 
     public void setItems(ArrayList<PairItem> items) {
         this.items = items;
-        notifyDataSetChanged();
+        o();
     }
 
     @Override

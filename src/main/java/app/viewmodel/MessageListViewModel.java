@@ -202,11 +202,11 @@ public class MessageListViewModel extends AndroidViewModel {
             Contact contact = database.getNotesDao().findByName(number);
             String label = null;
             if (contact != null) {
-                label = contact.getPhoneNumber();
+                label = contact.getLabel();
             }
 
             if (label != null) {
-                // Shows the sender as the chat named it, then the saved number in brackets on a second line.
+                // Shows the number, then the label in brackets on a second line.
                 item.setDisplayName(String.format("%s\n(%s)", number, label));
             }
             result.add(item);

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import androidx.paging.Pager;
-import androidx.paging.PagingConfig;
-import androidx.paging.PagingData;
-import androidx.paging.PagingSource;
+import A0.J_2;
+import A0.K_2;
+import A0.L_2;
+import A0.Q_2;
 
-import app.model.BindingEntry;
+import app.entity.BindingEntry;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.mibemex.whatsauto.Database2;
 
-import io.reactivex.rxjava3.core.Flowable;
+import j7.g_2;
 
 /**
  * Pages binding entries, built once in the constructor.
  */
 public class StatsViewModel extends AndroidViewModel {
 
-    public Flowable<PagingData<BindingEntry>> statsResults;
+    public g_2<L_2<BindingEntry>> statsResults;
     private Context context;
 
     public StatsViewModel(Application application) {
@@ -32,16 +32,16 @@ public class StatsViewModel extends AndroidViewModel {
     }
 
     private void loadStats() {
-        Pager<?, BindingEntry> factory = new Pager<>(
-                new PagingConfig(20),
+        J_2<?, BindingEntry> factory = new J_2<>(
+                new K_2(20),
                 () -> createStatsSource()
         );
 
-        statsResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
-        androidx.paging.rxjava3.PagingRx.cachedIn(statsResults, ViewModelKt.getViewModelScope(this));
+        statsResults = B0.a_2.b(factory);
+        B0.a_2.a(statsResults, ViewModelKt.getViewModelScope(this));
     }
 
-    private PagingSource createStatsSource() {
-        return Database2.getInstance(context).getChatGptWaitDao().getPagingSource();
+    private Q_2 createStatsSource() {
+        return Database2.getInstance(context).getChatGptWaitDao().getAll();
     }
 }

@@ -192,11 +192,8 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
         } else {
             // Reaching the end of the statistics list ends capture. Reaching the end of the counts
             // list moves on to the statistics list.
-            if (binding.recyclerView.getAdapter().equals(adapter)) {
-                // The listener goes before saving, so later layout passes add no pages or dialogs.
-                binding.recyclerView.removeOnLayoutChangeListener(this);
+            if (binding.recyclerView.getAdapter().equals(adapter))
                 launchCreateDocument();
-            }
             else loadStatistics();
         }
     }
@@ -235,6 +232,8 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
      * evening exports can share a name.
      */
     private void launchCreateDocument() {
+        // The listener goes before saving, so later layout passes add no pages or dialogs.
+        binding.recyclerView.removeOnLayoutChangeListener(this);
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_TITLE, String.format("%s_%s_%s",

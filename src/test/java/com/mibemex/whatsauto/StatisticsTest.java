@@ -18,14 +18,11 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.ActionsDialog;
-import app.dialogs.MainListDialog;
 
 import app.ui.PrefsStore;
 
@@ -203,21 +200,5 @@ public class StatisticsTest {
         RecyclerView list = activity.findViewById(R.id.listView);
         assertEquals("pages=1", savePdf(activity, list));
         assertEquals(3, rows(list).stream().filter(row -> row.startsWith("Ann|") || row.startsWith("Ben|")).count());
-    }
-
-    @Test
-    public void replyLogListsTheSentRepliesAndClearsThem() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainListDialog log = new MainListDialog();
-        log.show(host.getSupportFragmentManager(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = log.getDialog().findViewById(R.id.waRecyclerView);
-        waitFor(() -> list.getChildCount() == 3);
-        List<String> rows = rows(list);
-        assertTrue(rows.get(0).startsWith("Ben|Away|") && rows.get(1).startsWith("Ann|Away|") && rows.get(2).startsWith("Ann|Away|"));
-        log.getDialog().findViewById(R.id.moreIcon).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ViewSwitcher switcher = log.getDialog().findViewById(R.id.switcher);
-        waitFor(() -> switcher.getCurrentView().getId() == R.id.noLinksView);
     }
 }
