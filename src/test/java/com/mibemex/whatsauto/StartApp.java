@@ -38,6 +38,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // Android starts the manifest's content providers with the process (the startup provider starts
+        // WorkManager); Robolectric does not, so they are started here as the system would.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.mibemex.whatsauto.androidx-startup");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, launcher.activityInfo.name);
