@@ -55,7 +55,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 
         // Falls back to the English label when no language name has been saved.
         String name = PrefsStore.getStringOrDefault(getContext(), "app_language_name", getString(R.string.english));
-        languageList.setValue(name);
+        languageList.setValue(PrefsStore.getStringOrDefault(getContext(), "app_language_code", languageCodes[0]));
         languageList.setSummary(name);
 
         getPreferenceScreen().removePreference(languageCategory);

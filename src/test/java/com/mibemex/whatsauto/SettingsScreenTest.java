@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.preference.ListPreference;
+
 import app.settings.DisplayThemeFragment;
 
 import org.junit.Test;
@@ -32,5 +34,20 @@ public class SettingsScreenTest {
         tab.findPreference("theme_screen").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.settings_container) instanceof DisplayThemeFragment);
+    }
+
+    @Test
+    public void chosenLanguageIsAppliedAndPreselectedNextTime() {
+        Settings settings = Robolectric.buildActivity(Settings.class, new Intent().putExtra(Settings.EXTRA_TAB, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPreference list = ((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container)).findPreference("app_language");
+        list.callChangeListener("de");
+        assertEquals("de", app.ui.PrefsStore.getString(settings, "app_language_code", ""));
+
+        Settings reopened = Robolectric.buildActivity(Settings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPreference again = ((SettingsFragment) reopened.getSupportFragmentManager().findFragmentById(R.id.settings_container)).findPreference("app_language");
+        assertEquals("de", again.getValue());
+        assertEquals("de", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
