@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.assistant.DefaultTemplates;
 import app.ui.LocaleHelper;
 import app.ui2.GridFragment;
 import app.ui.PrefsStore;
@@ -45,6 +46,8 @@ public class HomeActivity extends AppCompatActivity {
         PrefsStore.putInt(this, "app_launch_count", PrefsStore.getIntOrDefault(this, "app_launch_count", 0) + 1);
         // Connects to billing; its purchase queries set isPremium.
         SubscriptionManager.getInstance(getApplicationContext());
+        // The notification channels the listener and the other notices post on.
+        new DefaultTemplates(this);
 
         BottomNavigationView tabs = findViewById(R.id.bottom_navigation);
         tabs.setOnItemSelectedListener(this::showTab);

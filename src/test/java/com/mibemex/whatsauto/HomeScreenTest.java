@@ -30,6 +30,7 @@ public class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             TextView reply = start.get().findViewById(R.id.tv_reply_text);
             assertEquals(start.get().getString(R.string.default_reply_preference_default_text), reply.getText().toString());
+            assertEquals(6, androidx.core.app.NotificationManagerCompat.from(start.get()).getNotificationChannels().size());
         }
     }
 
