@@ -14,19 +14,15 @@ import java.util.Locale;
 public class LogUtil {
     private static final String TAG = "WhatsAuto";
 
-    public static void log(Context context, boolean save, String... messages) {
-        String message = String.join(" ", messages);
+    /** Each message is written as its String.valueOf, so callers may log numbers too. */
+    public static void log(Context context, boolean save, Object... messages) {
+        String[] texts = new String[messages.length];
+        for (int i = 0; i < messages.length; i++) texts[i] = String.valueOf(messages[i]);
+        String message = String.join(" ", texts);
         Log.d(TAG, message);
         if (save && context != null) {
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             DatabaseHelper.getInstance(context).insertLog(new model.LogEntry(time + " " + message));
         }
-    }
-
-    /** Callers that log numbers or other values: each is written as its String.valueOf. */
-    public static void log(Context context, boolean save, Object... messages) {
-        String[] texts = new String[messages.length];
-        for (int i = 0; i < messages.length; i++) texts[i] = String.valueOf(messages[i]);
-        log(context, save, texts);
     }
 }
