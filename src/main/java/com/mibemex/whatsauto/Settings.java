@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.assistant.ToolbarNavigator;
+import app.settings.AutomaticTurnFragment;
 import app.ui.LocaleHelper;
 import theme.ThemeApplier;
 
@@ -56,10 +57,12 @@ public class Settings extends AppCompatActivity {
             refreshListener.onRefresh();
     }
 
-    /** Tab 0 is the settings screen (SettingsFragment). */
+    /** Tab 0 is the settings screen (SettingsFragment), tab 2 the automatic on/off. */
     private Fragment tabFragment(int tab) {
         if (tab == 0)
             return new SettingsFragment();
+        if (tab == 2)
+            return new AutomaticTurnFragment();
         return null;
     }
 }

@@ -67,18 +67,11 @@ public class WakeUp extends BroadcastReceiver {
         }
     }
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        LogUtil.log(context, false, "Wakeup service called.");
-        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-
-        if (PrefsStore.getBoolean2(context, "service", false)) {
-            Intent keepAliveIntent = new Intent(context, NotificationReceiver.class);
-            keepAliveIntent.setAction(NotificationReceiver.ACTION_TURN_ON);
-            keepAliveIntent.putExtra(NotificationReceiver.EXTRA_RESTART, true);
-            context.sendBroadcast(keepAliveIntent);
-        }
-
+    /**
+     * Arms the daily on and off alarms that are switched on and cancels those that are switched
+     * off. Runs at each wake-up and whenever the automatic on/off settings change.
+     */
+    public void armAutomaticTurn(Context context) {
         boolean autoTurnOn = PrefsStore.getBoolean2(context, "automatic_turn_on", false);
         boolean autoTurnOff = PrefsStore.getBoolean2(context, "automatic_turn_off", false);
 
@@ -101,6 +94,29 @@ public class WakeUp extends BroadcastReceiver {
             alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAt, AlarmManager.INTERVAL_DAY, pi);
             LogUtil.log(context, true, this.logTag, "Automatic turn off");
         }
+
+        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (!autoTurnOn)
+            alarm.cancel(PendingIntent.getBroadcast(context, 1,
+                    createTurnIntent(context, NotificationReceiver.ACTION_TURN_ON), PendingIntentFlags.getImmutableFlags()));
+        if (!autoTurnOff)
+            alarm.cancel(PendingIntent.getBroadcast(context, 2,
+                    createTurnIntent(context, NotificationReceiver.ACTION_TURN_OFF), PendingIntentFlags.getImmutableFlags()));
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LogUtil.log(context, false, "Wakeup service called.");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        if (PrefsStore.getBoolean2(context, "service", false)) {
+            Intent keepAliveIntent = new Intent(context, NotificationReceiver.class);
+            keepAliveIntent.setAction(NotificationReceiver.ACTION_TURN_ON);
+            keepAliveIntent.putExtra(NotificationReceiver.EXTRA_RESTART, true);
+            context.sendBroadcast(keepAliveIntent);
+        }
+
+        armAutomaticTurn(context);
 
         long syncInterval;
         // The interval may have been stored as an int. If reading it as a string fails, the int

@@ -1,15 +1,21 @@
 package com.mibemex.whatsauto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.preference.MultiSelectListPreference;
+
+import app.settings.AutomaticTurnFragment;
 import app.ui.PrefsStore;
 
 import java.util.Calendar;
@@ -18,9 +24,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The scheduled on/off after a boot: WakeUp re-arms the alarms, AutomaticTurnReceiver honours the days. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,39 @@ public class ScheduleTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putStringSet("automatic_turn_on_days", Collections.singleton(day))
                 .putStringSet("automatic_turn_off_days", Collections.emptySet()).commit();
+    }
+
+    private ScheduledAlarm alarm(int requestCode) {
+        for (ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getRequestCode() == requestCode) return alarm;
+        }
+        return null;
+    }
+
+    @Test
+    public void theAutomaticTabSetsTheScheduleAndArmsTheOnAlarm() {
+        Settings settings = Robolectric.buildActivity(Settings.class, new Intent()).setup().get();
+        ((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container))
+                .findPreference("automatic_on_off").performClick();
+        Settings automatic = Robolectric.buildActivity(Settings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        AutomaticTurnFragment tab = (AutomaticTurnFragment) automatic.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+
+        tab.findPreference("automatic_turn_on").performClick();
+        tab.findPreference("auto_turn_on").performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((MultiSelectListPreference) tab.findPreference("automatic_turn_on_days")).setValues(Collections.singleton("1"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm(1).triggerAtTime);
+        assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        assertEquals(Collections.singleton("1"), PrefsStore.getStringSet2(app, "automatic_turn_on_days"));
+        assertTrue(String.valueOf(tab.findPreference("automatic_turn_on_days").getSummary()).contains("Monday"));
+
+        tab.findPreference("automatic_turn_on").performClick();
+        assertEquals(null, alarm(1));
     }
 
     @Test
