@@ -65,5 +65,12 @@ public class PremiumTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // "reply from my server" takes the other branch of the form's premium gate
+        CheckBox fromServer = form.findViewById(R.id.customReply);
+        fromServer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fromServer.isChecked());
+        assertTrue(ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
     }
 }
