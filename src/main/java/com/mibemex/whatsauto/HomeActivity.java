@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         PrefsStore.putInt(this, "app_launch_count", PrefsStore.getIntOrDefault(this, "app_launch_count", 0) + 1);
-        // Connects to billing; its purchase queries set isPremium.
+        // Connects to billing; its purchase queries set isPremium and isSubscribed.
         SubscriptionManager.getInstance(getApplicationContext());
         // The notification channels the listener and the other notices post on.
         new DefaultTemplates(this);

@@ -175,6 +175,7 @@ public class SubscriptionManager implements com.android.billingclient.api.Purcha
                             }
 
                             acknowledgePurchase(purchase); // Acknowledge the purchase
+                            HomeActivity.isSubscribed = true; // An active subscription, not the one-time purchase
                             savePurchaseIds(orderId, purchaseToken); // Save purchase IDs
                             notifyPurchaseListeners(purchase, true); // Notify listeners of the purchase
                         } else {
@@ -278,6 +279,7 @@ public class SubscriptionManager implements com.android.billingclient.api.Purcha
     public void resetPremiumState() {
         clearPurchaseIds(); // Clear stored purchase IDs
         HomeActivity.isPremium = false; // Set premium status to false
+        HomeActivity.isSubscribed = false;
     }
 
     public void notifyPurchaseListeners(Purchase purchase, Boolean result) {

@@ -12,11 +12,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ui.PrefsStore;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,14 +37,21 @@ public class WelcomeMessageActivityTest {
 
     @After
     public void unsubscribe() {
+        BillingClient.clearPurchasesForTests();
+        SubscriptionManager.getInstance(RuntimeEnvironment.getApplication()).destroy();
         HomeActivity.isSubscribed = false;
+        HomeActivity.isPremium = false;
     }
 
     /** Job 9: a subscriber turns the welcome message on, writes it and picks "every 7 days"; the listener follows. */
     @Test
     public void welcomeMessageGoesOutAgainAfterTheChosenInterval() throws Exception {
         ChatNotifications chats = new ChatNotifications();
-        HomeActivity.isSubscribed = true; // as after a purchase: the interval picker is premium
+        // the interval picker is for subscribers: the billing stand-in holds this test's monthly subscription
+        BillingClient.recordPurchaseForTests("subs", new Purchase("{\"productId\":\"premium_monthly\",\"orderId\":\"GPA.1\",\"purchaseToken\":\"t\"}", ""));
+        SubscriptionManager.getInstance(RuntimeEnvironment.getApplication()).destroy();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
         WelcomeMessageActivity activity = Robolectric.setupActivity(WelcomeMessageActivity.class);
         activity.findViewById(R.id.toggle_row).performClick();
         assertTrue(PrefsStore.getBoolean(activity, "is_welcome_message_on"));
