@@ -1,7 +1,6 @@
 package com.mibemex.whatsauto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -18,6 +17,7 @@ import androidx.preference.MultiSelectListPreference;
 import app.settings.AutomaticTurnFragment;
 import app.ui.PrefsStore;
 
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void theAutomaticTabSetsTheScheduleAndArmsTheOnAlarm() {
+    public void theAutomaticTabSetsTheScheduleAndItsAlarmTurnsAutoReplyOn() throws Exception {
         Settings settings = Robolectric.buildActivity(Settings.class, new Intent()).setup().get();
         ((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container))
                 .findPreference("automatic_on_off").performClick();
@@ -61,14 +61,18 @@ public class ScheduleTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((MultiSelectListPreference) tab.findPreference("automatic_turn_on_days")).setValues(Collections.singleton("1"));
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        ((MultiSelectListPreference) tab.findPreference("automatic_turn_on_days")).setValues(Collections.singleton(String.valueOf(today)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new DateFormatSymbols().getWeekdays()[today + 1], tab.findPreference("automatic_turn_on_days").getSummary());
 
+        ScheduledAlarm on = alarm(1);
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm(1).triggerAtTime);
+        at.setTimeInMillis(on.triggerAtTime);
         assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
-        assertEquals(Collections.singleton("1"), PrefsStore.getStringSet2(app, "automatic_turn_on_days"));
-        assertTrue(String.valueOf(tab.findPreference("automatic_turn_on_days").getSummary()).contains("Monday"));
+        on.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, PrefsStore.getBoolean(app, "service"));
 
         tab.findPreference("automatic_turn_on").performClick();
         assertEquals(null, alarm(1));
