@@ -20,7 +20,6 @@ import app.ui.PrefsStore;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +84,8 @@ public class ScheduleTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<ScheduledAlarm> alarms = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms();
-        assertEquals(3, alarms.size()); // turn on, turn off, the reminder
-        PendingIntent turnOn = null;
-        for (ScheduledAlarm alarm : alarms) {
-            if (shadowOf(alarm.operation).getRequestCode() == 1) turnOn = alarm.operation;
-        }
+        assertEquals(3, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size()); // turn on, turn off, the reminder
+        PendingIntent turnOn = alarm(1).operation;
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
 
         onDays(String.valueOf((today + 1) % 7));
