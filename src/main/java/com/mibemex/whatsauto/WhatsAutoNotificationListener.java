@@ -1472,6 +1472,11 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
                             isSheetReply = true;
                         }
                     }
+                    // The keyword and spreadsheet modes' labels (and the older "All") left when nothing
+                    // matched, and a keyword's "Do not reply" tag, are nothing to send, as "No reply" is.
+                    if (defaultReply2.equals(getString(R.string.menu_keyword)) || defaultReply2.equals(getString(R.string.all)) || defaultReply2.equals(getString(R.string.menu_spreadsheet)) || defaultReply2.equals(getString(R.string.DEACTIVATE_REPLY))) {
+                        defaultReply2 = "";
+                    }
                     // This sentinel reply from the spreadsheet lookup means the sheet is unusable,
                     // so nothing is sent.
                     if (replyText != null && replyText.equals(getString(R.string.str_not_working_gsheets))) {

@@ -190,4 +190,36 @@ public class KeywordReplyTest {
         // an exact-match keyword inside a longer message is no match: the default reply goes
         assertEquals("Back soon", post(listener, "Cy", "hours please", 30_000).get(2));
     }
+
+    /** Saves the reply mode that {@code label} names in the reply editor; HomeFragment keeps the result. */
+    private void pickMode(String label) {
+        Intent intent = new Intent(app, DefaultAutoReplyActivity.class).putExtra(HomeFragment.REPLY_TEXT_EXTRA, label);
+        Activity editor = Robolectric.buildActivity(DefaultAutoReplyActivity.class, intent).setup().get();
+        shadowOf(editor).clickMenuItem(R.id.save_reply);
+        PrefsStore.putString(app, "default_auto_reply_text", shadowOf(editor).getResultIntent().getStringExtra(HomeFragment.REPLY_TEXT_EXTRA));
+    }
+
+    @Test
+    public void modeLabelsAndTheDoNotReplyTagAreNeverSent() throws Exception {
+        ChatNotifications chats = new ChatNotifications();
+        PrefsStore.putBoolean(app, "com.facebook.orca", true);
+        createInEditor("price", "10 EUR", false);
+        Activity editor = Robolectric.buildActivity(KeywordReplyCreateActivity.class).setup().get();
+        MainScreenBinding2 form = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        form.emailInput.setText("stop");
+        editor.findViewById(R.id.doNotReply).performClick();
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        await(() -> rows().size() == 2);
+
+        // keyword mode, the older "All" and spreadsheet mode: a message that nothing matches gets no reply
+        String[] senders = {"Ann", "Bob", "Cy"};
+        int[] modes = {R.string.menu_keyword, R.string.all, R.string.menu_spreadsheet};
+        for (int i = 0; i < modes.length; i++) {
+            pickMode(app.getString(modes[i]));
+            assertEquals(Collections.emptyList(), chats.post("com.facebook.orca", senders[i], "hello"));
+        }
+        pickMode(app.getString(R.string.menu_keyword));
+        assertEquals(Collections.emptyList(), chats.post("com.facebook.orca", "Dee", "stop"));
+        assertEquals(Collections.singletonList("10 EUR"), chats.post("com.facebook.orca", "Eve", "price"));
+    }
 }
