@@ -1,11 +1,14 @@
 package com.mibemex.whatsauto;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -32,6 +35,13 @@ public class HomeActivity extends AppCompatActivity {
     public static boolean useRedCards;
     public static boolean isDarkMode;
 
+    /** The device lock that the app lock asks for; a cancel closes the app. */
+    private final ActivityResultLauncher<Intent> unlock = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() != RESULT_OK)
+                    finish();
+            });
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.wrap(base));
@@ -53,6 +63,13 @@ public class HomeActivity extends AppCompatActivity {
         tabs.setOnItemSelectedListener(this::showTab);
         if (savedInstanceState == null)
             tabs.setSelectedItemId(R.id.tab_home);
+
+        // The app lock (Settings, AppLockFragment) asks for the device lock at each start.
+        KeyguardManager keyguard = getSystemService(KeyguardManager.class);
+        Intent credential = savedInstanceState == null && PrefsStore.getBoolean(this, "app_lock", false) && keyguard.isKeyguardSecure()
+                ? keyguard.createConfirmDeviceCredentialIntent(null, null) : null;
+        if (credential != null)
+            unlock.launch(credential);
     }
 
     @Override

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,23 @@ public class HomeScreenTest {
             grid.findViewHolderForAdapterPosition(7).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(TestReplyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void appLockAsksForTheDeviceLockAndCancelCloses() {
+        PrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "app_lock", true);
+        // a device with a secure lock screen
+        KeyguardManager keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        shadowOf(keyguard).setIsDeviceSecure(true);
+        try (ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class).setup()) {
+            HomeActivity home = start.get();
+            Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, asked.getAction());
+            assertFalse(home.isFinishing());
+            shadowOf(home).receiveResult(asked, Activity.RESULT_CANCELED, null);
+            assertTrue(home.isFinishing());
         }
     }
 }
