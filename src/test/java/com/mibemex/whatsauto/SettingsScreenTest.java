@@ -41,13 +41,13 @@ public class SettingsScreenTest {
         Settings settings = Robolectric.buildActivity(Settings.class, new Intent().putExtra(Settings.EXTRA_TAB, 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListPreference list = ((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container)).findPreference("app_language");
-        list.callChangeListener("de");
-        assertEquals("de", app.ui.PrefsStore.getString(settings, "app_language_code", ""));
+        list.callChangeListener("es");
+        assertEquals("es", app.ui.PrefsStore.getString(settings, "app_language_code", ""));
 
         Settings reopened = Robolectric.buildActivity(Settings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListPreference again = ((SettingsFragment) reopened.getSupportFragmentManager().findFragmentById(R.id.settings_container)).findPreference("app_language");
-        assertEquals("de", again.getValue());
-        assertEquals("de", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("es", again.getValue());
+        assertEquals("es", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
