@@ -56,6 +56,15 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A language picked in the settings since this screen was built shows once it is rebuilt.
+        String code = PrefsStore.getString(this, "app_language_code", "");
+        if (!code.isEmpty() && !java.util.Locale.forLanguageTag(code).getLanguage().equals(getResources().getConfiguration().getLocales().get(0).getLanguage()))
+            recreate();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The tabs' shared instances belong to this activity; the next one builds new ones.
