@@ -10,12 +10,17 @@ import java.util.Locale;
  */
 public class LocaleHelper {
 
+    /** The language chosen in the settings, or null when none was chosen (the device's own). */
+    public static Locale chosenLocale(Context context) {
+        String code = PrefsStore.getString(context, "app_language_code", "");
+        return code.isEmpty() ? null : Locale.forLanguageTag(code);
+    }
+
     public static Context applyLocale(Context base) {
-        String code = PrefsStore.getString(base, "app_language_code", "");
-        if (code.isEmpty()) {
+        Locale locale = chosenLocale(base);
+        if (locale == null) {
             return base;
         }
-        Locale locale = Locale.forLanguageTag(code);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(locale);

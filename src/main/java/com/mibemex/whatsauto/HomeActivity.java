@@ -20,6 +20,8 @@ import app.ui2.GridFragment;
 import app.ui.PrefsStore;
 import theme.ThemeApplier;
 
+import java.util.Locale;
+
 /**
  * The launcher activity: hosts the home, feature grid and settings tabs. Its static flags hold the
  * premium state and display choices that the other screens read.
@@ -76,8 +78,8 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // A language picked in the settings since this screen was built shows once it is rebuilt.
-        String code = PrefsStore.getString(this, "app_language_code", "");
-        if (!code.isEmpty() && !java.util.Locale.forLanguageTag(code).getLanguage().equals(getResources().getConfiguration().getLocales().get(0).getLanguage()))
+        Locale chosen = LocaleHelper.chosenLocale(this);
+        if (chosen != null && !chosen.getLanguage().equals(getResources().getConfiguration().getLocales().get(0).getLanguage()))
             recreate();
     }
 
