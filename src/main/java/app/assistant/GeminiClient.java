@@ -95,8 +95,11 @@ public class GeminiClient {
 	private Float applyFloatParameter(String key, Float parameter) {
 		if (PrefsStore.contains2(context, key)) {
 			String value = PrefsStore.getString2(context, key);
-			float f = Float.parseFloat(value);
-			return f;
+			try {
+				float f = Float.parseFloat(value);
+				return f;
+			} catch (NumberFormatException ignored) {
+			}
 		}
 		return parameter;
 	}
@@ -105,8 +108,11 @@ public class GeminiClient {
 	private Integer applyIntParameter(String key, Integer parameter) {
 		if (PrefsStore.contains2(context, key)) {
 			String value = PrefsStore.getString2(context, key);
-			int f = Integer.parseInt(value);
-			return f;
+			try {
+				int f = Integer.parseInt(value);
+				return f;
+			} catch (NumberFormatException ignored) {
+			}
 		}
 		return parameter;
 	}
