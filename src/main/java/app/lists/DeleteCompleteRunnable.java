@@ -9,6 +9,28 @@ class DeleteCompleteRunnable implements Runnable {
         this.dispatch = dispatch;
     }
 
+    private void runOnMain(Runnable r){
+        ((Activity)dispatch.clickListener.adapter.context).runOnUiThread(r);
+    }
+
+    private void showProgress(){
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                dispatch.clickListener.adapter.progressDialog.show(dispatch.clickListener.adapter.fragmentManager, "");
+            }
+        });
+    }
+
+    private void dismissProgress(){
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                dispatch.clickListener.adapter.progressDialog.dismiss();
+            }
+        });
+    }
+
     @Override
     public void run() {
         // A type 1 entry whose parent is "parent" clears the whole table rather than walking its
@@ -17,24 +39,29 @@ class DeleteCompleteRunnable implements Runnable {
                 && dispatch.clickListener.item.getType() == 1){
             dispatch.clickListener.adapter.database.getLastReplyMenuDao().clear();
         } else if(dispatch.clickListener.item.getType() == 1) {
-            dispatch.clickListener.adapter.progressDialog.show(dispatch.clickListener.adapter.fragmentManager, "");
+            showProgress();
             // Another header deletes everything under its own parent, then closes the screen since
             // its list is gone.
             dispatch.clickListener.adapter.deleteChildren(dispatch.clickListener.item.getParentId());
-            dispatch.clickListener.adapter.progressDialog.dismiss();
+            dismissProgress();
             ((Activity)dispatch.clickListener.adapter.context).finish();
         } else {
-            dispatch.clickListener.adapter.progressDialog.show(dispatch.clickListener.adapter.fragmentManager, "");
+            showProgress();
             // Any other entry is deleted before its descendants, using its own id as the parent to
             // search.
             dispatch.clickListener.adapter.database.getLastReplyMenuDao().delete(dispatch.clickListener.item);
             dispatch.clickListener.adapter.deleteChildren(String.valueOf(dispatch.clickListener.item.getId()));
-            dispatch.clickListener.adapter.progressDialog.dismiss();
+            dismissProgress();
             // Closes the screen when the header id count equals i() less one.
             if(dispatch.clickListener.adapter.headerIds.size() == dispatch.clickListener.adapter.getItemCount() - 1){
                 ((Activity)dispatch.clickListener.adapter.context).finish();
             }
         }
-        dispatch.clickListener.adapter.refresh();
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                dispatch.clickListener.adapter.refresh();
+            }
+        });
     }
 }
