@@ -249,6 +249,12 @@ public class MenuReplyAdapter extends androidx.paging.PagingDataAdapter<ChatSess
             });
 
             binding.secondaryButton.setOnClickListener(v -> {
+                // Nothing picked is rejected before the mapping, which would turn -1 into a valid
+                // index once header ids are present.
+                if(selected[0] < 0){
+                    Toast.makeText(context, R.string.incorrect_menu_reply_index, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Maps the picked number back to an adapter position, the reverse of the display
                 // numbering; with nothing picked, -1 and no header ids give -2, which is rejected
                 // as an invalid index.
