@@ -285,6 +285,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return reply;
         }
 
+        exactCursor.close();
+
         // Second pass: rows of the same option whose incoming text is a comma-separated list, each
         // item compared whole against the trimmed, lowercased message.
         fuzzyCursor = database.query(spreadsheetTable, new String[]{
@@ -317,6 +319,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }
+
+        fuzzyCursor.close();
 
         // Third pass: rows whose phrase only has to appear inside the message as whole words.
         wordCursor = database.query(spreadsheetTable, new String[]{
