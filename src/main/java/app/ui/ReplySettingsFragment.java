@@ -185,19 +185,21 @@ public class ReplySettingsFragment extends PreferenceFragmentCompat
         }
 
 
-        // Checks only the tapped box and unchecks the rest, so exactly one timing mode is active.
-        for (CheckBoxPreference checkbox : checkBoxes) {
-            checkbox.Q0(preference.equals(checkbox));
-        }
+        if (checkBoxKeys.containsKey(preference)) {
+            // Checks only the tapped box and unchecks the rest, so exactly one timing mode is active.
+            for (CheckBoxPreference checkbox : checkBoxes) {
+                checkbox.Q0(preference.equals(checkbox));
+            }
 
-        // Writes all four flags, true only for the tapped one, keeping the stored state consistent
-        // with the boxes.
-        for (Map.Entry<CheckBoxPreference, String> entry : checkBoxKeys.entrySet()) {
-            PrefsStore.putBoolean(F(), entry.getValue(),
-                    entry.getKey().equals(preference));
-        }
+            // Writes all four flags, true only for the tapped one, keeping the stored state consistent
+            // with the boxes.
+            for (Map.Entry<CheckBoxPreference, String> entry : checkBoxKeys.entrySet()) {
+                PrefsStore.putBoolean(F(), entry.getValue(),
+                        entry.getKey().equals(preference));
+            }
 
-        updateTimePreferenceVisibility();
+            updateTimePreferenceVisibility();
+        }
 
         if (preference.equals(timeDelayCheck)) {
 
