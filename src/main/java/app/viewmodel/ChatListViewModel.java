@@ -48,7 +48,7 @@ public class ChatListViewModel extends AndroidViewModel {
         );
 
         chatResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
-        androidx.paging.rxjava3.PagingRx.cachedIn(chatResults, ViewModelKt.getViewModelScope(this));
+        chatResults = androidx.paging.rxjava3.PagingRx.cachedIn(chatResults, ViewModelKt.getViewModelScope(this));
     }
 
     private class ChatDataSource extends androidx.paging.rxjava3.RxPagingSource<Integer, StatusEntry> {
