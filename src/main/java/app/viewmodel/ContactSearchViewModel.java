@@ -52,7 +52,7 @@ public class ContactSearchViewModel extends AndroidViewModel {
                 () -> createContactSource(searchQuery)
         );
         contactResults = PagingRx.getFlowable(factory);
-        PagingRx.cachedIn(contactResults, ViewModelKt.getViewModelScope(this));
+        contactResults = PagingRx.cachedIn(contactResults, ViewModelKt.getViewModelScope(this));
         return contactResults;
     }
 
