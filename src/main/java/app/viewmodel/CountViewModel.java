@@ -37,7 +37,7 @@ public class CountViewModel extends AndroidViewModel {
         );
 
         countResults = PagingRx.getFlowable(factory);
-        PagingRx.cachedIn(countResults, ViewModelKt.getViewModelScope(this));
+        countResults = PagingRx.cachedIn(countResults, ViewModelKt.getViewModelScope(this));
     }
 
     private PagingSource createCountSource() {
