@@ -39,7 +39,7 @@ public class FilterViewModel extends AndroidViewModel {
         );
 
         filterResults = PagingRx.getFlowable(factory);
-        PagingRx.cachedIn(filterResults, ViewModelKt.getViewModelScope(this));
+        filterResults = PagingRx.cachedIn(filterResults, ViewModelKt.getViewModelScope(this));
     }
 
     private PagingSource createFilterSource() {
