@@ -40,7 +40,7 @@ public class MediaViewModel extends AndroidViewModel {
         );
 
         mediaResults = PagingRx.getFlowable(factory);
-        PagingRx.cachedIn(mediaResults, ViewModelKt.getViewModelScope(this));
+        mediaResults = PagingRx.cachedIn(mediaResults, ViewModelKt.getViewModelScope(this));
     }
 
     private PagingSource createMediaSource() {
