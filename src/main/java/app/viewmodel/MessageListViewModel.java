@@ -66,7 +66,7 @@ public class MessageListViewModel extends AndroidViewModel {
             // Ties the stream to the view model scope so it survives configuration changes and is
             // cancelled when the view model is cleared.
             searchResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
-            androidx.paging.rxjava3.PagingRx.cachedIn(searchResults, ViewModelKt.getViewModelScope(this));
+            searchResults = androidx.paging.rxjava3.PagingRx.cachedIn(searchResults, ViewModelKt.getViewModelScope(this));
         }
 
         return searchResults;
@@ -82,7 +82,7 @@ public class MessageListViewModel extends AndroidViewModel {
                     () -> createSearchSource(searchQuery)
             );
             recentResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
-            androidx.paging.rxjava3.PagingRx.cachedIn(recentResults, ViewModelKt.getViewModelScope(this));
+            recentResults = androidx.paging.rxjava3.PagingRx.cachedIn(recentResults, ViewModelKt.getViewModelScope(this));
         }
         return recentResults;
     }
