@@ -40,7 +40,7 @@ public class ReplyListViewModel extends AndroidViewModel {
         // 15 per page, 10 prefetch, no placeholders.
         Pager<Integer, Contact2> factory = new Pager<>(new PagingConfig(15, 10, false), () -> createReplySource(status, dialog));
         replyResults = PagingRx.getFlowable(factory);
-        PagingRx.cachedIn(replyResults, ViewModelKt.getViewModelScope(this));
+        replyResults = PagingRx.cachedIn(replyResults, ViewModelKt.getViewModelScope(this));
 
         return replyResults;
     }
