@@ -49,7 +49,7 @@ public class ScheduleViewModel extends AndroidViewModel {
         );
 
         scheduleResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
-        androidx.paging.rxjava3.PagingRx.cachedIn(scheduleResults, ViewModelKt.getViewModelScope(this));
+        scheduleResults = androidx.paging.rxjava3.PagingRx.cachedIn(scheduleResults, ViewModelKt.getViewModelScope(this));
     }
 
     private PagingSource createScheduleSource() {
