@@ -38,7 +38,7 @@ public class StatusListViewModel extends AndroidViewModel {
         );
 
         statusResults = androidx.paging.rxjava3.PagingRx.getFlowable(factory);
-        androidx.paging.rxjava3.PagingRx.cachedIn(statusResults, ViewModelKt.getViewModelScope(this));
+        statusResults = androidx.paging.rxjava3.PagingRx.cachedIn(statusResults, ViewModelKt.getViewModelScope(this));
     }
 
     private PagingSource createStatusSource() {
