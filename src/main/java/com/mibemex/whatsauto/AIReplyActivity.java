@@ -310,7 +310,9 @@ public class AIReplyActivity extends AppCompatActivity {
 
     private void addPromptFragment() {
         // promptFragment is created in initData, which must run before this.
-        getSupportFragmentManager().beginTransaction().add(R.id.prompt_container, promptFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.prompt_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.prompt_container, promptFragment).commit();
+        }
     }
 
     private void applyInsets() {
