@@ -47,7 +47,9 @@ public class AISettingsActivity extends AppCompatActivity {
         // appBar and contentFrame.
         binding = AppBarFrameBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
-        addSettingsFragment();
+        if (savedInstanceState == null) {
+            addSettingsFragment();
+        }
         setupToolbar();
         applyInsets();
     }
