@@ -53,6 +53,13 @@ public class AITextPromptActivity extends AppCompatActivity implements JsonExpor
 
         findViewById(R.id.addButton).setOnClickListener(v -> startActivity(new Intent(this, AIAddTextPromptActivity.class)));
         backupManager = new AiBackupManager(this);
+        restoring = savedInstanceState != null && savedInstanceState.getBoolean("restoring");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("restoring", restoring);
     }
 
     @Override
