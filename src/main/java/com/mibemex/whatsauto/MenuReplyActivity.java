@@ -94,8 +94,10 @@ public class MenuReplyActivity extends AppCompatActivity implements TextEntryDia
         item.setType(2);
         item.setTitle(name);
         item.setParentId(parentId);
-        database.getLastReplyMenuDao().insertSession(item).blockingAwait();
-        MenuReplyAdapter.getRefreshSubject().onNext(true);
+        executor.execute(() -> {
+            database.getLastReplyMenuDao().insertSession(item).blockingAwait();
+            runOnUiThread(() -> MenuReplyAdapter.getRefreshSubject().onNext(true));
+        });
     }
 
     @Override
