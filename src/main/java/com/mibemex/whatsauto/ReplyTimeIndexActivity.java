@@ -86,7 +86,9 @@ public class ReplyTimeIndexActivity
     setupToolbar();
     setupSystemBars();
     // The fragment must exist before showFragment, which passes it into the transaction.
-    createFragment();
-    showFragment();
+    if (savedInstanceState == null) {
+      createFragment();
+      showFragment();
+    }
   }
 }
