@@ -82,6 +82,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -708,9 +709,10 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         if (isGroupName(groupTitle)) {
             resolvedSender = extractContactName(extras.getString("android.title")).trim();
         }
+        // The sender is passed as a regex replacement string, so a '$' or '\' in a name is
+        // quoted first, to be kept as written rather than read as a group reference or an escape.
+        resolvedSender = Matcher.quoteReplacement(resolvedSender);
         if (text.toLowerCase().contains(this.placeholderName)) {
-            // The sender is passed as a regex replacement string, so a '$' or '\' in a name is
-            // treated as a group reference or an escape.
             text = text.replaceAll(String.format("(?i)\\{%s\\}", this.context.getString(R.string.str_name)), resolvedSender);
         }
         if (text.toLowerCase().contains(this.placeholderFirstName)) {
@@ -742,6 +744,7 @@ public class WhatsAutoNotificationListener extends NotificationListenerService {
         }
         // The incoming message is substituted last, so placeholder words inside the message are
         // not expanded again.
+        message = Matcher.quoteReplacement(message);
         return text.toLowerCase().contains(this.placeholderMessage) ? text.replaceAll(String.format("(?i)\\{%s\\}", this.context.getString(R.string.str_message)), message) : text;
     }
 
