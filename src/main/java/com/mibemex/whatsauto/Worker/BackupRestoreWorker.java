@@ -370,26 +370,29 @@ public class BackupRestoreWorker extends Worker {
                     vNames.deleteCharAt(vNames.length()-1);
 
                     // The old database's delete and inserts run in one transaction; an exception
-                    // skips endTransaction and the catch below does not close it.
+                    // ends it without marking it successful, so the table is left as it was.
                     dbHelper.getWritableDatabase().beginTransaction();
-                    dbHelper.deleteTable(table);
-                    for(int r=0; r<maxRecordCount;r++){
-                        ArrayList values = new ArrayList();
-                        for (TableColumn columnInfo : columns){
-                            if (!tableData.has(columnInfo.name)) continue;
-                            // get(r) keeps the JSON type here, unlike getString in the Room path.
-                            values.add(
-                                    tableData.getJSONArray(columnInfo.name).isNull(r) ? null : tableData.getJSONArray(columnInfo.name).get(r)
+                    try {
+                        dbHelper.deleteTable(table);
+                        for(int r=0; r<maxRecordCount;r++){
+                            ArrayList values = new ArrayList();
+                            for (TableColumn columnInfo : columns){
+                                if (!tableData.has(columnInfo.name)) continue;
+                                // get(r) keeps the JSON type here, unlike getString in the Room path.
+                                values.add(
+                                        tableData.getJSONArray(columnInfo.name).isNull(r) ? null : tableData.getJSONArray(columnInfo.name).get(r)
+                                );
+                            }
+                            String insertQuery = String.format(
+                                    "insert into %s (%s) values (%s)",
+                                    table, cNames.toString(), vNames.toString()
                             );
+                            dbHelper.getWritableDatabase().execSQL(insertQuery, values.toArray());
                         }
-                        String insertQuery = String.format(
-                                "insert into %s (%s) values (%s)",
-                                table, cNames.toString(), vNames.toString()
-                        );
-                        dbHelper.getWritableDatabase().execSQL(insertQuery, values.toArray());
+                        dbHelper.getWritableDatabase().setTransactionSuccessful();
+                    } finally {
+                        dbHelper.getWritableDatabase().endTransaction();
                     }
-                    dbHelper.getWritableDatabase().setTransactionSuccessful();
-                    dbHelper.getWritableDatabase().endTransaction();
                 }
             }
 
