@@ -56,6 +56,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             answerText = itemView.findViewById(R.id.answer);
             itemView.setOnClickListener(v -> {
                 int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 expanded[position] = !expanded[position];
                 TransitionManager.beginDelayedTransition(recyclerView);
                 notifyItemChanged(position);
