@@ -84,6 +84,13 @@ public class WhatsAutoNotificationListenerTest {
     }
 
     @Test
+    public void tagsKeepDollarSignsAndBackslashesAsWritten() {
+        PrefsStore.putBoolean(app, "enable_reply_header", false);
+        PrefsStore.putString(app, "default_auto_reply_text", "{first_name}, you wrote: {message}");
+        assertEquals(Collections.singletonList("A$AP, you wrote: Is it $5 or 5\\$?"), post("A$AP Rocky", "Is it $5 or 5\\$?"));
+    }
+
+    @Test
     public void keywordReply() {
         PrefsStore.putBoolean(app, "enable_reply_header", false);
         PrefsStore.putBoolean(app, "is_keyword_reply_enabled", true);
