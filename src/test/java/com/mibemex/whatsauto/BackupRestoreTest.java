@@ -23,6 +23,7 @@ import entity.EventEntity;
 import model.TableColumn;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +133,20 @@ public class BackupRestoreTest {
         assertEquals(WorkInfo.State.FAILED, work.getState());
         assertTrue(work.getOutputData().getString("error").startsWith("java.io.FileNotFoundException"));
         assertFalse(rows().isEmpty());
+    }
+
+    @Test
+    public void aFailedRestoreOfTheOldDatabaseLeavesItWritable() throws Exception {
+        DatabaseHelper old = DatabaseHelper.getInstance(app);
+        File file = new File(app.getFilesDir(), "clash.json");
+        // the second status row repeats the first one's id, so its insert fails
+        Files.write(file.toPath(), "{\"WhatsAuto2\":{},\"WhatsAuto\":{\"status\":{\"_id\":[7,7],\"status\":[\"a\",\"b\"]}}}".getBytes());
+        assertEquals(WorkInfo.State.FAILED, run(s -> s.restoreFromLocal(Uri.fromFile(file))).getState());
+        Thread write = new Thread(() -> old.insertStatus("Away"));
+        write.setDaemon(true);
+        write.start();
+        write.join(10_000);
+        assertFalse("the restore's transaction still holds the old database", write.isAlive());
     }
 
     @Test
