@@ -65,6 +65,10 @@ public class NumberPickerAdapter extends RecyclerView.Adapter<NumberPickerAdapte
 
         @Override
         public void onClick(View view) {
+            // A tap on a row whose change is still pending layout has no position to select.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             binding.radio.setChecked(true);
             int prev = selectedIndex;
             selectedIndex = getBindingAdapterPosition();
