@@ -246,6 +246,17 @@ public class MenuReplyScreensTest {
     }
 
     @Test
+    public void moveConfirmedWithoutAPickedNumberChangesNothing() throws Exception {
+        MenuReplyActivity top = pricesAndHours();
+        row(top, 1, 3).findViewById(R.id.navigate_to).performClick();
+        MenuReplyActivity prices = start(MenuReplyActivity.class, started(top));
+        String before = tree("parent");
+        pick(prices, 2, 3, R.id.move);
+        ShadowDialog.getLatestDialog().findViewById(R.id.secondary_button).performClick();
+        assertEquals(before, tree("parent"));
+    }
+
+    @Test
     public void defaultMenuShowsTheMessageOnlyForACustomMessage() throws Exception {
         MenuReplyMoreOptionsActivity screen = start(MenuReplyMoreOptionsActivity.class, null);
         DefaultMenuFragment fragment = (DefaultMenuFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
