@@ -147,8 +147,8 @@ public class GeminiClient {
 	public ListenableFuture<GenerateContentResponse> generateContent(String number, String text) {
 		// Model name and API key are read from preferences on every call, so changes apply without
 		// clearing the instance.
-		GenerativeModel request = new GenerativeModel(getModelName(), getApiKey(), buildGenerationConfig());
-		return GenerativeModelFutures.from(request).startChat(buildHistory(number)).sendMessage(createContent("user", text));
+		GenerativeModel generativeModel = new GenerativeModel(getModelName(), getApiKey(), buildGenerationConfig());
+		return GenerativeModelFutures.from(generativeModel).startChat(buildHistory(number)).sendMessage(createContent("user", text));
 	}
 
 	public String getApiKey() {

@@ -101,19 +101,19 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
 
         if (preference.equals(privacyPref)) {
-            CustomTabsIntent.Builder customTabsIntent =
+            CustomTabsIntent.Builder customTabsBuilder =
                     new CustomTabsIntent.Builder();
 
             // Custom tab that shows the page title, with the toolbar in the secondary background
             // colour.
-            customTabsIntent.setShowTitle(true);
+            customTabsBuilder.setShowTitle(true);
 
             CustomTabColorSchemeParams.Builder colors = new CustomTabColorSchemeParams.Builder();
             colors.setToolbarColor(ContextCompat.getColor(getContext(), R.color.secondary_background));
 
-            customTabsIntent.setDefaultColorSchemeParams(colors.build());
+            customTabsBuilder.setDefaultColorSchemeParams(colors.build());
 
-            customTabsIntent.build().launchUrl(
+            customTabsBuilder.build().launchUrl(
                     getActivity(),
                     Uri.parse(
                             "https://app-site.example/policy.html"

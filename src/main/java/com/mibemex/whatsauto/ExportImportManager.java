@@ -68,15 +68,15 @@ public class ExportImportManager {
                WritableWorkbook workbook = Workbook.createWorkbook(context.getContentResolver().openOutputStream(uri));
                WritableSheet sheet = workbook.createSheet("WhatsAuto", 0);
                List<CustomReply> replies2s = database.getChatGptDao().getAll();
-               XFRecord settings = new WritableCellFormat();
-               WritableFont style = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
-               settings.setFont(style);
+               XFRecord headerFormat = new WritableCellFormat();
+               WritableFont headerFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
+               headerFormat.setFont(headerFont);
 
                // Row 0 holds the column headers
-               Label cell1 = new Label(0, 0, context.getString(R.string.keyword), settings);
-               Label cell2 = new Label(1, 0, context.getString(R.string.smartreply), settings);
-               Label cell3 = new Label(2, 0, context.getString(R.string.default_reply), settings);
-               Label cell4 = new Label(3, 0, context.getString(R.string.first_reply_only), settings);
+               Label cell1 = new Label(0, 0, context.getString(R.string.keyword), headerFormat);
+               Label cell2 = new Label(1, 0, context.getString(R.string.smartreply), headerFormat);
+               Label cell3 = new Label(2, 0, context.getString(R.string.default_reply), headerFormat);
+               Label cell4 = new Label(3, 0, context.getString(R.string.first_reply_only), headerFormat);
                sheet.addCell(cell1);
                sheet.addCell(cell2);
                sheet.addCell(cell3);

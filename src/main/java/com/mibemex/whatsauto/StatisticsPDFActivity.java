@@ -138,7 +138,7 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
 
         // Results arrive through the subscription, which is tied to the lifecycle created in
         // initState.
-        subscriptions.addDisposable(statusListViewModel.statusResults.subscribe(statisticsPDFActivity -> showStatistic(statisticsPDFActivity)));
+        subscriptions.addDisposable(statusListViewModel.statusResults.subscribe(pagingData -> showStatistic(pagingData)));
 
         binding.recyclerView.setAdapter(adapter);
     }

@@ -279,19 +279,19 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
      */
     private void showNotification(String title, String content) {
         try {
-            NotificationCompat.Builder common = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
-            common.setContentTitle(title);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
+            builder.setContentTitle(title);
             if (content == null) {
-                common.setProgress(0, 0, true);
-                common.setOngoing(true);
+                builder.setProgress(0, 0, true);
+                builder.setOngoing(true);
             } else {
-                common.setContentText(content);
+                builder.setContentText(content);
             }
-            common.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-            common.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-            common.setSmallIcon(R.mipmap.ic_launcher_round);
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+            builder.setSmallIcon(R.mipmap.ic_launcher_round);
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManager.notify(Integer.parseInt(DefaultTemplates.templateKey3), common.build());
+                notificationManager.notify(Integer.parseInt(DefaultTemplates.templateKey3), builder.build());
             }
         } catch (Exception e) {
             LogUtil.log(context, true, e.toString());

@@ -146,31 +146,31 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
 
         // Same look as the result notification, plus the in-progress settings. It is posted only
         // when POST_NOTIFICATIONS is granted.
-        NotificationCompat.Builder common = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
-        common.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        common.setSmallIcon(R.mipmap.ic_launcher_round);
-        common.setContentTitle(title);
-        common.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-        common.setProgress(0, 0, true);
-        common.setOngoing(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
+        builder.setContentTitle(title);
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setProgress(0, 0, true);
+        builder.setOngoing(true);
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            NotificationManagerCompat.from(context).notify(Integer.parseInt(DefaultTemplates.templateKey3), common.build());
+            NotificationManagerCompat.from(context).notify(Integer.parseInt(DefaultTemplates.templateKey3), builder.build());
         }
     }
 
     private void showNotification(String title, String title2) {
         // Cancels the start notification under the shared id so the result replaces it.
         NotificationManagerCompat.from(context).cancel(Integer.parseInt(DefaultTemplates.templateKey3));
-        NotificationCompat.Builder common = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
-        common.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        common.setSmallIcon(R.mipmap.ic_launcher_round);
-        common.setContentTitle(title);
-        common.setContentText(title2);
-        common.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey3);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
+        builder.setContentTitle(title);
+        builder.setContentText(title2);
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            NotificationManagerCompat.from(context).notify(Integer.parseInt(DefaultTemplates.templateKey3), common.build());
+            NotificationManagerCompat.from(context).notify(Integer.parseInt(DefaultTemplates.templateKey3), builder.build());
         }
     }
 

@@ -279,17 +279,17 @@ public class BackupRestoreWorker extends Worker {
             Uri uri = Uri.parse(getInputData().getString("uri"));
             ParcelFileDescriptor parcelFileDescriptor = getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
             FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
-            java.io.ByteArrayOutputStream stringBuilder = new java.io.ByteArrayOutputStream();
+            java.io.ByteArrayOutputStream contentBytes = new java.io.ByteArrayOutputStream();
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
             int length = 0;
             // The bytes are decoded once at the end, so a multi-byte UTF-8 character split across
             // a 1024-byte boundary stays whole.
             while ((length = inputStream.read(buffer)) != -1) {
-                stringBuilder.write(buffer, 0, length);
+                contentBytes.write(buffer, 0, length);
             }
 
-            String content = stringBuilder.toString("UTF-8");
+            String content = contentBytes.toString("UTF-8");
             inputStream.close();
             parcelFileDescriptor.close();
 

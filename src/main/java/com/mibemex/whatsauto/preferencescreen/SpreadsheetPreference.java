@@ -374,7 +374,7 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
     }
 
     @Override
-    public void onSignInSuccess(GetCredentialResponse selectableItem, int requestCode) {
+    public void onSignInSuccess(GetCredentialResponse result, int requestCode) {
         // After sign-in, requests the Drive file scopes and passes requestCode through.
         googleSignIn.requestAuthorization(getActivity(), requestCode, googleSignIn.getFileScopes());
     }
