@@ -73,7 +73,7 @@ public class SelectableTextAdapter extends PagingDataAdapter<StatusEntry, Select
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatusEntry model = (StatusEntry) getItem(getBindingAdapterPosition());
+                    StatusEntry model = getItem(getBindingAdapterPosition());
                     listener.onItemSelected(model.getText());
                 }
             });

@@ -135,7 +135,7 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
             if (PrefsStore.contains2(getContext(),key)) {
 
                 PrefsStore.remove(getContext(),key);
-                EditTextPreference preference = (EditTextPreference) aiCategory.findPreference(key);
+                EditTextPreference preference = aiCategory.findPreference(key);
                 if (preference != null) {
                     preference.setSummary("");
                 }

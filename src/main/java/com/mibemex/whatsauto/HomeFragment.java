@@ -211,8 +211,7 @@ public class HomeFragment extends Fragment implements
     }
 
     private void loadNativeAd(Context context) {
-        String home_tab_ad_id = getString(R.string.home_tab_ad_id);
-        AdLoader.Builder builder = new AdLoader.Builder(context, home_tab_ad_id);
+        AdLoader.Builder builder = new AdLoader.Builder(context, getString(R.string.home_tab_ad_id));
 
         // The callback may run after the host has gone away. In that case the ad is destroyed
         // straight away and no view is touched.

@@ -400,7 +400,7 @@ public class StatisticsDetailedMessageActivity extends AppCompatActivity
                 // Position -1 means nothing is visible yet, so the first row is used instead.
                 int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 firstVisiblePosition = firstVisiblePosition == -1 ? 0 : firstVisiblePosition;
-                ItemViewModel item = (ItemViewModel) adapter.peek(firstVisiblePosition);
+                ItemViewModel item = adapter.peek(firstVisiblePosition);
                 // Rows of view type 1 are skipped and leave the previous date in the header.
                 if (item != null && item.getViewType() != 1) {
                     dateView.setText(item.getDate());

@@ -55,7 +55,7 @@ public class MenuReplyMoreOptionPreferenceFragment extends PreferenceFragmentCom
      * fragment's lifecycle and fetches the stream of stop reply states.
      */
     private void initPreferences() {
-        stopReplySwitch = (SwitchPreference) findPreference("stop_reply");
+        stopReplySwitch = findPreference("stop_reply");
         // Subscriptions added here are tied to this fragment's lifecycle.
         disposable = new LifecycleDisposables(getLifecycle());
         stopReplyState = MenuReplyMoreOptionsActivity.getStopReplySubject();

@@ -104,11 +104,11 @@ public class SpreadsheetPreference extends PreferenceFragmentCompat implements G
      * and auto-save configurations, along with associated listeners and utilities.
      */
     private void initPreferences() {
-        autoSyncSwitch = (SwitchPreference) findPreference("is_automatic_sync_on");
-        syncTimePreference = (ListPreference) findPreference("automatic_sync_time_value");
+        autoSyncSwitch = findPreference("is_automatic_sync_on");
+        syncTimePreference = findPreference("automatic_sync_time_value");
         saveReplyPreference = findPreference("save_reply_messages");
         lastSavedPreference = findPreference("spreadsheet_last_saved_time");
-        autoSaveTimePreference = (ListPreference) findPreference("auto_save_reply_message_time");
+        autoSaveTimePreference = findPreference("auto_save_reply_message_time");
 
         listener = SubscriptionManager.getInstance(getContext());
         database = Database2.getInstance(getContext());
