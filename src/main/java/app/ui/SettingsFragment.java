@@ -59,7 +59,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     preference.getContext());
 
             builder
-                    .setIconRes(2131755010);
+                    .setIconRes(R.mipmap.whatauto_bot_icon);
 
             builder
                     .setTitleHtml(getString(R.string.app_name));

@@ -136,7 +136,7 @@ public class ExportImportManager {
                   final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
                   builder.setTitle(R.string.success);
                   builder.setMessage(R.string.data_exported_successfully);
-                  builder.setNegativeButton(2131952404, null);
+                  builder.setNegativeButton(R.string.export_done, null);
                   builder.show();
                }
                progressDialog.cancel();

@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment implements
                             Linkify.addLinks(spannableMessage, Linkify.WEB_URLS);
 
                             AlertDialog alertDialog = new AlertDialog.Builder(
-                                    getActivity(), 2132017159)
+                                    getActivity(), R.style.HomeAlertDialog)
                                     .setTitle(R.string.battery_optimization_dialog_title)
                                     .setMessage(spannableMessage)
                                     .setPositiveButton(R.string.battery_optimization_dialog_positive, (dialog, i) -> startActivity(new Intent(
@@ -386,7 +386,7 @@ public class HomeFragment extends Fragment implements
 
     private void showNotificationAccessDialog() {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(getContext(), 2132017159);
+                new AlertDialog.Builder(getContext(), R.style.HomeAlertDialog);
         builder.setTitle(R.string.notification_access_permission_needed)
                 .setMessage(R.string.notification_access_permission_needed_msg)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {

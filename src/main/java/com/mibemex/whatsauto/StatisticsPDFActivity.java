@@ -204,8 +204,8 @@ public class StatisticsPDFActivity extends AppCompatActivity implements View.OnL
             public void run() {
                 // The two arrays are read by the same index, so they must have equal length and
                 // matching order. SupportedApps reads the same arrays.
-                final String[] appLabels = getResources().getStringArray(2130903073);
-                final String[] filterKeys = getResources().getStringArray(2130903072);
+                final String[] appLabels = getResources().getStringArray(R.array.app_names);
+                final String[] filterKeys = getResources().getStringArray(R.array.app_packages);
 
                 for (int i = 0; i < filterKeys.length; i++) {
                     String key = filterKeys[i];

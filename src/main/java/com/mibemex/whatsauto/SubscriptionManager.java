@@ -599,7 +599,7 @@ public class SubscriptionManager implements com.android.billingclient.api.Purcha
 
         AlertDialog.Builder dialog = dialogBuilder.build();
 
-        dialog.setNegativeButton(context.getString(2131952376), null);
+        dialog.setNegativeButton(context.getString(R.string.not_now), null);
         dialog.setPositiveButton(context.getString(R.string.explore_premium), (DialogInterface.OnClickListener) (d, w) -> {
             activity.startActivity(new Intent(activity, SubscriptionActivity.class));
         });

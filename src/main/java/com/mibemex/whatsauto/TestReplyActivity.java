@@ -94,7 +94,7 @@ public class TestReplyActivity extends AppCompatActivity {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        Glide.with(context).load(2131755010).circleCrop().into(binding.icon);
+        Glide.with(context).load(R.mipmap.whatauto_bot_icon).circleCrop().into(binding.icon);
     }
 
     private void setupWindowInsets() {
@@ -198,33 +198,33 @@ public class TestReplyActivity extends AppCompatActivity {
 
     private void showReplyNotification(String message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DefaultTemplates.templateKey2);
-        builder.setTicker(getString(2131951667));
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231179));
-        builder.setSmallIcon(2131231199);
-        builder.setColor(ContextCompat.getColor(context, 2131099715));
-        builder.setContentTitle(getString(2131951667));
+        builder.setTicker(getString(R.string.app_name));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
+        builder.setSmallIcon(R.drawable.icon_default);
+        builder.setColor(ContextCompat.getColor(context, R.color.color_badge));
+        builder.setContentTitle(getString(R.string.app_name));
         builder.setContentText(message);
         builder.setContentIntent(PendingIntent.getActivity(context, notificationId,
                 new Intent(context, TestReplyActivity.class), PendingIntentFlags.immutableOneShotFlag()));
         builder.setAutoCancel(true);
 
         Person person = new Person.Builder()
-                .setName(getString(2131951667))
+                .setName(getString(R.string.app_name))
                 .setBot(true)
-                .setIcon(IconCompat.createWithResource(context, 2131755010))
+                .setIcon(IconCompat.createWithResource(context, R.mipmap.whatauto_bot_icon))
                 .build();
 
         NotificationCompat.MessagingStyle messagingStyle = new NotificationCompat.MessagingStyle(person).addMessage(message, System.currentTimeMillis(), person);
 
         builder.setStyle(messagingStyle);
-        RemoteInput remoteInput = new RemoteInput.Builder("reply").setLabel(getString(2131952448)).build();
+        RemoteInput remoteInput = new RemoteInput.Builder("reply").setLabel(getString(R.string.str_reply)).build();
 
         Intent intent = new Intent(context, TestReplyBroadcast.class);
         // Both PendingIntents share the request code notificationId, but they differ by type
         // (activity versus broadcast), so they don't replace each other.
         PendingIntent replyPendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_MUTABLE);
-        builder.addAction(new NotificationCompat.Action.Builder(2131231062,
-                getString(2131952448), replyPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build());
+        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_reply,
+                getString(R.string.str_reply), replyPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build());
 
         // Without the notification permission the built notification is dropped, and the message
         // only appears in the list.

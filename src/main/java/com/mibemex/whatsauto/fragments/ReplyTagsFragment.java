@@ -42,23 +42,23 @@ public class ReplyTagsFragment extends Fragment implements View.OnClickListener 
      */
     private SpannableStringBuilder buildHelpText() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(String.format("{%s}", getString(2131952353).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", getString(2131952609)));
+        builder.append(String.format("{%s}", getString(R.string.str_name).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(R.string.tag_name_info)));
 
-        builder.append(String.format("{%s}", getString(2131952261).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", getString(2131952262)));
+        builder.append(String.format("{%s}", getString(R.string.str_first_name).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(R.string.tag_first_name_info)));
 
-        builder.append(String.format("{%s}", getString(2131952314).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", getString(2131952315)));
+        builder.append(String.format("{%s}", getString(R.string.str_last_name).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(R.string.tag_last_name_info)));
 
-        builder.append(String.format("{%s}", getString(2131952196).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", getString(2131952183)));
+        builder.append(String.format("{%s}", getString(R.string.str_date).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(R.string.tag_date_info)));
 
-        builder.append(String.format("{%s}", getString(2131952611).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s\n\n", getString(2131952184)));
+        builder.append(String.format("{%s}", getString(R.string.str_time).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s\n\n", getString(R.string.tag_time_info)));
 
-        builder.append(String.format("{%s}", getString(2131952342).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(" - %s", getString(2131952299)));
+        builder.append(String.format("{%s}", getString(R.string.str_message).toLowerCase()), new StyleSpan(Typeface.BOLD), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(" - %s", getString(R.string.tag_message_info)));
 
         return builder;
     }
@@ -77,12 +77,12 @@ public class ReplyTagsFragment extends Fragment implements View.OnClickListener 
         // Tags are lowercased string resources; buildHelpText uses the same resource ids, so both
         // must be changed together.
         tags = new ArrayList<>();
-        tags.add(getString(2131952353).toLowerCase());
-        tags.add(getString(2131952261).toLowerCase());
-        tags.add(getString(2131952314).toLowerCase());
-        tags.add(getString(2131952196).toLowerCase());
-        tags.add(getString(2131952611).toLowerCase());
-        tags.add(getString(2131952342).toLowerCase());
+        tags.add(getString(R.string.str_name).toLowerCase());
+        tags.add(getString(R.string.str_first_name).toLowerCase());
+        tags.add(getString(R.string.str_last_name).toLowerCase());
+        tags.add(getString(R.string.str_date).toLowerCase());
+        tags.add(getString(R.string.str_time).toLowerCase());
+        tags.add(getString(R.string.str_message).toLowerCase());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ReplyTagsFragment extends Fragment implements View.OnClickListener 
             }
             // The sheet is built once and reused on later clicks.
             if (dialog == null) {
-                dialog = new BottomSheetDialog(getContext(), 2132017459);
+                dialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDialogTheme);
                 MultiFieldRowBinding binding = MultiFieldRowBinding.inflate(inflater);
                 binding.captionText.setText(2131952465);
                 binding.countText.setText(buildHelpText());

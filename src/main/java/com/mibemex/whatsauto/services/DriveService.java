@@ -374,7 +374,7 @@ public class DriveService extends IntentService {
         Notification notification = new NotificationCompat.Builder(this, DefaultTemplates.templateKey3)
                 .setContentTitle(title == null ? getString(R.string.err) : title)
                 .setContentText(description == null ? getString(R.string.something_went_wrong) : description)
-                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231179))
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.app_icon))
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .build();
@@ -410,7 +410,7 @@ public class DriveService extends IntentService {
                 .setContentText(description)
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setTicker(getString(R.string.msg_please_wait))
-                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231179))
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.app_icon))
                 .setSmallIcon(R.drawable.ic_notification)
                 .setOngoing(true);
 
@@ -423,7 +423,7 @@ public class DriveService extends IntentService {
         Notification notification = new NotificationCompat.Builder(this, DefaultTemplates.templateKey3)
                 .setContentTitle(getString(R.string.success_backup_restore))
                 .setContentText(getString(R.string.backup_restore_success_desc))
-                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231179))
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.app_icon))
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .build();
