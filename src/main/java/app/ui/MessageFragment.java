@@ -29,6 +29,14 @@ public class MessageFragment extends Fragment {
         return fragment;
     }
 
+    /**
+     * Gives a page that the fragment manager made again, after a rotation or a restart, the
+     * action of the page built in its place, as an action cannot be kept in the arguments.
+     */
+    public void takeActionOf(MessageFragment page) {
+        action = page.action;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
@@ -36,7 +44,7 @@ public class MessageFragment extends Fragment {
         ((TextView) view.findViewById(R.id.text)).setText(requireArguments().getString("text"));
         Button button = view.findViewById(R.id.button);
         button.setText(requireArguments().getString("button"));
-        button.setOnClickListener(action);
+        button.setOnClickListener(v -> action.onClick(v));
         return view;
     }
 }

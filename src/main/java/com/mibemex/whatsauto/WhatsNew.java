@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
@@ -227,6 +228,16 @@ public class WhatsNew extends AppCompatActivity implements OnClickListener {
 
         public void addFragment(Fragment fragment) {
             fragments.add(fragment);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            // A page that the fragment manager restored is not the one added here, and has no action.
+            if (page instanceof MessageFragment && page != fragments.get(position)) {
+                ((MessageFragment) page).takeActionOf((MessageFragment) fragments.get(position));
+            }
+            return page;
         }
     }
 }
