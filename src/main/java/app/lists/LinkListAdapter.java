@@ -51,6 +51,20 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
         if (getItemViewType(position) == textType) {
             holder.messageText.setText(item.getText());
         } else if (getItemViewType(position) == linkType) {
+            // A recycled row shows this item's own state: its title, link and thumbnail once
+            // fetched, else the shimmering placeholders.
+            boolean fetched = item.getTitle() != null && !item.getTitle().isEmpty();
+            holder.titleText.setText(item.getTitle());
+            holder.urlText.setText(item.getUrl());
+            holder.urlText.setVisibility(fetched ? View.VISIBLE : View.INVISIBLE);
+            holder.titlePlaceholder.setVisibility(fetched ? View.INVISIBLE : View.VISIBLE);
+            holder.urlPlaceholder.setVisibility(fetched ? View.INVISIBLE : View.VISIBLE);
+            holder.thumbnail.setImageBitmap(item.getThumbnail());
+            if (fetched) {
+                holder.shimmerLayout.stopShimmer();
+            } else {
+                holder.shimmerLayout.startShimmer();
+            }
 
             // Fetch only when no title is set and no fetch is pending. An error stores "" as the
             // title, which is non-null, so a failed item is not fetched again.
@@ -110,6 +124,7 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
                 ImageRequest request2 = new ImageRequest(apiUrl2, response -> {
                             LogUtil.log(context, false, "Bitmap loaded successfully");
                             holder.thumbnail.setImageBitmap(response);
+                            items.set(position, item.withThumbnail(response));
                         }, 0, 0, null, null, error -> LogUtil.log(context, false,
                         "Youtube thumbnail error", error.getMessage()));
                 VolleySingleton.getInstance(context).getRequestQueue().add(request2);

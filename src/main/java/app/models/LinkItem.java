@@ -1,5 +1,7 @@
 package app.models;
 
+import android.graphics.Bitmap;
+
 /**
  * A row of the tutorial list: a plain text row, or a YouTube link whose title is fetched the first
  * time it is shown.
@@ -10,6 +12,7 @@ public class LinkItem {
     private final boolean link;
     private String title;
     private boolean fetching;
+    private Bitmap thumbnail;
 
     /** A link row when link is set, with value as its URL; otherwise a text row showing value. */
     public LinkItem(String value, boolean link) {
@@ -36,6 +39,15 @@ public class LinkItem {
 
     public boolean isFetching() {
         return fetching;
+    }
+
+    public Bitmap getThumbnail() {
+        return thumbnail;
+    }
+
+    public LinkItem withThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
+        return this;
     }
 
     public LinkItem withTitle(String title) {
