@@ -35,6 +35,9 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
      */
     public AiParametersFragment(Context context, String type) {
         this.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
         switch (type) {
             case "gemini":
                 this.keyFormat = "gemini_parameters_%s";
@@ -51,6 +54,23 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
                 this.arrayResId = R.array.deepseek_parameter_keys;
                 this.summaryText = context.getString(R.string.deepseek_parameter_summary);
                 break;
+        }
+    }
+
+    /** The form the fragment manager makes again after a rotation or a restart; onAttach sets it up. */
+    public AiParametersFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (keyFormat == null) {
+            // Made again by the fragment manager: the type kept in the arguments picks the same setup.
+            AiParametersFragment setup = new AiParametersFragment(context, requireArguments().getString("type"));
+            this.context = context;
+            keyFormat = setup.keyFormat;
+            arrayResId = setup.arrayResId;
+            summaryText = setup.summaryText;
         }
     }
 
@@ -138,6 +158,8 @@ public class AiParametersFragment extends PreferenceFragmentCompat implements Pr
                 EditTextPreference preference = aiCategory.findPreference(key);
                 if (preference != null) {
                     preference.setSummary("");
+                    // The preference keeps its own copy of the text, which its dialog shows and saves.
+                    preference.setText(null);
                 }
             }
         }

@@ -16,6 +16,10 @@ import android.service.notification.StatusBarNotification;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
 import app.assistant.AiTestServer;
 import app.assistant.ChatGptClient;
 import app.assistant.DeepSeekClient;
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** The listener answers through each AI provider with the stored prompt and the sender's earlier exchange. */
@@ -184,5 +190,28 @@ public class AiReplyTest {
         sheet.findViewById(R.id.remove_button).performClick();
         assertTrue(!PrefsStore.contains2(app, "gemini_parameters_topK") && !PrefsStore.contains2(app, "deepseek_parameter_top_p"));
         assertEquals("", PrefsStore.getStringOrDefault(app, "openai_apikey", ""));
+    }
+
+    private static PreferenceFragmentCompat parameters(AIParametersActivity screen) {
+        return (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentByTag("AIParameterActivity Preference");
+    }
+
+    @Test
+    public void parametersScreenComesBackAfterARotation() {
+        PrefsStore.putString(app, "openai_temperature", "0.5");
+        ActivityController<AIParametersActivity> controller = Robolectric.buildActivity(AIParametersActivity.class).setup();
+        controller.recreate();
+        assertEquals("0.5", parameters(controller.get()).findPreference("openai_temperature").getSummary());
+    }
+
+    @Test
+    public void resetParametersEmptiesTheirEditDialogs() {
+        PrefsStore.putString(app, "openai_temperature", "0.5");
+        PreferenceFragmentCompat screen = parameters(Robolectric.buildActivity(AIParametersActivity.class).setup().get());
+        screen.findPreference("reset_parameters").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!PrefsStore.contains2(app, "openai_temperature"));
+        assertEquals(null, ((EditTextPreference) screen.findPreference("openai_temperature")).getText());
     }
 }
