@@ -36,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.DriveServer;
+
 /** A prompt added, edited and deleted through the AI screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AiTextPromptTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** A prompt with a line break and a backslash, which a backup file keeps on one line. */
+    private static final String TWO_LINE_PROMPT = "You sell coffee.\nSign as \\o/";
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
@@ -103,6 +107,15 @@ public class AiTextPromptTest {
         await(() -> rows.getAdapter().getItemCount() == 0);
     }
 
+    private void storePrompt(String text) {
+        AiMessage prompt = new AiMessage();
+        prompt.setType("text_prompt");
+        prompt.setRole("user");
+        prompt.setProvider("chatgpt");
+        prompt.setContent(text);
+        Database2.getInstance(app).getAiDao().insert(prompt).blockingAwait();
+    }
+
     /** Picks the menu item, the sheet's file row, and answers the file picker with the file. */
     private void throughSheet(FragmentActivity list, int menuItem, String sheetTag, Uri file) {
         shadowOf(list).clickMenuItem(menuItem);
@@ -118,18 +131,31 @@ public class AiTextPromptTest {
     public void promptsBackedUpToAFileAndRestored() throws Exception {
         resetDatabase();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        AiMessage prompt = new AiMessage();
-        prompt.setType("text_prompt");
-        prompt.setRole("user");
-        prompt.setProvider("chatgpt");
-        prompt.setContent("You sell coffee");
-        Database2.getInstance(app).getAiDao().insert(prompt).blockingAwait();
+        storePrompt(TWO_LINE_PROMPT);
         FragmentActivity list = Robolectric.buildActivity(AITextPromptActivity.class).setup().get();
         File file = new File(app.getFilesDir(), "prompts.json");
 
         throughSheet(list, R.id.backup_file, "export_text_prompts", Uri.fromFile(file));
-        assertEquals("You sell coffee\n", new String(Files.readAllBytes(file.toPath())));
+        assertEquals("You sell coffee.\\nSign as \\\\o/\n", new String(Files.readAllBytes(file.toPath())));
         throughSheet(list, R.id.restore_file, "import_text_prompts", Uri.fromFile(file));
-        await(() -> prompts().size() == 2 && prompts().get(1).getMessage().equals("You sell coffee"));
+        await(() -> prompts().size() == 2 && prompts().get(1).getMessage().equals(TWO_LINE_PROMPT));
+    }
+
+    @Test
+    public void aPromptWithALineBreakComesBackWholeFromDrive() throws Exception {
+        resetDatabase();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        storePrompt(TWO_LINE_PROMPT);
+        FragmentActivity list = Robolectric.buildActivity(AITextPromptActivity.class).setup().get();
+        try (DriveServer drive = new DriveServer()) {
+            // off the main thread, as WorkManager runs it: the worker awaits the Drive token
+            for (int menuItem : new int[] {R.id.backup_drive, R.id.restore_drive}) {
+                Thread thread = new Thread(() -> shadowOf(list).clickMenuItem(menuItem));
+                thread.start();
+                thread.join();
+            }
+            assertEquals("[chatgpt_text_prompt.json]", drive.names.values().toString());
+        }
+        await(() -> prompts().size() == 2 && prompts().get(1).getMessage().equals(TWO_LINE_PROMPT));
     }
 }

@@ -125,11 +125,12 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
             bw.flush();
 
             // Second part: plain text with one prompt per line. A prompt that itself contains a
-            // newline comes back as several lines on restore.
+            // line break has it written as "\n", and a backslash as "\\", as the restore reads them.
             bw.write(delimiter);
             bw.write("\r\nContent-type: application/octet-stream\r\n\r\n");
             bw.flush();
             for (String prompt : database.getAiDao().getKeys()) {
+                prompt = prompt.replace("\\", "\\\\").replace("\n", "\\n");
                 bw.write(prompt + "\n");
             }
             bw.flush();

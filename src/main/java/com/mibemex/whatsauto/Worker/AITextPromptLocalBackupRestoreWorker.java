@@ -37,6 +37,7 @@ import java.util.List;
 /**
  * Writes prompt texts to, or reads them from, a content URI given as input "uri". The format is
  * one prompt per line in UTF-8.
+ * A line break in a prompt is written as "\n" and a backslash as "\\", so each prompt stays on its line.
  */
 public class AITextPromptLocalBackupRestoreWorker extends Worker {
 
@@ -64,6 +65,7 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
             OutputStream outputStream = getApplicationContext().getContentResolver().openOutputStream(outputUri);
             OutputStreamWriter writer = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
             for (String prompt : database.getAiDao().getKeys()) {
+                prompt = prompt.replace("\\", "\\\\").replace("\n", "\\n");
                 writer.write(prompt + "\n");
             }
 
@@ -109,6 +111,16 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
             while ((line = reader.readLine()) != null) {
                 AiMessage prompt = new AiMessage();
                 prompt.setType("text_prompt");
+                // "\n" gives back a line break and "\\" a backslash; any other character is itself.
+                StringBuilder stringBuilder = new StringBuilder();
+                for (int index = 0; index < line.length(); index++) {
+                    char character = line.charAt(index);
+                    if (character == '\\' && (line.startsWith("n", index + 1) || line.startsWith("\\", index + 1))) {
+                        character = line.charAt(++index) == 'n' ? '\n' : '\\';
+                    }
+                    stringBuilder.append(character);
+                }
+                line = stringBuilder.toString();
                 prompt.setText(line);
                 prompt.setRole("user");
                 prompt.setProvider("chatgpt");
