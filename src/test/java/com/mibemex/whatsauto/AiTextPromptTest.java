@@ -116,6 +116,14 @@ public class AiTextPromptTest {
         Database2.getInstance(app).getAiDao().insert(prompt).blockingAwait();
     }
 
+    /** A fresh database holding TWO_LINE_PROMPT, WorkManager running its work at once, and the prompt list. */
+    private FragmentActivity promptListWithTwoLinePrompt() throws Exception {
+        resetDatabase();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        storePrompt(TWO_LINE_PROMPT);
+        return Robolectric.buildActivity(AITextPromptActivity.class).setup().get();
+    }
+
     /** Picks the menu item, the sheet's file row, and answers the file picker with the file. */
     private void throughSheet(FragmentActivity list, int menuItem, String sheetTag, Uri file) {
         shadowOf(list).clickMenuItem(menuItem);
@@ -129,10 +137,7 @@ public class AiTextPromptTest {
 
     @Test
     public void promptsBackedUpToAFileAndRestored() throws Exception {
-        resetDatabase();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        storePrompt(TWO_LINE_PROMPT);
-        FragmentActivity list = Robolectric.buildActivity(AITextPromptActivity.class).setup().get();
+        FragmentActivity list = promptListWithTwoLinePrompt();
         File file = new File(app.getFilesDir(), "prompts.json");
 
         throughSheet(list, R.id.backup_file, "export_text_prompts", Uri.fromFile(file));
@@ -143,10 +148,7 @@ public class AiTextPromptTest {
 
     @Test
     public void aPromptWithALineBreakComesBackWholeFromDrive() throws Exception {
-        resetDatabase();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        storePrompt(TWO_LINE_PROMPT);
-        FragmentActivity list = Robolectric.buildActivity(AITextPromptActivity.class).setup().get();
+        FragmentActivity list = promptListWithTwoLinePrompt();
         try (DriveServer drive = new DriveServer()) {
             // off the main thread, as WorkManager runs it: the worker awaits the Drive token
             for (int menuItem : new int[] {R.id.backup_drive, R.id.restore_drive}) {

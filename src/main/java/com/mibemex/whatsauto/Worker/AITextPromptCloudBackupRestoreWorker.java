@@ -130,7 +130,7 @@ public class AITextPromptCloudBackupRestoreWorker extends Worker {
             bw.write("\r\nContent-type: application/octet-stream\r\n\r\n");
             bw.flush();
             for (String prompt : database.getAiDao().getKeys()) {
-                prompt = prompt.replace("\\", "\\\\").replace("\n", "\\n");
+                prompt = AITextPromptLocalBackupRestoreWorker.toLine(prompt);
                 bw.write(prompt + "\n");
             }
             bw.flush();

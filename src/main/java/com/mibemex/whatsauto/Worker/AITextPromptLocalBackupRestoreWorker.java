@@ -54,6 +54,24 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
         showStartNotification();
     }
 
+    /** A prompt as one line of a backup: a line break becomes "\n" and a backslash "\\". */
+    public static String toLine(String prompt) {
+        return prompt.replace("\\", "\\\\").replace("\n", "\\n");
+    }
+
+    /** The prompt a backup line holds: "\n" gives back a line break and "\\" a backslash; any other character is itself. */
+    private static String fromLine(String line) {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int index = 0; index < line.length(); index++) {
+            char character = line.charAt(index);
+            if (character == '\\' && (line.startsWith("n", index + 1) || line.startsWith("\\", index + 1))) {
+                character = line.charAt(++index) == 'n' ? '\n' : '\\';
+            }
+            stringBuilder.append(character);
+        }
+        return stringBuilder.toString();
+    }
+
     /**
      * Writes through the content resolver to the given URI. Closing the writer flushes buffered
      * text, so it must close before success is reported.
@@ -65,7 +83,7 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
             OutputStream outputStream = getApplicationContext().getContentResolver().openOutputStream(outputUri);
             OutputStreamWriter writer = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
             for (String prompt : database.getAiDao().getKeys()) {
-                prompt = prompt.replace("\\", "\\\\").replace("\n", "\\n");
+                prompt = toLine(prompt);
                 writer.write(prompt + "\n");
             }
 
@@ -111,16 +129,7 @@ public class AITextPromptLocalBackupRestoreWorker extends Worker {
             while ((line = reader.readLine()) != null) {
                 AiMessage prompt = new AiMessage();
                 prompt.setType("text_prompt");
-                // "\n" gives back a line break and "\\" a backslash; any other character is itself.
-                StringBuilder stringBuilder = new StringBuilder();
-                for (int index = 0; index < line.length(); index++) {
-                    char character = line.charAt(index);
-                    if (character == '\\' && (line.startsWith("n", index + 1) || line.startsWith("\\", index + 1))) {
-                        character = line.charAt(++index) == 'n' ? '\n' : '\\';
-                    }
-                    stringBuilder.append(character);
-                }
-                line = stringBuilder.toString();
+                line = fromLine(line);
                 prompt.setText(line);
                 prompt.setRole("user");
                 prompt.setProvider("chatgpt");
